@@ -1,0 +1,47 @@
+package ad;
+
+import com.ludashi.ad.AdTestActivity;
+
+import app.lockscreen.banner.AppHelper;
+import ad.listener.AdLoadCallback;
+import ad.ui.widget.AdView;
+import framework.utils.log.Logger;
+
+import java.util.List;
+
+/**
+ * Load callback for the test screen. It replaces the activity's ad views with the loaded list and
+ * gives each one a BannerAdListener.
+ */
+public class AdTestLoadListener implements AdLoadCallback {
+    public final AdTestActivity activity;
+
+    public AdTestLoadListener(AdTestActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadSuccess(List<AdView> adView) {
+        Logger.d("fzp", "load success: " + adView.size());
+        // An empty result leaves activity.adViews and the views already in the container
+        // untouched.
+        if (AppHelper.isEmptyCollection(adView)) {
+            return;
+        }
+
+        activity.adViews = adView;
+        activity.adContainer.removeAllViews();
+                for (AdView view: activity.adViews) {
+                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
+                    activity.adContainer.addView(view, -1, -2);
+                    view.setActiveListener(new BannerAdListener(activity));
+                    Logger.d("fzp", "bind listener end");
+        }
+    }
+
+    @Override
+    public void onLoadError(int code, String msg) {
+        Logger.d("fzp", "load ad error: " + msg);
+    }
+
+}

@@ -1,0 +1,50 @@
+package ad;
+
+import com.ludashi.ad.AdTestActivity;
+
+import ad.listener.BannerAdCallback;
+import ad.ui.widget.AdView;
+import framework.utils.log.Logger;
+
+/**
+ * Logs banner events for the test screen. Only a successful render leads to any action.
+ */
+public class  BannerAdListener implements BannerAdCallback {
+    public final AdTestActivity activity;
+
+    @Override
+    public void onRenderSuccess(AdView adView) {
+        Logger.d("fzp", "jd banner render suc");
+        // show() is called only after a successful render; it is never called on a render failure.
+        adView.show();
+    }
+
+    @Override
+    public void onRenderFail(AdView adView, int code, String msg) {
+        Logger.d("fzp", "jd banner render fail: " + msg);
+    }
+
+    @Override
+    public void onAdShow(AdView adResult) {
+        Logger.d("fzp", "ad show");
+    }
+
+    @Override
+    public void onAdClick(AdView adResult) {
+        Logger.d("fzp", "ad click");
+    }
+
+    @Override
+    public void onAdClose(AdView adResult) {
+
+    }
+
+    @Override
+    public void onAdDismiss(AdView adResult) {
+
+    }
+
+    public BannerAdListener(AdTestActivity activity) {
+        this.activity = activity;
+    }
+}

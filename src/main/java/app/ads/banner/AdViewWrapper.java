@@ -1,0 +1,29 @@
+package app.ads.banner;
+
+import ad.view.common.AdView;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 对一个广告View的信息的封装
+ */
+public class AdViewWrapper {
+    static {
+        TimeUnit.HOURS.toMillis(1);
+    }
+
+    /****
+     * 广告View列表
+     */
+    public List<AdView> adViews;
+
+    /**
+     * Keeps the caller's list itself, not a copy, so releaseAds clearing adViews also empties that
+     * list.
+     */
+    public AdViewWrapper(List<AdView> adViewList) {
+        this.adViews = adViewList;
+        System.currentTimeMillis();
+    }
+}

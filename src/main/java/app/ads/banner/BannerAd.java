@@ -1,0 +1,133 @@
+package app.ads.banner;
+
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import ad.AdSdkManager;
+import ad.config.AdLoadParams;
+import ad.listener.AdLoadCallback;
+import ad.view.common.AdView;
+import app.ad.banner.AdBannerReporter;
+import app.lockscreen.banner.AppHelper;
+
+import base.app.AdConfigManager;
+import com.ludashi.business.ad.AdsConfig;
+
+import common.ad.store.AdSourceStore;
+import core.platform.log.Logger;
+
+import java.util.List;
+
+/**
+ *
+ * 业务层面的广告拉取、回调、广告加载成功之后后续的广告展示，都在这里进行管理
+ *
+ */
+public class BannerAd extends BaseBannerAd<BannerAd> {
+    //广告展示的容器
+    public ViewGroup container;
+
+
+    public BannerAd(String str) {
+        super(1, str);
+    }
+
+
+    /*
+     * 广告的加载、展示的整合
+     */
+    public void refresh() {
+        //为true时不请求广告
+        boolean reqAd = false;
+        // needsRefresh is cleared only when a load starts. It is set again on load failure or, for
+        // most slots, on first show, so repeated refresh calls don't stack loads.
+        if (!this.needsRefresh) {
+            reqAd = true;
+            Logger.debug("ad_log", this.jobTag, "no need refresh");
+        } else {
+            // A missing or disabled slot config leaves reqAd true. Nothing loads, and needsRefresh
+            // stays true for the next refresh.
+            AdsConfig adsConfig = AdConfigManager.Holder.INSTANCE.getConfig(this.jobTag);
+            if (adsConfig == null || !adsConfig.isEnabled()) {
+                //此广告位没有配置，或者不是开启状态
+                reqAd = true;
+                Logger.warn("ad_log", this.jobTag, "shit no ad config");
+            } else {
+                //提前预先设置广告位的参数
+                //来源：头条、广点通、快手
+                this.adType = adsConfig.adSource;
+                //广告管理类，对广告位的数据上报的管理
+                this.tracker = new AdBannerReporter(this.jobTag, this.adType);
+                // Writes the source into adConfig and stores it under the job tag in one step.
+                // adConfig must be set through setAdConfig before refresh.
+                AdSourceStore.save(this.adConfig.adSource = adsConfig.adSource, this.jobTag);
+                AdLoadParams adLoadParams = this.adConfig;
+                String str = adsConfig.codeId;
+                // A null or empty code id becomes an empty string.
+                if (TextUtils.isEmpty(adsConfig.codeId)) {
+                    str = "";
+                }
+                adLoadParams.codeId = str;
+                String tag = this.jobTag;
+                char tagIndex = 65535;
+                // The hash comparison only narrows the match, and equals confirms the tag. Any
+                // other tag leaves tagIndex at 65535 and gets no extra settings.
+                int hashCode = tag.hashCode();
+                if (hashCode != -1592985787) {
+                    if (hashCode == -1074439605 && tag.equals("lock_screen_banner")) {
+                        tagIndex = 1;
+                    }
+                } else if (tag.equals("charge_pop_banner")) {
+                    tagIndex = 0;
+                }
+                // Source 2 marks the config as GDT for both tags. Only the charge pop slot turns
+                // off auto refresh, and only the lock screen slot reports a try.
+                if (tagIndex == 0) {
+                    this.adConfig.isGdt = adsConfig.adSource == 2;
+                    this.adConfig.autoRefresh = false;
+                } else if (tagIndex == 1) {
+                    this.adConfig.isGdt = adsConfig.adSource == 2;
+                    AppHelper.reportTry("lock_screen_key", 4, adsConfig.adSource);
+                }
+                AdBannerReporter reporter = this.tracker;
+                if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
+                    // 上报广告位尝试加载事件
+                    reporter.reportEvent(String.format("%s_try_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
+                }
+            }
+            if (!reqAd) {
+                this.needsRefresh = false;
+                /*
+                 * 通过单例AdSdkManager进行sdk的广告加载
+                 */
+                AdSdkManager.Holder.INSTANCE.load(this.adConfig, new AdLoadCallback() {
+                    @Override // ad.listener.AdLoadCallback
+                    public void onLoadSuccess(List<AdView> list) {
+                        // Old ads are destroyed before the new list replaces them. The load
+                        // listener hears of the new ads before they are bound and rendered into
+                        // container.
+                        BannerAd.this.releaseAds();
+                        BannerAd.this.adViewWrapper = new AdViewWrapper(list);
+                        if (BannerAd.this.loadListener != null) {
+                            BannerAd.this.loadListener.onLoadSuccess(BannerAd.this.adViewWrapper.adViews);
+                        }
+                        BannerAd.this.bindContainer(BannerAd.this.container);
+                    }
+
+
+                    @Override
+                    public void onLoadFailed(int i, String adSourceName) {
+                        BaseBannerAd bannerAd = BannerAd.this;
+                        bannerAd.needsRefresh = true;
+                        if (bannerAd.tracker != null) {
+                            BannerAd.this.tracker.reportShowFail(i);
+                        }
+                        if (BannerAd.this.loadListener != null) {
+                            BannerAd.this.loadListener.onLoadFailed(i, adSourceName);
+                        }
+                    }
+                });
+            }
+        }
+    }
+}

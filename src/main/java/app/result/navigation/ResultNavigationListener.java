@@ -1,0 +1,33 @@
+package app.result.navigation;
+
+import android.content.Intent;
+
+import com.galneto.cleaner.business.clean.cooling.CoolingSettingActivity;
+import com.galneto.cleaner.business.result.CommonResultActivity;
+import com.ludashi.framework.view.NaviBar;
+
+import feature.stats.EventTracker;
+
+public class ResultNavigationListener implements NaviBar.OnItemClickListener {
+    public final CommonResultActivity activity;
+
+    public ResultNavigationListener(CommonResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLeftClick() {
+        activity.onBackPressed();
+    }
+
+    @Override
+    public void onRightClick() {
+        // Only result type 6 handles the right button, logging a cooling setting event and opening
+        // the cooling settings. Every other type ignores it.
+        if (activity.resultType == 6) {
+            EventTracker.getInstance().onEvent("cooling", "set");
+            Intent intent = CoolingSettingActivity.createIntent();
+            activity.startActivity(intent);
+        }
+    }
+}

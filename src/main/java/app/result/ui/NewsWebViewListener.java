@@ -1,0 +1,50 @@
+package app.result.ui;
+
+import android.view.View;
+
+import com.galneto.cleaner.business.lockscreen.page.NewsDetailsActivity;
+import com.galneto.cleaner.business.lockscreen.web.CustomWebView;
+import com.galneto.cleaner.business.result.fragment.CommonResultFragment;
+
+import function.stats.EventTracker;
+
+/**
+ * 新闻web视图
+ */
+public class NewsWebViewListener implements CustomWebView.OnWebViewListener {
+    public final CommonResultFragment fragment;
+
+    public NewsWebViewListener(CommonResultFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Refreshes the scroller on each progress step so the growing page height is laid out again.
+     */
+    @Override
+    public void onProgressChanged(View view, int newProgress) {
+        fragment.scrollerLayout.refreshLayout(false, true);
+    }
+
+    @Override
+    public void onPageLoaded(boolean isSuccess, String failingUrl) {
+        // Set on failure and cleared on success. The view is revealed only after a successful
+        // load.
+        fragment.pendingReload = !isSuccess;
+        if (!isSuccess) {
+            return;
+        }
+        fragment.webView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Returning true stops the embedded view from navigating. Every link opens in
+     * NewsDetailsActivity instead.
+     */
+    @Override
+    public boolean shouldOverrideUrl(String url) {
+        EventTracker.getInstance().onEvent("newsfeed", "news_click_result");
+        fragment.startActivity(NewsDetailsActivity.createIntent(url));
+        return true;
+    }
+}

@@ -1,0 +1,42 @@
+package app.services;
+
+import app.framework.function.push.handler.PushBridge;
+import app.framework.function.push.handler.PushHandler;
+import app.framework.function.push.handler.PushRouter;
+import app.framework.function.push.handler.RouterFactory;
+
+public class PushHandlerFactory implements PushHandler
+{
+    public String target;
+    public static PushHandlerFactory instance;
+
+    public PushHandlerFactory(String target) {
+        this.target = target;
+    }
+
+    /**
+     * Caches the first instance. Later targets are ignored, so get("a") then get("b") returns
+     * target "a". AppInitializer calls the constructor instead and does not populate this cache.
+     */
+    public static PushHandlerFactory get(String target) {
+        if (instance == null) {
+            instance = new PushHandlerFactory(target);
+        }
+        return instance;
+    }
+
+    public RouterFactory createRouterFactory() {
+        return new RouterFactory() {
+            // Reads the target field when each router is created, not when the factory is made.
+            public PushRouter createRouter() {
+                return new PushNotificationRouter(target);
+            }
+        };
+    }
+
+    public PushBridge createBridge() {
+        return new PushBridge() {
+        };
+    }
+
+}

@@ -1,0 +1,69 @@
+package com.galneto.cleaner.business.battery;
+
+import android.content.Intent;
+import android.os.Build;
+
+import com.ludashi.function.battery.BaseBatteryPowerService;
+
+import core.app.env.global.AppGlobals;
+import lib.cleaner.app.module.battery.service.PowerServiceBridge;
+import app.lockscreen.banner.AppHelper;
+import lib.sdk.framework.prefs.PrefUtil;
+
+/*
+电量相关的通知服务
+     */
+public class BatteryPowerService extends BaseBatteryPowerService {
+
+    /**
+     * Starts monitoring only while the preference flag reads false. The state sent is 100 when any
+     * tool app is installed, else 101.
+     */
+    public static void startPowerMonitor() {
+        if (!PrefUtil.getBoolean("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
+            int sdk = Build.VERSION.SDK_INT;
+            PowerServiceBridge.sendIntent(createPowerIntent(AppHelper.isAnyToolInstalled() ? 100 : 101));
+        }
+    }
+
+    /**
+     * Every power intent targets this service and carries the state under
+     * key_battery_power_change.
+     */
+    public static Intent createPowerIntent(int state) {
+        return new Intent(AppGlobals.context, BatteryPowerService.class).putExtra("key_battery_power_change", state);
+    }
+
+    /**
+     * The intent is always built, but the check below decides whether it is sent.
+     */
+    public static void sendPowerIntent(int state) {
+        Intent intent = createPowerIntent(state);
+        // Android 8.0 以下，或 isAnyToolInstalled 为真时才发送
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || AppHelper.isAnyToolInstalled()) {
+            PowerServiceBridge.sendIntent(intent);
+        }
+    }
+
+    /**
+     * Acts only when the service is already running, so this never starts it. It always sends
+     * state 101.
+     */
+    public static void sendPowerIntentIfRunning() {
+        if (PowerServiceBridge.isRunning()) {
+            Intent intent = createPowerIntent(101);
+            int sdk = Build.VERSION.SDK_INT;
+            PowerServiceBridge.sendIntent(intent);
+        }
+    }
+
+    /**
+     * Like sendPowerIntentIfRunning, but the send is also subject to the version and tool check in
+     * sendPowerIntent.
+     */
+    public static void sendDefaultPowerIntent() {
+        if (PowerServiceBridge.isRunning()) {
+            BatteryPowerService.sendPowerIntent(101);
+        }
+    }
+}

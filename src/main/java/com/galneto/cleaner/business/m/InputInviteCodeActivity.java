@@ -1,0 +1,92 @@
+package com.galneto.cleaner.business.m;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+
+import com.galneto.cleaner.business.ui.LudashiBrowserActivity;
+import com.galneto.extreme.R;
+import com.ludashi.framework.base.BaseFrameActivity;
+import com.ludashi.framework.view.NaviBar;
+
+import core.base.app.global.AppGlobals;
+import module.cleaner.main.business.money.DismissListener;
+import module.cleaner.main.business.money.InviteSubmitCallback;
+import module.cleaner.main.business.money.TaskPopupListener;
+import app.reward.dialog.SignRewardDialog;
+import module.cleaner.main.net.api.InviteTaskKeys;
+import module.sdk.framework.net.request.RequestManager;
+import module.sdk.framework.utils.ClickGuard;
+import module.sdk.stats.event.EventTracker;
+import module.sdk.ui.base.utils.CollectionUtils;
+
+public class InputInviteCodeActivity extends BaseFrameActivity {
+
+    public EditText inviteCodeEdit;
+
+    public static Intent createIntent() {
+        Intent intent = new Intent(AppGlobals.context, InputInviteCodeActivity.class);
+        return intent;
+    }
+
+    @Override
+    public void onSafeCreate(Bundle savedInstanceState) {
+        destroyed = false;
+        currentActivity = this;
+        CollectionUtils.setStatusBarColor(this, Color.parseColor("#4D13F9"));
+        setContentView(R.layout.activity_input_invite_code);
+        NaviBar naviBar = findViewById(R.id.navi_bar);
+        naviBar.setListener(new NaviBar.Listener() {
+            @Override
+            public void onLeftClick() {
+                onBackPressed();
+            }
+
+            @Override
+            public void onRightClick() {
+                String url = "http://invite.example/cms/clear/page/yqhdgz.html";
+                Intent intent = LudashiBrowserActivity.createIntent(url);
+                startActivity(intent);
+
+                EventTracker.getInstance().track("be_invited", "directions");
+            }
+        });
+
+        inviteCodeEdit = findViewById(R.id.edt_invite_code);
+        findViewById(R.id.bt_receive).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (ClickGuard.isFastClick()) {
+                    return;
+                }
+                String code = inviteCodeEdit.getText().toString().trim();
+                if (TextUtils.isEmpty(code)) {
+                    CollectionUtils.showToast(R.string.invitation_code_empty);
+                    return;
+                }
+                RequestManager.request("tijiaoYaoqingma", InviteTaskKeys.requestModule, new InviteSubmitCallback(InputInviteCodeActivity.this, code));
+                EventTracker.getInstance().track("be_invited", "receive");
+            }
+        });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        RequestManager.cancel("tijiaoYaoqingma");
+    }
+
+    /**
+     * 显示任务弹窗横幅
+     *
+     * @param task_id
+     */
+    public static void showInviteBanner(InputInviteCodeActivity activity, int task_id) {
+        SignRewardDialog dialog = new SignRewardDialog(activity);
+        dialog.showBanner(task_id, "task_popup_banner", new TaskPopupListener(activity));
+        dialog.setOnDismissListener(new DismissListener(activity));
+    }
+}

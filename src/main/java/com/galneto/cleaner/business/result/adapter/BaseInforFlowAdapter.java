@@ -1,0 +1,141 @@
+package com.galneto.cleaner.business.result.adapter;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewParent;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.galneto.extreme.R;
+import com.ludashi.framework.adapter.BaseMultiItemQuickAdapter;
+import com.ludashi.framework.adapter.BaseViewHolder;
+
+import app.result.callback.AdIconBinder;
+import app.result.config.AdEntryItem;
+import app.result.config.ResultListItem;
+import app.result.config.ShortcutEntryItem;
+import app.result.config.TextItem;
+import lib.sdk.base.util.collection.CollectionUtils;
+import lib.sdk.image.loader.task.ImageTask;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Multi-type list for the result page. View types 4096 to 4100 each pair with one layout in the
+ * constructor, and d switches on the same codes.
+ */
+public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListItem, BaseViewHolder> {
+
+    public BaseInforFlowAdapter(List<ResultListItem> data, int viewType) {
+        super(data);
+        // These codes must match the cases in d. A type handled in d but not paired here has no
+        // layout to inflate.
+        r(4096, R.layout.flow_ad_item);
+        r(4097, R.layout.banner_item_of_result_list);
+        r(4098, R.layout.functions_title_item_of_result_list);
+        r(4099, R.layout.functions_item_of_result_page);
+        r(4100, R.layout.feed_news_item);
+    }
+
+    public void convertTitle() {
+
+    }
+
+    @Override
+    public void d(BaseViewHolder helper, ResultListItem item, int position) {
+        switch (helper.getItemViewType()) {
+            case 4096:
+                if (item instanceof AdEntryItem) {
+                    AdEntryItem adPositionItem = (AdEntryItem) item;
+                    FrameLayout adContainer = helper.k(R.id.ad_container);
+                    // A recycled row may still hold the ad view from an earlier bind, so the
+                    // container is emptied first.
+                    adContainer.removeAllViews();
+                    // A View can have only one parent. addView throws IllegalStateException if the
+                    // ad is still attached to a previous FrameLayout, so that parent is emptied
+                    // first.
+                    ViewParent parent = adPositionItem.ad.getParent();
+                    if (parent != null && parent instanceof FrameLayout) {
+                        ((FrameLayout) parent).removeAllViews();
+                    }
+                    adContainer.addView(adPositionItem.ad);
+                }
+                break;
+            case 4097:
+                convertBanner(helper, item, position);
+                break;
+            case 4098:
+                convertTitle();
+                break;
+            case 4099:
+                if (item instanceof ShortcutEntryItem) {
+                    ShortcutEntryItem shortcutEntryItem = (ShortcutEntryItem) item;
+                    helper.p(R.id.tv_title, shortcutEntryItem.title);
+                    helper.p(R.id.tv_desc, shortcutEntryItem.desc);
+                    helper.p(R.id.tv_behavior, shortcutEntryItem.btnText);
+                    if (TextUtils.isEmpty(shortcutEntryItem.imgUrl)) {
+                        // The local icon shows at once in both branches. The network image arrives
+                        // later through the AdIconBinder callback.
+                        helper.m(R.id.iv_icon, shortcutEntryItem.iconRes);
+                    } else {
+                        helper.m(R.id.iv_icon, shortcutEntryItem.iconRes);
+                        final Context c = this.h;
+                        ImageTask.Builder ibNet = new ImageTask.Builder(c);
+
+                        AdIconBinder adIconBinder = new AdIconBinder(this, helper);
+
+                        ibNet.url = shortcutEntryItem.imgUrl;
+                        ibNet.callbacks = CollectionUtils.listOf(adIconBinder);
+                        ibNet.asBitmap = true;
+                        ImageTask.load(new ImageTask(ibNet, null));
+
+                    }
+                }
+                break;
+            case 4100:
+                if (item instanceof TextItem) {
+                    TextItem textItem = (TextItem) item;
+                    helper.p(R.id.caption, textItem.title);
+                    ImageView image1 = helper.k(R.id.image1);
+                    ImageView image2 = helper.k(R.id.image2);
+                    ImageView image3 = helper.k(R.id.image3);
+                    ArrayList<ImageView> l = CollectionUtils.arrayListOf(new ImageView[]{image1, image2, image3});
+                    for (ImageView image : l) {
+                        // All three images are hidden first. Otherwise a recycled row would keep
+                        // pictures from an item that had more tags.
+                        image.setVisibility(View.INVISIBLE);
+                    }
+                    // At most three images are shown and extra tags are ignored. With empty tags,
+                    // all three stay invisible.
+                    int min = Math.min(textItem.tags.size(), 3);
+                    for (int i = 0; i < min; i++) {
+                        String url = textItem.tags.get(i);
+                        ImageView image = l.get(i);
+                        image.setVisibility(View.VISIBLE);
+
+                        final Context context = this.h;
+                        ImageTask.Builder ibNet = new ImageTask.Builder(context);
+                        ibNet.placeholderRes = R.drawable.news_ic_default_pic_big;
+                        ibNet.errorRes = R.drawable.news_ic_default_pic_big;
+                        ibNet.displayMode = 1001;
+                        ibNet.url = url;
+                        ibNet.target = image;
+                        ImageTask.load(new ImageTask(ibNet, null));
+                    }
+                    helper.p(R.id.reference, textItem.subtitle);
+                    // 去掉第一个“-”及其之前的部分和末尾的秒数
+                    helper.p(R.id.timestamp, textItem.desc.replaceAll("^.*?-|:\\d+$", ""));
+                }
+                break;
+            default:
+        }
+    }
+
+    public void convertBanner(BaseViewHolder helper, ResultListItem item, int position) {
+
+    }
+
+
+}

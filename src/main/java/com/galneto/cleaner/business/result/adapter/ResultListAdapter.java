@@ -1,0 +1,147 @@
+package com.galneto.cleaner.business.result.adapter;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import com.galneto.extreme.R;
+import com.ludashi.framework.adapter.BaseViewHolder;
+
+import app.lockscreen.banner.AppHelper;
+import app.result.config.AdPositionItem;
+import app.result.config.ResultListItem;
+import app.result.config.ShortcutEntryItem;
+import app.result.config.TextItem;
+
+import java.util.List;
+
+public class ResultListAdapter extends BaseInforFlowAdapter {
+
+    public final int viewType;
+    public boolean isAdShown = false;
+
+    public ResultListAdapter(List<ResultListItem> data, int viewType) {
+        super(data, viewType);
+        this.viewType = viewType;
+    }
+
+    /**
+     * Removes at most one ShortcutEntryItem whose action matches. The scan stops at the first
+     * TextItem, so shortcuts after it are never removed. No change notification is sent here.
+     */
+    public final void removeFunctionItem(String action) {
+        if (AppHelper.isEmpty(this.i)) {
+            return;
+        }
+        for (int i = 0; i < this.i.size(); i++) {
+            ResultListItem item = this.i.get(i);
+            if (item instanceof ShortcutEntryItem) {
+                ShortcutEntryItem shortcutEntryItem = (ShortcutEntryItem) item;
+                if (TextUtils.equals(shortcutEntryItem.action, action)) {
+                    this.i.remove(i);
+                    break;
+                }
+            } else if (item instanceof TextItem) {
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void convertBanner(BaseViewHolder helper, ResultListItem item, int position) {
+        if (item instanceof AdPositionItem) {
+            final AdPositionItem bannerAdPositionItem = (AdPositionItem) item;
+            View adView = bannerAdPositionItem.ad;
+            FrameLayout adRootView = (FrameLayout) helper.itemView.findViewById(R.id.ad_root);
+            // The ad is bound only when it has no parent. If it is already attached anywhere, this
+            // row is left as is and the marquee is not started.
+            if (adView != null && adView.getParent() == null) {
+                adRootView.removeAllViews();
+                adRootView.addView(adView);
+                ImageView adMarquee = helper.itemView.findViewById(R.id.ad_marquee);
+                // The cast requires the ad_marquee image to hold an AnimationDrawable. Any other
+                // drawable throws ClassCastException.
+                AnimationDrawable animationDrawable = (AnimationDrawable) adMarquee.getDrawable();
+                animationDrawable.start();
+            }
+        }
+    }
+
+    public void addOrUpdateItem(AdPositionItem adPositionItem) {
+        switch (adPositionItem.position) {
+            case 1: {//banner
+                // A banner is replaced only by one with the same position. Otherwise the new
+                // banner is inserted ahead of the existing one.
+                if (getItemViewType(h()) == 4097) {//第一个条目已是横幅广告
+                    AdPositionItem positionItem = (AdPositionItem) i.get(0);
+                    if (positionItem.position == adPositionItem.position) {//同类广告则替换
+                        i.set(0, adPositionItem);
+                        notifyItemChanged(h());
+                        break;
+                    }
+                }
+                i.add(0, adPositionItem);//添加到头部
+                notifyItemInserted(h());
+                break;
+            }
+
+            case 2: {//文章
+
+                // On an empty list, the article ad simply becomes the only item.
+                int size = i.size();
+                if (size == 0) {
+                    i.add(0, adPositionItem);
+                    notifyItemInserted(h());
+                    break;
+                }
+                //找到第一个文章条目，插入到它前面，前面已有同类广告则覆盖
+                int index = -1;
+                for (int i1 = 0; i1 < i.size(); i1++) {
+                    ResultListItem resultListItem = i.get(i1);
+                    if (resultListItem instanceof TextItem) {//找到第一个内容条目
+                        index = i1;
+                        break;
+                    }
+                }
+
+
+                if (index != -1) {//找到了
+                    // If the item before the first article is neither an ad nor a shortcut,
+                    // nothing is inserted.
+                    ResultListItem resultListItem = i.get(index - 1);//判断他前面的条目
+                    if (resultListItem instanceof AdPositionItem) {//是广告
+                        AdPositionItem positionItem = (AdPositionItem) resultListItem;
+                        if (positionItem.position != adPositionItem.position) {//但类型不相同
+                            i.add(index, adPositionItem);
+                            notifyItemInserted(index);
+                        } else {//同类广告
+                            i.set(index - 1, adPositionItem);
+                            // An in-place replacement refreshes the whole list, not just one row.
+                            notifyDataSetChanged();
+                        }
+                    } else if (resultListItem instanceof ShortcutEntryItem) {
+                        i.add(index, adPositionItem);
+                        notifyItemInserted(index);
+                    }
+                    break;
+                }
+                //找不到文章条目
+                ResultListItem resultListItem = i.get(size - 1);//判断最后一个条目
+                if (resultListItem instanceof AdPositionItem) {//是广告
+                    AdPositionItem positionItem = (AdPositionItem) resultListItem;
+                    if (positionItem.position == adPositionItem.position) {//且类型相同
+                        i.set(size - 1, adPositionItem);//替换
+                        notifyDataSetChanged();
+                        break;
+                    }
+                }
+
+                i.add(adPositionItem);//向列表底部添加
+                notifyItemInserted(getItemCount());//底部更新
+                break;
+            }
+        }
+    }
+}

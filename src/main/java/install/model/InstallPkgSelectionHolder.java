@@ -1,0 +1,11 @@
+package install.model;
+
+/**
+ * Holds one Listener reference. Listener declares no methods.
+ */
+public class InstallPkgSelectionHolder {
+    public Listener item;
+
+    public interface Listener {
+    }
+}

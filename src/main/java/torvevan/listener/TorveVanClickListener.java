@@ -1,0 +1,22 @@
+package torvevan.listener;
+
+import android.view.View;
+
+import com.galneto.cleaner.business.clean.TorveVanActivity;
+
+import core.framework.function.stats.EventTracker;
+
+public class TorveVanClickListener implements View.OnClickListener {
+    public final TorveVanActivity activity;
+
+    public TorveVanClickListener(TorveVanActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The event is reported first, then the scan view is finished.
+        EventTracker.getInstance().report("files", "clean_click");
+        TorveVanActivity.finishScanView(activity);
+    }
+}
