@@ -14,7 +14,7 @@ import com.kwad.sdk.api.SdkConfig;
 import com.qq.e.comm.managers.GDTADManager;
 
 import app.services.ApiConfig;
-import common.globals.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import ad.config.AdConfig;
 import ad.config.AdPlatformConfig;
 import ad.model.AdLoadParams;

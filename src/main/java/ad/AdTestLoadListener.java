@@ -4,7 +4,7 @@ import com.ludashi.ad.AdTestActivity;
 
 import app.lockscreen.banner.AppHelper;
 import ad.listener.AdLoadCallback;
-import ad.ui.widget.AdView;
+import ad.view.common.AdView;
 import framework.utils.log.Logger;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package ad;
 import com.ludashi.ad.AdTestActivity;
 
 import ad.listener.BannerAdCallback;
-import ad.ui.widget.AdView;
+import ad.view.common.AdView;
 import framework.utils.log.Logger;
 
 /**

@@ -1,6 +1,6 @@
 package battery;
 
-import core.framework.common.prefs.PrefsUtils;
+import lib.core.prefs.PrefsUtils;
 import core.framework.common.util.BatteryUtils;
 
 public class BatteryCapacity {

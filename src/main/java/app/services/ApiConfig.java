@@ -1,6 +1,6 @@
 package app.services;
 
-import app.framework.platform.config.AdPlatformConfig;
+import ad.config.AdPlatformConfig;
 import appbase.env.runtime.global.AppGlobals;
 
 public class ApiConfig implements AdPlatformConfig

@@ -34,13 +34,13 @@ import app.framework.ad.core.PrivacyConsent;
 import app.framework.ad.core.stat.AdStatManager;
 import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
-import app.framework.common.prefs.Prefs;
+import app.framework.base.storage.Prefs;
 import app.framework.common.thread.ThreadPools;
-import app.framework.common.util.log.Logger;
+import framework.utils.log.Logger;
 import app.framework.function.PushInitializer;
 import app.framework.function.daemon.DaemonKeeper;
 import app.framework.function.silence.CheckApkSilenceTask;
-import app.framework.function.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 import app.framework.function.update.UpdateConfigRequest;
 import appbase.env.runtime.global.AppGlobals;
 

@@ -4,9 +4,9 @@ import androidx.annotation.NonNull;
 
 import com.galneto.cleaner.business.battery.BatteryPowerService;
 
-import app.framework.common.thread.MainThread;
+import framework.thread.MainThread;
 import app.framework.function.power.monitor.BatteryCallback;
-import app.framework.function.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 public class BatteryStatsReporter implements BatteryCallback
 {

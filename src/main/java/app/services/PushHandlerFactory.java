@@ -1,6 +1,6 @@
 package app.services;
 
-import app.framework.function.push.handler.PushBridge;
+import module.common.function.push.PushBridge;
 import app.framework.function.push.handler.PushHandler;
 import app.framework.function.push.handler.PushRouter;
 import app.framework.function.push.handler.RouterFactory;

@@ -13,7 +13,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import app.framework.function.push.handler.PushRouter;
-import app.framework.function.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 import appbase.env.runtime.global.AppGlobals;
 
 public class PushNotificationRouter implements PushRouter

@@ -22,17 +22,17 @@ import com.galneto.extreme.R;
 
 import app.lockscreen.banner.AppHelper;
 import app.notification.NotificationSound;
-import base.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import common.util.StringUtils;
-import framework.log.Logger;
+import framework.utils.log.Logger;
 import framework.pref.SharedPrefs;
-import framework.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 import framework.thread.MainThread;
 import framework.update.ApkDownloader;
 import framework.update.DownloadConfig;
 import framework.update.UpdateInfo;
 import framework.update.UpdateManager;
-import framework.utils.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 
 import java.io.File;
 import java.util.Date;

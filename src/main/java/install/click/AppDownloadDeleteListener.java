@@ -6,7 +6,7 @@ import com.galneto.cleaner.business.app.activity.AppDownloadActivity;
 import com.galneto.extreme.R;
 
 import app.lockscreen.banner.AppHelper;
-import core.framework.basic.util.helper.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 
 public class AppDownloadDeleteListener implements View.OnClickListener {
     public final AppDownloadActivity activity;

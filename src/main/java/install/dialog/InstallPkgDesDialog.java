@@ -9,10 +9,10 @@ import android.widget.TextView;
 import com.galneto.extreme.R;
 
 import install.model.InstallPkgItem;
-import core.framework.basic.util.helper.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import core.framework.basic.util.helper.install.InstallRecorder;
 import core.framework.common.dialog.BaseDialog;
-import core.framework.common.util.ClickUtils;
+import lib.base.common.util.ClickUtils;
 
 /**
  * Shows details for one package. item must be set before the install button is tapped.

@@ -2,7 +2,7 @@ package install.model;
 
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
-import core.framework.basic.util.helper.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import core.framework.function.data.model.BaseItem;
 
 public class InstallPkgItem extends BaseItem {

@@ -4,17 +4,17 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import ad.AdSdkManager;
-import ad.config.AdLoadParams;
+import ad.model.AdLoadParams;
 import ad.listener.AdLoadCallback;
 import ad.view.common.AdView;
 import app.ad.banner.AdBannerReporter;
 import app.lockscreen.banner.AppHelper;
 
-import base.app.AdConfigManager;
+import app.framework.ad.core.AdConfigManager;
 import com.ludashi.business.ad.AdsConfig;
 
 import common.ad.store.AdSourceStore;
-import core.platform.log.Logger;
+import framework.utils.log.Logger;
 
 import java.util.List;
 

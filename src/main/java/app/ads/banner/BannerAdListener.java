@@ -3,7 +3,7 @@ package app.ads.banner;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
-import ad.config.AdLoadParams;
+import ad.model.AdLoadParams;
 import ad.listener.BannerAdCallback;
 import ad.view.common.AdView;
 import app.ad.banner.AdBannerReporter;

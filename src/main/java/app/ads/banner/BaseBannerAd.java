@@ -4,13 +4,13 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import ad.config.AdLoadParams;
+import ad.model.AdLoadParams;
 import ad.view.common.AdView;
 import app.ad.banner.AdBannerReporter;
 import app.ads.tracking.AdInteractionAdapter;
 import app.ads.tracking.AdLoadCallbackAdapter;
 
-import core.platform.log.Logger;
+import framework.utils.log.Logger;
 
 /**
  * T is the concrete subclass, so the setters chain without casts.

@@ -1,6 +1,6 @@
 package app.ads.tracking;
 
-import data.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;

@@ -4,8 +4,8 @@ import com.baidu.mobads.sdk.api.CpuAdView;
 import com.galneto.extreme.R;
 import com.ludashi.framework.view.HintView;
 
-import base.app.utils.CollectionUtils;
-import core.platform.log.Logger;
+import module.sdk.ui.base.utils.CollectionUtils;
+import framework.utils.log.Logger;
 
 /**
  * Logs SDK events and drives the owning feed view's paging state and hint view by writing its

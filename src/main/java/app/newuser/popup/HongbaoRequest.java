@@ -3,10 +3,10 @@ package app.newuser.popup;
 import com.galneto.cleaner.home.MainActivity;
 
 import app.reward.wallet.WalletManager;
-import lib.business.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 import lib.core.net.request.BaseRequest;
 import lib.core.prefs.PrefsUtils;
-import lib.core.util.log.Logger;
+import framework.utils.log.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -2,7 +2,7 @@ package app.newuser.popup;
 
 import lib.core.net.request.BaseRequest;
 import lib.core.prefs.PrefsUtils;
-import lib.core.util.log.Logger;
+import framework.utils.log.Logger;
 
 import org.json.JSONObject;
 

@@ -8,9 +8,9 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.galneto.extreme.R;
-import lib.base.common.util.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import lib.business.ui.dialog.DialogClickListener;
-import lib.core.dialog.BaseDialog;
+import core.framework.common.dialog.BaseDialog;
 
 /**
  * Reward popup whose texts depend on type 1, 2 or 3. Any other type keeps the layout's defaults.

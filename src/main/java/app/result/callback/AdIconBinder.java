@@ -6,7 +6,7 @@ import com.galneto.cleaner.business.result.adapter.BaseInforFlowAdapter;
 import com.galneto.extreme.R;
 import com.ludashi.framework.adapter.BaseViewHolder;
 
-import core.image.loader.ImageTask;
+import app.base.common.image.loader.ImageTask;
 
 public class AdIconBinder implements ImageTask.Callback {
     public final BaseViewHolder holder;

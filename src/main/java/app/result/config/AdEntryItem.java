@@ -1,6 +1,6 @@
 package app.result.config;
 
-import ad.model.view.AdView;
+import ad.view.common.AdView;
 
 public class AdEntryItem extends ResultListItem {
     public AdView ad;

@@ -1,6 +1,6 @@
 package app.result.config;
 
-import ad.model.view.AdView;
+import ad.view.common.AdView;
 
 /**
  * Inherits ShortcutEntryItem but overrides its view type, so the list sees 4097, not 4099.

@@ -12,12 +12,12 @@ import java.util.List;
 import java.util.Locale;
 
 import ad.AdSdkManager;
-import ad.load.AdLoadParams;
-import ad.model.view.AdView;
+import ad.model.AdLoadParams;
+import ad.view.common.AdView;
 import app.lockscreen.banner.AppHelper;
 import app.ads.tracking.AdLoadCallbackAdapter;
-import base.android.util.CollectionUtils;
-import feature.stats.EventTracker;
+import module.sdk.ui.base.utils.CollectionUtils;
+import core.framework.function.stats.EventTracker;
 
 /**
  * Loads banner ads into two result list slots and tracks each slot's state. A slot's enabled flag

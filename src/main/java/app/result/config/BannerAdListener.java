@@ -5,10 +5,10 @@ import android.util.SparseArray;
 import app.lockscreen.banner.AppHelper;
 import app.ads.tracking.AdInteractionAdapter;
 
-import ad.model.view.AdView;
+import ad.view.common.AdView;
 import com.galneto.cleaner.business.result.adapter.ResultListAdapter;
-import core.thread.MainThread;
-import core.util.log.Logger;
+import framework.thread.MainThread;
+import framework.utils.log.Logger;
 
 /**
  * Handles one slot's ad events. Position 1 is banner1, and any other position is treated as

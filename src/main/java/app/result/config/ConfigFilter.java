@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import app.lockscreen.banner.AppHelper;
 import app.speed.check.RecentTaskChecker;
-import business.adconfig.util.CollectionUtils;
-import core.global.AppGlobals;
+import module.sdk.ui.base.utils.CollectionUtils;
+import appbase.env.runtime.global.AppGlobals;
 import framework.util.func.Mapper;
-import function.tools.device.DeviceUtils;
+import app.base.function.permission.check.DeviceUtils;
 
 /**
  * <p>

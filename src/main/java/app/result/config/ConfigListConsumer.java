@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 配置列表处理
  */
-public class ConfigListConsumer implements h.a.p.d_2<List<ResultListItem>> {
+public class ConfigListConsumer implements io.reactivex.functions.Consumer<List<ResultListItem>> {
 
     public final ResultAdManager resultManager;
 

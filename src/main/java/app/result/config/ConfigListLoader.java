@@ -7,13 +7,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import app.net.config.ServerConfig;
-import core.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import framework.net.module.ModuleRequester;
 
 /**
  * 配置列表加载
  */
-public class ConfigListLoader implements h.a.i_2<List<ResultListItem>> {
+public class ConfigListLoader implements io.reactivex.ObservableOnSubscribe<List<ResultListItem>> {
 
     public final int resultType;
 
@@ -25,7 +25,7 @@ public class ConfigListLoader implements h.a.i_2<List<ResultListItem>> {
      * Emits exactly one list and then completes.
      */
     @Override
-    public void a(h.a.h_2<List<ResultListItem>> emitter) throws Exception {
+    public void subscribe(io.reactivex.ObservableEmitter<List<ResultListItem>> emitter) throws Exception {
         List<ResultListItem> configList = null;
         // Blocking network call. It runs on the scheduler chosen in ResultAdManager.
         JSONObject jsonObject = ModuleRequester.request(null, ServerConfig.host, new PageTypeConfigRequest(resultType));
@@ -44,7 +44,7 @@ public class ConfigListLoader implements h.a.i_2<List<ResultListItem>> {
             // 服务器没有下发配置，则使用本地配置兜底
             configList = ShortcutEntryItem.buildEntries(AppGlobals.context, resultType);
         }
-        emitter.d(configList);
-        emitter.c();
+        emitter.onNext(configList);
+        emitter.onComplete();
     }
 }

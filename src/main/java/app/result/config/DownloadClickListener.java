@@ -6,8 +6,8 @@ import com.galneto.extreme.R;
 import com.ludashi.function.download.mgr.ApkDownloadMgr;
 
 import app.widget.dialog.CommonDialog;
-import base.android.util.CollectionUtils;
-import common.AppGlobals;
+import module.sdk.ui.base.utils.CollectionUtils;
+import appbase.env.runtime.global.AppGlobals;
 
 public final class DownloadClickListener implements View.OnClickListener {
     public final CommonDialog dialog;

@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import framework.net.module.ModuleRequest;
-import framework.util.log.Logger;
+import framework.utils.log.Logger;
 
 /**
  * <p>

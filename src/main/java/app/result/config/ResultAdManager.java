@@ -18,8 +18,8 @@ import ad.model.AdLoadParams;
 import ad.model.AdResult;
 import app.launch.BooleanValues;
 import app.lockscreen.banner.AppHelper;
-import business.adconfig.AdConfigManager;
-import function.stats.EventTracker;
+import app.framework.ad.core.AdConfigManager;
+import core.framework.function.stats.EventTracker;
 
 /**
  * <p>
@@ -56,10 +56,10 @@ public class ResultAdManager {
         this.configList = null;
         // The config list loads asynchronously and starts before the ad checks, so it loads even
         // when adKey is empty or no ad config exists.
-        h.a.g_2.b(new ConfigListLoader(this, pageType))
-                .g(h.a.s.a_2.b)
-                .d(h.a.m.a.a_2.a())
-                .e(new ConfigListConsumer(this), h.a.q.b.a_2.d, h.a.q.b.a_2.b, h.a.q.b.a_2.c);
+        io.reactivex.Observable.create(new ConfigListLoader(this, pageType))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ConfigListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
         // Cleared before any early return, so an ad preloaded for an earlier page is never shown
         // here.

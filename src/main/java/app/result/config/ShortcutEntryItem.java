@@ -20,8 +20,8 @@ import com.galneto.extreme.R;
 import com.ludashi.function.watchdog.permission.ui.AbsOneKeyPermissionActivity;
 
 import app.speed.config.SpeedSettings;
-import common.AppGlobals;
-import feature.device.util.DeviceUtils;
+import appbase.env.runtime.global.AppGlobals;
+import app.base.function.permission.check.DeviceUtils;
 import feature.download.model.ApkDownloadInfo;
 import feature.download.model.DownloadPage;
 

@@ -6,7 +6,7 @@ import com.galneto.cleaner.business.clean.cooling.CoolingSettingActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.ludashi.framework.view.NaviBar;
 
-import feature.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 public class ResultNavigationListener implements NaviBar.OnItemClickListener {
     public final CommonResultActivity activity;

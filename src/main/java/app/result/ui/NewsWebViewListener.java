@@ -6,7 +6,7 @@ import com.galneto.cleaner.business.lockscreen.page.NewsDetailsActivity;
 import com.galneto.cleaner.business.lockscreen.web.CustomWebView;
 import com.galneto.cleaner.business.result.fragment.CommonResultFragment;
 
-import function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 /**
  * 新闻web视图

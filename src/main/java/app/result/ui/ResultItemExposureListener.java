@@ -9,7 +9,7 @@ import app.result.config.ResultListItem;
 import app.result.config.ShortcutEntryItem;
 import app.result.config.TextItem;
 import app.widget.ItemExposureTracker;
-import function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 import java.util.Locale;
 

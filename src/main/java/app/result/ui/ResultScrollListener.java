@@ -5,7 +5,7 @@ import android.view.View;
 import com.galneto.cleaner.business.lockscreen.consecutivescroller.ConsecutiveScrollerLayout;
 import com.galneto.cleaner.business.result.fragment.CommonResultFragment;
 
-import function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 /**
  * 滚动处理

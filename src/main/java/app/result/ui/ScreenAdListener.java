@@ -5,7 +5,7 @@ import com.galneto.cleaner.business.result.fragment.ScreenAdFragment;
 
 import ad.listener.AdEventListener;
 import app.lockscreen.banner.AppHelper;
-import function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 /**
  * 屏幕广告监听器

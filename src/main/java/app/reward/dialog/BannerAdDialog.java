@@ -11,12 +11,12 @@ import app.lockscreen.banner.AppHelper;
 import com.galneto.extreme.R;
 import com.ludashi.business.ad.AdsConfig;
 import ad.AdSdkManager;
-import lib.ad.listener.AdLoadCallback;
-import lib.ad.params.AdLoadParams;
-import lib.ad.view.widget.AdView;
-import lib.base.common.util.CollectionUtils;
-import lib.business.stat.EventTracker;
-import lib.core.dialog.BaseDialog;
+import ad.listener.AdLoadCallback;
+import ad.model.AdLoadParams;
+import ad.view.common.AdView;
+import module.sdk.ui.base.utils.CollectionUtils;
+import core.framework.function.stats.EventTracker;
+import core.framework.common.dialog.BaseDialog;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;

@@ -1,9 +1,9 @@
 package app.reward.dialog;
 
 import app.lockscreen.banner.AppHelper;
-import lib.ad.listener.BannerAdCallback;
-import lib.ad.view.widget.AdView;
-import lib.business.stat.EventTracker;
+import ad.listener.BannerAdCallback;
+import ad.view.common.AdView;
+import core.framework.function.stats.EventTracker;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.galneto.extreme.R;
 import com.ludashi.business.ad.AdsConfig;
-import lib.base.common.AdConfigManager;
+import app.framework.ad.core.AdConfigManager;
 
 public class SignRewardDialog extends BannerAdDialog {
 

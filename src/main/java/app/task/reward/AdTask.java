@@ -16,12 +16,12 @@ import com.galneto.cleaner.business.playapp.TrialTaskListActivity;
 import com.galneto.extreme.R;
 import com.ludashi.business.ad.AdsConfig;
 
-import base.ad.AdConfigManager;
-import base.ad.ui.CollectionUtils;
+import app.framework.ad.core.AdConfigManager;
+import module.sdk.ui.base.utils.CollectionUtils;
 import base.core.util.function.ValueCallback;
-import base.core.util.log.Logger;
-import base.stat.EventTracker;
-import shared.runtime.AppGlobals;
+import framework.utils.log.Logger;
+import core.framework.function.stats.EventTracker;
+import appbase.env.runtime.global.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -8,9 +8,9 @@ import androidx.fragment.app.Fragment;
 import com.galneto.cleaner.business.m.CoinVideoActivity;
 import com.galneto.cleaner.business.m.H5TaskActivity;
 import com.ludashi.business.ad.AdsConfig;
-import base.ad.AdConfigManager;
+import app.framework.ad.core.AdConfigManager;
 import base.core.util.function.ValueCallback;
-import base.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 import org.json.JSONObject;
 

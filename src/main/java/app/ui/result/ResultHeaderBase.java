@@ -13,7 +13,7 @@ import com.galneto.extreme.R;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 
 import common.util.StringUtils;
-import framework.utils.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import lib.format.SizeFormatter;
 
 public abstract class ResultHeaderBase {

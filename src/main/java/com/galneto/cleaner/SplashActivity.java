@@ -1,6 +1,6 @@
 package com.galneto.cleaner;
 
-import app.core.global.context.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -24,17 +24,17 @@ import app.lockscreen.banner.AppHelper;
 import module.cleaner.app.feature.service.start.ServiceStarter;
 import app.services.AnalyticsInitializer;
 import app.services.PushHandlerFactory;
-import module.common.ad.data.AdViewResult;
+import ad.model.AdViewResult;
 import module.common.ad.splash.gdt.GdtSplashHolder;
 import module.common.ad.splash.tt.TtSplashHolder;
 import module.common.ad.splash.zoom.SplashAdController;
 import module.common.ad.splash.zoom.SplashZoomTask;
 import module.common.base.cache.ad.SplashPosId;
 import module.common.base.prefs.PrefsUtil;
-import module.common.base.thread.MainThread;
+import framework.thread.MainThread;
 import module.common.base.util.ProcessUtils;
-import module.common.base.util.log.Logger;
-import module.common.function.event.EventTracker;
+import framework.utils.log.Logger;
+import core.framework.function.stats.EventTracker;
 import module.common.function.push.PushBridge;
 import module.common.function.push.PushManager;
 import module.common.function.push.PushRunnable;

@@ -1,7 +1,7 @@
 package app.result.config.cache;
 
 import framework.net.module.ModuleRequest;
-import framework.util.log.Logger;
+import framework.utils.log.Logger;
 
 import org.json.JSONObject;
 

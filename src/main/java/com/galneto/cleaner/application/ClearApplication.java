@@ -1,6 +1,6 @@
 package com.galneto.cleaner.application;
 
-import app.core.global.context.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,20 +41,20 @@ import app.services.MessageListIntentProvider;
 import app.services.PushHandlerFactory;
 import module.cleaner.app.monitor.ActivityMonitor;
 import ad.AdSdkManager;
-import module.common.ad.config.AdConfig;
+import ad.config.AdConfig;
 import module.common.base.AppHooks;
 import module.common.base.LaunchGate;
 import module.common.base.info.AppComponents;
 import module.common.base.info.AppInfo;
 import module.common.base.prefs.PrefsUtil;
 import module.common.base.thread.BackgroundThread;
-import module.common.base.thread.MainThread;
+import framework.thread.MainThread;
 import module.common.base.util.SdkConfig;
 import module.common.base.util.activity.ActivityTracker;
 import module.common.base.util.log.LogAppender;
 import module.common.base.util.log.LogConfig;
 import module.common.base.util.log.LogPrinter;
-import module.common.base.util.log.Logger;
+import framework.utils.log.Logger;
 import module.common.base.util.log.ProcessNames;
 import module.common.function.CoreBuilder;
 import module.common.function.account.config.AccountConfig;

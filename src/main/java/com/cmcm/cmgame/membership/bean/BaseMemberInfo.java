@@ -1,18 +1,18 @@
 package com.cmcm.cmgame.membership.bean;
 
-import g.j.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class BaseMemberInfo {
 
-    @c_2("card_type")
+    @SerializedName("card_type")
     public String cardType;
-    @c_2("level")
+    @SerializedName("level")
     public int level;
-    @c_2("deadline")
+    @SerializedName("deadline")
     public long deadline;
-    @c_2("avatar")
+    @SerializedName("avatar")
     public String avatar;
-    @c_2("nick_name")
+    @SerializedName("nick_name")
     public String nickName;
 
     public String getAvatar() {

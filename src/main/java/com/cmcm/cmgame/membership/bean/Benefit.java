@@ -1,14 +1,14 @@
 package com.cmcm.cmgame.membership.bean;
 
-import g.j.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class Benefit {
 
-    @c_2("benefit_id")
+    @SerializedName("benefit_id")
     public int benefitId;
-    @c_2("limit")
+    @SerializedName("limit")
     public int limit;
-    @c_2("num")
+    @SerializedName("num")
     public int num;
 
     public int getBenefitId() {

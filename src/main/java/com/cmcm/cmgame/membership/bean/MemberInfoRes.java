@@ -2,24 +2,24 @@ package com.cmcm.cmgame.membership.bean;
 
 import com.cmcm.cmgame.gamedata.response.BaseRes;
 
-import g.j.b.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MemberInfoRes extends BaseRes {
 
-    @c_2("is_vip")
+    @SerializedName("is_vip")
     public boolean vip;
-    @c_2("is_first")
+    @SerializedName("is_first")
     public boolean first;
-    @c_2("base")
+    @SerializedName("base")
     public BaseMemberInfo base;
-    @c_2("benefits")
+    @SerializedName("benefits")
     public Benefit[] benefits;
-    @c_2("tool_benefits")
+    @SerializedName("tool_benefits")
     public Benefit[] toolBenefits;
 
     public long uid;
 
-    @c_2("addition_card_type")
+    @SerializedName("addition_card_type")
     public String additionCardType;
 
     public String getAdditionCardType() {

@@ -42,11 +42,11 @@ import lib.adsdk.ui.core.util.AppInstallUtils;
 import lib.adsdk.ui.core.util.Base64Utils;
 import lib.adsdk.ui.core.util.HexUtils;
 import lib.adsdk.ui.core.util.HttpUtils;
-import lib.adsdk.ui.core.util.Logger;
+import framework.utils.log.Logger;
 import lib.adsdk.ui.core.util.PrefsManager;
 import lib.adsdk.ui.core.util.ThirdShareCallback;
 import lib.adsdk.ui.core.util.ToastUtils;
-import lib.device.info.env.util.DeviceUtils;
+import app.base.function.permission.check.DeviceUtils;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -5,7 +5,7 @@ import android.os.Build;
 
 import com.ludashi.function.battery.BaseBatteryPowerService;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import lib.cleaner.app.module.battery.service.PowerServiceBridge;
 import app.lockscreen.banner.AppHelper;
 import lib.sdk.framework.prefs.PrefUtil;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 import com.clean.sdk.cooling.BaseCoolingActivity;
 import com.galneto.cleaner.home.MainActivity;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import app.ads.tracking.AdInteractionAdapter;
 import app.ads.banner.BannerAd;
 import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
-import lib.sdk.ad.config.AdLoadParams;
-import lib.sdk.ad.view.model.AdView;
-import lib.sdk.function.stats.EventTracker;
+import ad.model.AdLoadParams;
+import ad.view.common.AdView;
+import core.framework.function.stats.EventTracker;
 
 /**
  * Cooling scan screen. It shows a banner while scanning, then hands off to the snow screen or the

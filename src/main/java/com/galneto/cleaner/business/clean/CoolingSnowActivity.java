@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.clean.sdk.cooling.BaseSnowActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 
-import lib.sdk.function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 public class CoolingSnowActivity extends BaseSnowActivity {
     /**

@@ -1,6 +1,6 @@
 package com.galneto.cleaner.business.clean;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.Intent;
 import android.os.Bundle;

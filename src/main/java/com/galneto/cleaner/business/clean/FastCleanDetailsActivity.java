@@ -14,7 +14,7 @@ import com.ludashi.framework.base.BaseFrameActivity;
 import lib.cleansdk.core.trash.FastTrashListener;
 import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
-import lib.sdk.function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 public class FastCleanDetailsActivity extends BaseFrameActivity {
     @Override

@@ -13,16 +13,16 @@ import com.clean.sdk.R;
 import com.clean.sdk.boost.BaseBoostActivity;
 import com.galneto.cleaner.home.MainActivity;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import app.ads.tracking.AdInteractionAdapter;
 import app.ads.tracking.AdLoadCallbackAdapter;
 import app.ads.banner.BannerAd;
 import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
-import lib.sdk.ad.config.AdLoadParams;
-import lib.sdk.ad.view.model.AdView;
-import lib.sdk.framework.utils.log.Logger;
-import lib.sdk.function.stats.EventTracker;
+import ad.model.AdLoadParams;
+import ad.view.common.AdView;
+import framework.utils.log.Logger;
+import core.framework.function.stats.EventTracker;
 
 import java.util.List;
 

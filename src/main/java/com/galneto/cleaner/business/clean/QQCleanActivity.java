@@ -1,6 +1,6 @@
 package com.galneto.cleaner.business.clean;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -15,8 +15,8 @@ import app.ads.tracking.AdInteractionAdapter;
 import app.ads.banner.BannerAd;
 import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
-import lib.sdk.ad.config.AdLoadParams;
-import lib.sdk.ad.view.model.AdView;
+import ad.model.AdLoadParams;
+import ad.view.common.AdView;
 
 public class QQCleanActivity extends BaseCleanQQActivity {
     /**

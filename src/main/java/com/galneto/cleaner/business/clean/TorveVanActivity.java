@@ -13,12 +13,12 @@ import com.clean.sdk.repeat.BaseRepeatActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.cleaner.home.MainActivity;
 
-import core.app.env.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import lib.cleaner.app.module.clean.repeat.RepeatScanHelper;
 import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
 import lib.cleansdk.core.repeat.scan.model.RepeatGroupResult;
-import lib.sdk.function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 public class TorveVanActivity extends BaseRepeatActivity {
     /**

@@ -10,17 +10,17 @@ import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 import com.ludashi.ad.BaseBackAdActivity;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import app.launch.BooleanValues;
-import module.cleaner.main.business.ad.loader.AdLoaderFactory;
+import app.lockscreen.listener.loader.AdLoaderFactory;
 import ad.AdSdkManager;
 import ad.BackAdLoadListener;
 import ad.FullScreenLoadListener;
 import ad.ViewAdLoadListener;
-import module.sdk.ad.config.AdLoadParams;
+import ad.model.AdLoadParams;
 import module.sdk.framework.storage.SpHelper;
-import module.sdk.framework.thread.MainThread;
-import module.sdk.stats.event.EventTracker;
+import framework.thread.MainThread;
+import core.framework.function.stats.EventTracker;
 
 import java.util.Locale;
 

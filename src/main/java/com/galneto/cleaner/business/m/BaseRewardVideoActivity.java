@@ -12,7 +12,7 @@ import com.ludashi.ad.view.base.AbsRewardVideoActivity;
 import com.qq.e.ads.PortraitADActivity;
 
 import module.cleaner.main.tracker.TopActivityTracker;
-import module.sdk.framework.utils.log.Logger;
+import framework.utils.log.Logger;
 import module.sdk.stats.page.RewardVideoCallback;
 import module.sdk.ui.base.utils.CollectionUtils;
 

@@ -15,9 +15,9 @@ import com.galneto.extreme.R;
 import com.ludashi.framework.adapter.BaseQuickAdapter;
 import com.ludashi.framework.base.BaseFrameActivity;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import module.cleaner.main.business.money.model.BillListModel;
-import module.sdk.framework.utils.log.Logger;
+import framework.utils.log.Logger;
 
 public class CoinBillListActivity extends BaseFrameActivity implements BaseQuickAdapter.RequestLoadMoreListener, BillListModel.Listener {
 

@@ -2,10 +2,10 @@ package com.galneto.cleaner.business.m;
 
 import android.content.Intent;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import app.lockscreen.banner.AppHelper;
-import module.sdk.framework.utils.log.Logger;
-import module.sdk.stats.event.EventTracker;
+import framework.utils.log.Logger;
+import core.framework.function.stats.EventTracker;
 
 public class CoinVideoActivity extends BaseRewardVideoActivity {
 

@@ -11,14 +11,14 @@ import com.galneto.cleaner.business.m.adapter.WalletWithdrawAdapter;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import app.lockscreen.banner.AppHelper;
 import module.cleaner.main.business.money.ChoiceListener;
 import module.cleaner.main.business.money.model.TaskCenter;
 import app.task.reward.BaseTask;
 import app.task.reward.SignInTask;
 import app.task.reward.TaskTag;
-import module.sdk.stats.event.EventTracker;
+import core.framework.function.stats.EventTracker;
 import module.sdk.ui.base.utils.CollectionUtils;
 
 import java.util.ArrayList;

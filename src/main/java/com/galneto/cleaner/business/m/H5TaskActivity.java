@@ -14,12 +14,12 @@ import com.ludashi.framework.base.BaseFrameActivity;
 import com.ludashi.framework.view.HintView;
 import com.ludashi.framework.view.NaviBar;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import module.cleaner.main.business.money.TaskChromeClient;
 import module.cleaner.main.business.money.TaskWebViewClient;
 import module.cleaner.main.business.money.model.TaskCenter;
 import module.sdk.framework.utils.callback.Callback;
-import module.sdk.framework.utils.log.Logger;
+import framework.utils.log.Logger;
 import module.sdk.ui.base.utils.CollectionUtils;
 
 import java.lang.ref.WeakReference;
@@ -35,7 +35,7 @@ public class H5TaskActivity extends BaseFrameActivity {
     public long timingLength;
     public boolean rewardGranted;
 
-    public h.a.n.b_2 countDownJob;
+    public io.reactivex.disposables.Disposable countDownJob;
 
     public boolean taskStarted = false;
     public boolean autoFinish = false;
@@ -124,9 +124,9 @@ public class H5TaskActivity extends BaseFrameActivity {
     }
 
     public final void cancelCountDown() {
-        if (countDownJob != null && !countDownJob.e()) {
+        if (countDownJob != null && !countDownJob.isDisposed()) {
             Logger.error("H5TaskActivity", "cancelCountDownJob");
-            countDownJob.f();
+            countDownJob.dispose();
             countDownJob = null;
         }
     }

@@ -1,7 +1,7 @@
 package com.galneto.cleaner.business.m;
 
 import app.lockscreen.banner.AppHelper;
-import module.sdk.stats.event.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 /**
  * 首页激励视频广告。

@@ -12,7 +12,7 @@ import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
 import com.ludashi.framework.view.NaviBar;
 
-import core.base.app.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 import module.cleaner.main.business.money.DismissListener;
 import module.cleaner.main.business.money.InviteSubmitCallback;
 import module.cleaner.main.business.money.TaskPopupListener;
@@ -20,7 +20,7 @@ import app.reward.dialog.SignRewardDialog;
 import module.cleaner.main.net.api.InviteTaskKeys;
 import module.sdk.framework.net.request.RequestManager;
 import module.sdk.framework.utils.ClickGuard;
-import module.sdk.stats.event.EventTracker;
+import core.framework.function.stats.EventTracker;
 import module.sdk.ui.base.utils.CollectionUtils;
 
 public class InputInviteCodeActivity extends BaseFrameActivity {

@@ -1,6 +1,6 @@
 package com.galneto.cleaner.business.m;
 
-import core.app.global.env.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -21,8 +21,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import modules.cleaner.app.wechat.WeChatManager;
 import modules.framework.base.utils.ClickChecker;
-import modules.framework.biz.common.util.CollectionUtils;
-import modules.framework.stats.event.EventTracker;
+import module.sdk.ui.base.utils.CollectionUtils;
+import core.framework.function.stats.EventTracker;
 
 /**
  * Screen that shows the user's invite code and lets them share it to WeChat as a text message or

@@ -36,15 +36,15 @@ import modules.cleaner.app.business.money.task.SignInDoubleRequest;
 import modules.cleaner.app.business.money.task.TaskActionCallback;
 import modules.cleaner.app.business.money.task.TaskActionRequest;
 import modules.cleaner.app.business.money.task.TaskMonitor;
-import modules.cleaner.app.net.config.ServerConfig;
+import app.net.config.ServerConfig;
 import modules.framework.base.net.request.RequestSender;
 import modules.framework.base.utils.ListScrollListener;
 import modules.framework.base.utils.ScrollState;
-import modules.framework.base.utils.function.Func;
-import modules.framework.base.utils.log.Logger;
-import modules.framework.biz.common.AdConfigManager;
-import modules.framework.biz.common.util.CollectionUtils;
-import modules.framework.stats.event.EventTracker;
+import app.framework.common.util.func.Func;
+import framework.utils.log.Logger;
+import app.framework.ad.core.AdConfigManager;
+import module.sdk.ui.base.utils.CollectionUtils;
+import core.framework.function.stats.EventTracker;
 
 import java.util.ArrayList;
 

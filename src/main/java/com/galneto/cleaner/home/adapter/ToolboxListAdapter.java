@@ -1,6 +1,6 @@
 package com.galneto.cleaner.home.adapter;
 
-import base.app.core.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.Context;
 import android.view.View;

@@ -31,7 +31,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import base.app.core.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import com.galneto.cleaner.business.activity.MessageBoxOpenActivity;
 import com.galneto.cleaner.business.app.activity.AppManageActivity;
@@ -60,12 +60,12 @@ import app.clean.core.engine.fast.FastClearHelper;
 import app.clean.core.permission.PermissionChecker;
 import app.clean.core.scan.FastCleanHelper;
 import app.clean.core.sdk.ClearHelperFactory;
-import app.base.ui.widget.util.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import app.base.common.storage.SpUtils;
-import app.base.common.thread.MainThread;
-import app.base.common.util.ClickUtils;
-import app.base.common.util.log.Logger;
-import app.base.function.stat.EventTracker;
+import framework.thread.MainThread;
+import lib.base.common.util.ClickUtils;
+import framework.utils.log.Logger;
+import core.framework.function.stats.EventTracker;
 import app.base.function.permission.check.DeviceUtils;
 
 import java.util.ArrayList;

@@ -20,13 +20,13 @@ import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFragment;
 import com.ludashi.function.feed.FeedBackWebActivity;
 
-import app.core.common.global.AppGlobals;
-import lib.base.common.thread.MainThread;
+import appbase.env.runtime.global.AppGlobals;
+import framework.thread.MainThread;
 import lib.base.common.util.ClickUtils;
 import lib.base.common.util.RandomUtils;
-import lib.base.core.android.util.CollectionUtils;
+import module.sdk.ui.base.utils.CollectionUtils;
 import lib.base.function.dialog.UpdateDialog;
-import lib.base.function.stat.EventTracker;
+import core.framework.function.stats.EventTracker;
 import lib.base.function.update.UpdateChecker;
 import lib.base.function.update.download.UpdateReceiver;
 

@@ -1,6 +1,6 @@
 package com.galneto.cleaner.home.fragment;
 
-import app.core.common.global.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -25,16 +25,16 @@ import com.galneto.extreme.R;
 import com.ludashi.framework.adapter.BaseQuickAdapter;
 import com.ludashi.framework.base.BaseFragment;
 
-import lib.base.ads.config.AdLoadParams;
+import ad.model.AdLoadParams;
 import lib.base.common.util.ClickUtils;
-import lib.base.function.device.util.DeviceUtils;
-import lib.base.function.stat.EventTracker;
+import app.base.function.permission.check.DeviceUtils;
+import core.framework.function.stats.EventTracker;
 import app.ads.banner.BannerAd;
 import lib.cleaner.core.business.cooling.config.CoolingConfig;
 import app.result.config.ShortcutEntryItem;
 import lib.cleaner.core.home.callback.BannerAdListener;
 import lib.cleaner.core.home.callback.ToolboxDataConsumer;
-import lib.cleaner.core.home.toolbox.ToolboxItem;
+import app.launch.core.home.model.ToolboxItem;
 import lib.cleaner.core.home.toolbox.ToolboxModel;
 import lib.cleaner.core.home.toolbox.ToolboxSource;
 
@@ -59,7 +59,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
     public FrameLayout adContainer;
     public boolean adsEnabled;
     public BannerAd bannerAdHelper;
-    public h.a.n.b_2 loadSubscription;
+    public io.reactivex.disposables.Disposable loadSubscription;
 
     /**
      * refreshToolList acts only when both flags are true. resumed is set only in onResume, which
@@ -128,8 +128,8 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
 
         // Loads items from toolboxModel through ToolboxSource. The handle is kept so onDestroy can
         // end it.
-        loadSubscription = h.a.g_2.b(new ToolboxSource(toolboxModel)).g(h.a.s.a_2.b).d(h.a.m.a.a_2.a())
-                .e(new ToolboxDataConsumer(this), h.a.q.b.a_2.d, h.a.q.b.a_2.b, h.a.q.b.a_2.c);
+        loadSubscription = io.reactivex.Observable.create(new ToolboxSource(toolboxModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new ToolboxDataConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
 
         //广告
         bannerAdHelper = new BannerAd("tools_box_banner");
@@ -168,8 +168,8 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         super.onDestroy();
         bannerAdHelper.destroy();
         // f() is called only while e() returns false.
-        if (loadSubscription != null && !loadSubscription.e()) {
-            loadSubscription.f();
+        if (loadSubscription != null && !loadSubscription.isDisposed()) {
+            loadSubscription.dispose();
         }
     }
 

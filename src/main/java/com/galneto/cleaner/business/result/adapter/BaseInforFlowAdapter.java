@@ -16,8 +16,8 @@ import app.result.config.AdEntryItem;
 import app.result.config.ResultListItem;
 import app.result.config.ShortcutEntryItem;
 import app.result.config.TextItem;
-import lib.sdk.base.util.collection.CollectionUtils;
-import lib.sdk.image.loader.task.ImageTask;
+import module.sdk.ui.base.utils.CollectionUtils;
+import app.base.common.image.loader.ImageTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -54,17 +54,17 @@ import app.cleaner.main.business.task.daily.TaskManager;
 import app.cleaner.main.business.widget.dialog.TipDialog;
 import app.cleaner.main.scroll.ExposureScrollListener;
 import app.cleaner.main.scroll.ScrollCalculatorHelper;
-import app.framework.ads.manager.AdConfigManager;
-import app.framework.ads.manager.util.CollectionUtils;
+import app.framework.ad.core.AdConfigManager;
+import module.sdk.ui.base.utils.CollectionUtils;
 import app.framework.base.storage.Prefs;
-import app.framework.base.thread.MainThread;
-import app.framework.base.utils.ClickUtils;
+import framework.thread.MainThread;
+import lib.base.common.util.ClickUtils;
 import app.framework.base.utils.callback.ResultCallback;
 import app.framework.function.download.model.ApkItem;
-import app.framework.function.stats.EventTracker;
-import app.framework.function.system.device.DeviceUtils;
+import core.framework.function.stats.EventTracker;
+import app.base.function.permission.check.DeviceUtils;
 
-import common.global.app.context.AppGlobals;
+import appbase.env.runtime.global.AppGlobals;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

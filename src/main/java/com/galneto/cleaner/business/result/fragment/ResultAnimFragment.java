@@ -26,7 +26,7 @@ import app.result.ui.ResultAnimEndListener;
 import app.result.ui.ResultAnimUpdateListener;
 import app.framework.function.banner.BannerManager;
 import app.framework.function.banner.BannerSwitch;
-import app.framework.function.stats.EventTracker;
+import core.framework.function.stats.EventTracker;
 
 import java.util.ArrayList;
 import java.util.List;
