@@ -143,7 +143,7 @@ public class AdSdkManager {
         // for those types.
         switch (adType) {
             case 1:
-                TTAdSdk.init(AppGlobals.app, new TTAdConfig
+                TTAdSdk.init(AppGlobals.context, new TTAdConfig
                         .Builder()
                         .debug(config.debug)
                         .appId(config.ttAppId)
@@ -155,10 +155,10 @@ public class AdSdkManager {
                 Logger.w("ad_log", "init tt " + TTAdSdk.getAdManager().getSDKVersion());
                 break;
             case 2:
-                GDTADManager.getInstance().initWith(AppGlobals.app, config.gdtAppId);
+                GDTADManager.getInstance().initWith(AppGlobals.context, config.gdtAppId);
                 break;
             case 4:
-                KsAdSDK.init(AppGlobals.app, new SdkConfig
+                KsAdSDK.init(AppGlobals.context, new SdkConfig
                         .Builder()
                         .appId(config.ksAppId)
                         .appName(config.appName)
@@ -170,14 +170,14 @@ public class AdSdkManager {
                 // torchAppId is copied when type 5 is first initialized; a later setConfig does
                 // not refresh it.
                 torchAppId = config.torchAppId;
-                TorchAd.initSdk(AppGlobals.app, torchAppId, config.debug, config.torchOption);
+                TorchAd.initSdk(AppGlobals.context, torchAppId, config.debug, config.torchOption);
                 break;
             case 6:
-                JadYunSdk.init(AppGlobals.app,
+                JadYunSdk.init(AppGlobals.context,
                         new JadYunSdkConfig.Builder().setAppId(config.jdAppId).setEnableLog(config.debug).build());
                 break;
             case 7:
-                FSAD.init(AppGlobals.app, config.fsAppId);
+                FSAD.init(AppGlobals.context, config.fsAppId);
                 break;
         }
         // The type is marked only after its init call returns; if init throws, the type stays

@@ -16,7 +16,7 @@ public class DeferredInitTask implements Runnable
      */
     @Override
     public void run() {
-        InitHelper.SingletonHolder.INSTANCE.ensureInitSdk(AppGlobals.application);
+        InitHelper.SingletonHolder.INSTANCE.ensureInitSdk(AppGlobals.context);
         AdConfigManager.refreshConfig();
     }
 

@@ -32,7 +32,7 @@ public class AnalyticsInitializer
             return;
         }
 
-        Context context = AppGlobals.application;
+        Context context = AppGlobals.context;
 
         // Set before setup starts, so a failure during setup is never retried through this method.
         initialized = true;
@@ -88,7 +88,7 @@ public class AnalyticsInitializer
         }
         if (Build.VERSION.SDK_INT >= 23)
         {
-            if (ContextCompat.checkSelfPermission(AppGlobals.application, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
+            if (ContextCompat.checkSelfPermission(AppGlobals.context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             {
                 Log.i("TeaLog", "no permission");
                 return;

@@ -77,7 +77,7 @@ public class AppInitializer
         g.f.a.k.g_2.c = "YOUR_CLEAN_SDK_KEY";
         g.f.a.k.g_2.d = btService;
         e$h.i = deviceProvider;
-        String dataVersionId = AppGlobals.device.getDeviceId();
+        String dataVersionId = AppGlobals.appInfo.getDeviceId();
         CleanChannelConfig hotChannelConfig = new CleanChannelConfig();
         CleanSyncConfig syncConfig = new CleanSyncConfig();
         e$h.k = "YOUR_CLEAN_SDK_KEY";
@@ -334,9 +334,9 @@ public class AppInitializer
                 ConfigRequestDispatcher.request(null, new ApiRequest(), new ApiCallback());
 
                 // Ad stat setup comes last in the task, after every request has been dispatched.
-                AdStatManager.appContext = AppGlobals.application.getApplicationContext();
-                AdStatManager.setupLifecycle(AppGlobals.application);
-                AdStatManager.setupReceivers(AppGlobals.application);
+                AdStatManager.appContext = AppGlobals.context.getApplicationContext();
+                AdStatManager.setupLifecycle(AppGlobals.context);
+                AdStatManager.setupReceivers(AppGlobals.context);
             }
         });
     }

@@ -38,7 +38,7 @@ public class PushNotificationRouter implements PushRouter
      */
     public void openApp(JSONObject params) {
 
-        Application context = AppGlobals.application;
+        Application context = AppGlobals.context;
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent != null) {
             // Removes any package restriction on the launch intent before the extras are added.
@@ -58,7 +58,7 @@ public class PushNotificationRouter implements PushRouter
 
     public void openHome() {
         try {
-            Application context = AppGlobals.application;
+            Application context = AppGlobals.context;
             Intent intent = MainActivity.createIntent();
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
@@ -76,7 +76,7 @@ public class PushNotificationRouter implements PushRouter
             putExtras(intent, params);
             intent.addFlags( Intent.FLAG_ACTIVITY_NEW_TASK) ;
             try {
-                AppGlobals.application.startActivity(intent);
+                AppGlobals.context.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -93,10 +93,10 @@ public class PushNotificationRouter implements PushRouter
         if (cls != null && !TextUtils.isEmpty(cls.trim())) {
             cls = cls.trim();
             Intent intent = new Intent();
-            intent.setClassName(AppGlobals.application, cls.trim());
+            intent.setClassName(AppGlobals.context, cls.trim());
             putExtras(intent, params);
             try {
-                Application context = AppGlobals.application;
+                Application context = AppGlobals.context;
                 // 先打开首页，再打开目标页面
                 Intent homeIntent = MainActivity.createIntent();
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);

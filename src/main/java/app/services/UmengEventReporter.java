@@ -16,7 +16,7 @@ public class UmengEventReporter implements EventReporter
      */
     public void reportAnalyticsEvent(@NonNull StatEvent event)
     {
-        MobclickAgent.onEvent(AppGlobals.application, event.category + "_" + event.action);
+        MobclickAgent.onEvent(AppGlobals.context, event.category + "_" + event.action);
     }
 
     /**

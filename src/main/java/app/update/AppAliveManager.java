@@ -70,8 +70,8 @@ public class AppAliveManager {
             Logger.debug("a", StringUtils.newBuilder("handleMessage :").append(msg.what).toString());
             switch (msg.what) {
                 case MSG_WHAT_CHECK_AND_DOWNLOAD: {
-                    String versionCode = String.valueOf(AppGlobals.config.versionCode);
-                    String channel = AppGlobals.config.channel;
+                    String versionCode = String.valueOf(AppGlobals.appInfo.versionCode);
+                    String channel = AppGlobals.appInfo.channel;
                     if (ApkDownloader.instance == null) {
                         ApkDownloader.instance = new ApkDownloader(versionCode, channel);
                     }
@@ -145,10 +145,10 @@ public class AppAliveManager {
 
             // 校验下载的安装包的包名
             boolean complete = false;
-            String packageName = AppGlobals.config.applicationId;
+            String packageName = AppGlobals.appInfo.packageName;
             File apkFile = new File(DownloadConfig.current.dir, UpdateManager.apkFileName());
             try {
-                PackageManager pm = AppGlobals.application.getPackageManager();
+                PackageManager pm = AppGlobals.context.getPackageManager();
                 PackageInfo packageInfo = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 
                 if (packageInfo != null && !TextUtils.isEmpty(packageInfo.packageName) && packageInfo.packageName.equalsIgnoreCase(packageName)) {
@@ -161,13 +161,13 @@ public class AppAliveManager {
                 apkInvalid = true;
                 return;
             }
-            String selfPackageName = AppGlobals.application.getPackageName();
+            String selfPackageName = AppGlobals.context.getPackageName();
             ComponentName topComponent = CollectionUtils.getTopComponent();
             boolean currentTopIsMe = selfPackageName != null && topComponent != null
                     && TextUtils.equals(selfPackageName, topComponent.getPackageName());
             if (currentTopIsMe) {
                 // 1：如果用户当前正在使用app发送广播
-                AppGlobals.application.sendBroadcast(new Intent("com.ludashi.cooling.downloaded"));
+                AppGlobals.context.sendBroadcast(new Intent("com.ludashi.cooling.downloaded"));
                 return;
             }
 
@@ -192,8 +192,8 @@ public class AppAliveManager {
             Uri contentUri;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                String authority = AppGlobals.application.getPackageName() + ".fileprovider";
-                contentUri = FileProvider.getUriForFile(AppGlobals.application, authority, new File(DownloadConfig.current.dir, UpdateManager.apkFileName()));
+                String authority = AppGlobals.context.getPackageName() + ".fileprovider";
+                contentUri = FileProvider.getUriForFile(AppGlobals.context, authority, new File(DownloadConfig.current.dir, UpdateManager.apkFileName()));
             } else {
                 contentUri = Uri.fromFile(new File(DownloadConfig.current.dir, UpdateManager.apkFileName()));
             }
@@ -202,7 +202,7 @@ public class AppAliveManager {
 
 
             // 弹出通知 去更新
-            Context appContext = AppGlobals.application;
+            Context appContext = AppGlobals.context;
             String title = appContext.getString(R.string.notify_title_no_gprs, appContext.getString(com.qq.e.R.string.app_name));
             String detailDesc = appContext.getString(R.string.notify_desc_click);
             NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);

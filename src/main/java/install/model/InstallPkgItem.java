@@ -23,7 +23,7 @@ public class InstallPkgItem extends BaseItem {
     public static boolean checkSafe(TrashInfo info) {
         // Null info is never safe. Otherwise safe when the package is installed or dataType is 2.
         if (info == null) return false;
-        return CollectionUtils.isPackageInstalled(info.packageName) || info.dataType == 2;
+        return CollectionUtils.isAppInstalled(info.packageName) || info.dataType == 2;
     }
 
     public boolean isSafe() {

@@ -8,7 +8,7 @@ import com.ludashi.framework.view.NaviBar;
 
 import core.framework.function.stats.EventTracker;
 
-public class ResultNavigationListener implements NaviBar.OnItemClickListener {
+public class ResultNavigationListener implements NaviBar.Listener {
     public final CommonResultActivity activity;
 
     public ResultNavigationListener(CommonResultActivity activity) {

@@ -11,7 +11,7 @@ import core.framework.function.stats.EventTracker;
 /**
  * 新闻web视图
  */
-public class NewsWebViewListener implements CustomWebView.OnWebViewListener {
+public class NewsWebViewListener implements CustomWebView.NewsListener {
     public final CommonResultFragment fragment;
 
     public NewsWebViewListener(CommonResultFragment fragment) {
@@ -22,12 +22,12 @@ public class NewsWebViewListener implements CustomWebView.OnWebViewListener {
      * Refreshes the scroller on each progress step so the growing page height is laid out again.
      */
     @Override
-    public void onProgressChanged(View view, int newProgress) {
-        fragment.scrollerLayout.refreshLayout(false, true);
+    public void onHeightChanged(View view, int newProgress) {
+        fragment.scrollerLayout.updateLayout(false, true);
     }
 
     @Override
-    public void onPageLoaded(boolean isSuccess, String failingUrl) {
+    public void onLoadFinished(boolean isSuccess, String failingUrl) {
         // Set on failure and cleared on success. The view is revealed only after a successful
         // load.
         fragment.pendingReload = !isSuccess;
@@ -42,7 +42,7 @@ public class NewsWebViewListener implements CustomWebView.OnWebViewListener {
      * NewsDetailsActivity instead.
      */
     @Override
-    public boolean shouldOverrideUrl(String url) {
+    public boolean onNewsClick(String url) {
         EventTracker.getInstance().onEvent("newsfeed", "news_click_result");
         fragment.startActivity(NewsDetailsActivity.createIntent(url));
         return true;

@@ -30,11 +30,11 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
     @Override
     public void onItemShown(int position) {
         ResultListAdapter adapter = fragment.resultAdapter;
-        if (!AppHelper.isEmptyCollection(adapter.items)) {
+        if (!AppHelper.isEmptyCollection(adapter.data)) {
             // Any exception, such as a position out of range, is swallowed, so tracking cannot
             // break list display.
             try {
-                ResultListItem item = adapter.items.get(position);
+                ResultListItem item = adapter.data.get(position);
                 if (item instanceof TextItem) {
                     if (!adapter.isAdShown) {
                         EventTracker.getInstance().onEvent("news", "news_show_bashi");

@@ -10,7 +10,7 @@ import core.framework.function.stats.EventTracker;
 /**
  * 滚动处理
  */
-public class ResultScrollListener implements ConsecutiveScrollerLayout.OnScrollChangeListener {
+public class ResultScrollListener implements ConsecutiveScrollerLayout.OnVerticalScrollChangeListener {
     public final CommonResultFragment fragment;
 
     public ResultScrollListener(CommonResultFragment fragment) {
@@ -26,7 +26,7 @@ public class ResultScrollListener implements ConsecutiveScrollerLayout.OnScrollC
      * then counts once per fragment, and only while the web view is visible.
      */
     @Override
-    public void onScrolled(int y) {
+    public void onVerticalScrollChange(int y) {
         // 列表滚动到底部
         if (!fragment.resultListView.canScrollVertically(1)) {
             // 新闻展示

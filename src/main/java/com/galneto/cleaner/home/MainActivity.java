@@ -191,7 +191,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ((AppGlobals.app + "open_charge_pop_activity_action").equals(action)) {
+            } else if ((AppGlobals.context + "open_charge_pop_activity_action").equals(action)) {
                 Logger.log("BatteryTAG", "主界面 LockScreenActivity");
                 Intent intentLockScreen = new Intent(MainActivity.this, ChargeOnDialog.class);
                 // The charge dialog starts in a new task. Multiple-task is added only on KitKat
@@ -213,7 +213,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
     public AdResult exitAd;
 
     public static Intent createIntent() {
-        return new Intent(AppGlobals.app, MainActivity.class);
+        return new Intent(AppGlobals.context, MainActivity.class);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         selectTab(0);
         IntentFilter actionFilter = new IntentFilter();
         actionFilter.addAction("com.ludashi.cooling.downloaded");
-        actionFilter.addAction(AppGlobals.app + "open_charge_pop_activity_action");
+        actionFilter.addAction(AppGlobals.context + "open_charge_pop_activity_action");
         actionFilter.addAction("task_to_back_action");
         registerReceiver(actionReceiver, actionFilter);
         selectTabFromIntent();
@@ -291,14 +291,14 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         InstallMonitor installMonitor = InstallMonitor.Holder.instance;
         // Both install receivers are registered on the application context, so onDestroy must
         // unregister them on the same context.
-        AppGlobals.app.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"));
+        AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"));
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");
         // Package add and remove broadcasts carry a package URI. Without this scheme the filter
         // matches none of them.
         packageFilter.addDataScheme("package");
-        AppGlobals.app.registerReceiver(installMonitor.packageReceiver, packageFilter);
+        AppGlobals.context.registerReceiver(installMonitor.packageReceiver, packageFilter);
         InstallMonitor.Holder.instance.start();
         if ("ruirui".equals(AppGlobals.appInfo.channel)) {
             ChannelSetup.apply(this);
@@ -604,7 +604,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
     public void onBackPressed() {
         // The permission dialog is shown at most once. The flag is set on every back press,
         // whether or not the dialog appears.
-        if (!DeviceUtils.hasPermissions() && !Prefs.getFileBoolean("permission_dialog_showed", false, "app")
+        if (!DeviceUtils.hasPermissions() && !Prefs.getBoolean("permission_dialog_showed", false, "app")
                 && LaunchRecorder.getTime() != 0L) {
             Prefs.putBoolean("permission_dialog_showed", true, "app");
             PermissionDialog dlg = new PermissionDialog(this, new PermissionDialogCallback(this));
@@ -678,11 +678,11 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         // The calls run in order. An exception from the first unregister skips the rest and is
         // only printed.
         try {
-            AppGlobals.app.unregisterReceiver(installMonitor.alarmReceiver);
-            AppGlobals.app.unregisterReceiver(installMonitor.packageReceiver);
+            AppGlobals.context.unregisterReceiver(installMonitor.alarmReceiver);
+            AppGlobals.context.unregisterReceiver(installMonitor.packageReceiver);
             DownLoadCompletedReceiver downloadReceiver = installMonitor.downloadReceiver;
             if (downloadReceiver != null) {
-                AppGlobals.app.unregisterReceiver(downloadReceiver);
+                AppGlobals.context.unregisterReceiver(downloadReceiver);
             }
             installMonitor.downloadReceiver = null;
         } catch (Exception e) {
@@ -733,7 +733,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                     }
                     return;
                 }
-                Application application = AppGlobals.app;
+                Application application = AppGlobals.context;
                 UiUtils.showToast(application, application.getString(R.string.login_failed), 1);
             }
         }

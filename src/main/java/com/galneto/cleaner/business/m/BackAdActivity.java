@@ -45,7 +45,7 @@ public class BackAdActivity extends BaseBackAdActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         destroyed = false;
-        currentActivity = this;
+        activity = this;
         int statusBarColor = getIntent().getIntExtra("sys_bar_color", -1);
         if (statusBarColor != -1) {
             setSysBarColor(statusBarColor);

@@ -37,7 +37,7 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         destroyed = false;
-        currentActivity = this;
+        activity = this;
         setContentView(R.layout.activity_coin_bill_list);
         setSysBarColorRes(R.color.mm_primary_color);
         billList = findViewById(R.id.bill_list);
@@ -50,7 +50,7 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
         BaseQuickAdapter quickAdapter = adapter;
         quickAdapter.loadMoreListener = this;
         quickAdapter.nextLoadEnable = true;
-        quickAdapter.loadMoreEnable = true;
+        quickAdapter.loadMoreEnabled = true;
         quickAdapter.loading = false;
         if (quickAdapter.recyclerView == null) {
             quickAdapter.recyclerView = billList;

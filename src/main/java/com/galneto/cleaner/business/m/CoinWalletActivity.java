@@ -41,7 +41,7 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         destroyed = false;
-        currentActivity = this;
+        activity = this;
 
         setContentView(R.layout.activity_coin_wallet);
         setSysBarColorRes(R.color.mm_primary_color);

@@ -51,7 +51,7 @@ public class H5TaskActivity extends BaseFrameActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         destroyed = false;
-        currentActivity = this;
+        activity = this;
         setContentView(R.layout.activity_h5_task);
         hintView = findViewById(R.id.hint);
         naviBar = findViewById(R.id.navibar);
@@ -172,7 +172,7 @@ public class H5TaskActivity extends BaseFrameActivity {
                 if (success) {
                     CollectionUtils.showToast(R.string.mm_task_finished);
                 } else {
-                    CollectionUtils.showTextToast(errMsg);
+                    CollectionUtils.showToastText(errMsg);
                 }
             }
             return null;

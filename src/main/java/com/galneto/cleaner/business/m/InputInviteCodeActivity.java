@@ -35,7 +35,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
     @Override
     public void onSafeCreate(Bundle savedInstanceState) {
         destroyed = false;
-        currentActivity = this;
+        activity = this;
         CollectionUtils.setStatusBarColor(this, Color.parseColor("#4D13F9"));
         setContentView(R.layout.activity_input_invite_code);
         NaviBar naviBar = findViewById(R.id.navi_bar);

@@ -42,9 +42,9 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
+    public void onSafeCreate(Bundle savedInstanceState) {
         fullScreen = false;
-        context = this;
+        activity = this;
         CollectionUtils.setStatusBarColor(this, Color.parseColor("#4E14FA"));
         setContentView(R.layout.activity_invite_friends);
         findViewById(R.id.bt_invite).setOnClickListener(this);

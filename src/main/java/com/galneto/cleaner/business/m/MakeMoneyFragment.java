@@ -118,21 +118,21 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
         // row has just appeared. It sits after the headers and the data, e.g. 1 header + 0 tasks
         // gives position 1.
         if (adapter.footerLayout.getChildCount() == 1) {
-            int position = adapter.getHeaderLayoutCount() + adapter.data.size();
+            int position = adapter.getHeaderCount() + adapter.data.size();
             if (position != -1) {
                 adapter.notifyItemInserted(position);
             }
         }
         // Binding happens after the footer exists, so the list starts out with the bottom spacer.
         adapter.bindToRecyclerView(recyclerView);
-        adapter.itemClickListener = new TaskItemClickListener(this);
+        adapter.onItemClickListener = new TaskItemClickListener(this);
         presenter.callback = this;
         presenter.monitor.listener = this;
         recyclerView.addOnScrollListener(new ListScrollListener(new ScrollState(), layoutManager, new TaskScrollCallback(this)));
 
         // One dialog is reused for both the sign-in result and the double-reward result, and each
         // result reconfigures it.
-        signDialog = new SignRewardDialog(context);
+        signDialog = new SignRewardDialog(activity);
 
         return view;
     }

@@ -25,15 +25,15 @@ public class ToolboxListAdapter extends BaseQuickAdapter<ToolboxItem, BaseViewHo
     /**
      * These titles are read from app resources once, when the adapter is constructed.
      */
-    public String superCleanTitle = AppGlobals.app.getString(R.string.function_super_clean);
+    public String superCleanTitle = AppGlobals.context.getString(R.string.function_super_clean);
     /**
      * 超强降温
      */
-    public String superCoolingTitle = AppGlobals.app.getString(R.string.function_super_cooling);
+    public String superCoolingTitle = AppGlobals.context.getString(R.string.function_super_cooling);
     /**
      * 一键加速
      */
-    public String oneKeySpeedTitle = AppGlobals.app.getString(R.string.function_one_key_speed);
+    public String oneKeySpeedTitle = AppGlobals.context.getString(R.string.function_one_key_speed);
 
     public ToolboxListAdapter(int layoutResId, @Nullable List<ToolboxItem> data) {
         super(layoutResId, data);
@@ -55,7 +55,7 @@ public class ToolboxListAdapter extends BaseQuickAdapter<ToolboxItem, BaseViewHo
             ImageTask.Builder builder = new ImageTask.Builder(context);
             builder.url = item.iconUrl;
             builder.target = iconView;
-            ImageTask.start(new ImageTask(builder, null));
+            ImageTask.load(new ImageTask(builder, null));
         }
     }
 

@@ -104,12 +104,12 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
         public int currentColor;
 
         GradientColors() {
-            color0Start = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color0_1);
-            color0Mid = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color0_2);
-            color0End = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color0_3);
-            color1Start = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color1_1);
-            color1Mid = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color1_2);
-            color1End = ContextCompat.getColor(AppGlobals.app, R.color.monitor_color1_3);
+            color0Start = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color0_1);
+            color0Mid = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color0_2);
+            color0End = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color0_3);
+            color1Start = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color1_1);
+            color1Mid = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color1_2);
+            color1End = ContextCompat.getColor(AppGlobals.context, R.color.monitor_color1_3);
             // Starts at color0Start so the status bar matches progress 0 before any scan update
             // arrives.
             currentColor = color0Start;
@@ -612,7 +612,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
         super.onDestroyView();
         // Undoes the registration made in onViewCreated, then stops any scan and resets the state
         // to 0.
-        LocalBroadcastManager.getInstance(AppGlobals.app).unregisterReceiver(refreshReceiver);
+        LocalBroadcastManager.getInstance(AppGlobals.context).unregisterReceiver(refreshReceiver);
         FastCleanHelper fastCleanHelper = monitor.fastCleanHelper;
         fastCleanHelper.stop();
         fastCleanHelper.state = 0;
@@ -636,7 +636,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
         permissionHelper.showGuide = false;
         IntentFilter filter = new IntentFilter();
         filter.addAction("action_refresh_cleaned");
-        LocalBroadcastManager.getInstance(AppGlobals.app).registerReceiver(refreshReceiver, filter);
+        LocalBroadcastManager.getInstance(AppGlobals.context).registerReceiver(refreshReceiver, filter);
     }
 
     private static final int REQUEST_CODE_APPLY_PERMISSION_CLEAN = 2020;

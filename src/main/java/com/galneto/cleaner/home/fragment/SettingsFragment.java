@@ -177,7 +177,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                             checker.dialog = new UpdateDialog(checker.activity);
                         }
                         UpdateDialog dialog = checker.dialog;
-                        String message = AppGlobals.app.getResources().getString(com.ludashi.function.R.string.update_checking);
+                        String message = AppGlobals.context.getResources().getString(com.ludashi.function.R.string.update_checking);
                         dialog.messageView.setText(message);
                         checker.dialog.show();
                         checker.dialog.startLoading();
@@ -203,7 +203,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         if (updateChecker != null) {
             UpdateReceiver updateReceiver = updateChecker.updateReceiver;
             if (updateReceiver != null) {
-                AppGlobals.app.unregisterReceiver(updateReceiver.receiver);
+                AppGlobals.context.unregisterReceiver(updateReceiver.receiver);
             }
             MainThread.handler.removeCallbacks(updateChecker.checkRunnable);
         }

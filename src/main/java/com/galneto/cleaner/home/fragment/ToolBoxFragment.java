@@ -54,7 +54,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
     /**
      * 超级清理的名称
      */
-    public final String superCleanTitle = AppGlobals.app.getString(R.string.function_super_clean);
+    public final String superCleanTitle = AppGlobals.context.getString(R.string.function_super_clean);
     public final ToolboxModel toolboxModel = new ToolboxModel();
     public FrameLayout adContainer;
     public boolean adsEnabled;

@@ -334,7 +334,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             memoryClearLayout.setOptimizedMemoryRatio(0);
         }
         if (TriggerManager.getInstance().shouldShowAppName()) {
-            String appName = AppGlobals.appConfig.appName;
+            String appName = AppGlobals.appInfo.appName;
             appNameView.setText(appName);
         }
         AppHelper.loadAdsConfig();
@@ -394,7 +394,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                     }
                 });
         ad.setLoadListener(new BannerCallback(this));
-        Application application = AppGlobals.application;
+        Application application = AppGlobals.context;
         boolean adUseCache = lockScreenAd.isUseCache();
         AdLoadParams adConfig = new AdLoadParams();
         adConfig.context = application;
@@ -828,7 +828,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             }
         } catch (Throwable throwable) {
             Logger.log(
-                    Logger.Level.ERROR, "lockscreen", "unregister", throwable);
+                    Logger.LogLevel.ERROR, "lockscreen", "unregister", throwable);
         }
         if (bannerAd != null) {
             bannerAd.destroy();
@@ -856,7 +856,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
      * @return 内存占用百分比
      */
     public final int getMemoryUsagePercent() {
-        boolean permit = UsageStatsUtils.hasPermission(AppGlobals.application);
+        boolean permit = UsageStatsUtils.hasPermission(AppGlobals.context);
         if (!permit) {
             Logger.debug("AppLog", "没有查看app使用情况的权限,无法获取内存占用情况");
         }

@@ -24,19 +24,19 @@ import java.util.List;
 
 /**
  * Multi-type list for the result page. View types 4096 to 4100 each pair with one layout in the
- * constructor, and d switches on the same codes.
+ * constructor, and convert switches on the same codes.
  */
 public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListItem, BaseViewHolder> {
 
     public BaseInforFlowAdapter(List<ResultListItem> data, int viewType) {
         super(data);
-        // These codes must match the cases in d. A type handled in d but not paired here has no
+        // These codes must match the cases in convert. A type handled there but not paired here has no
         // layout to inflate.
-        r(4096, R.layout.flow_ad_item);
-        r(4097, R.layout.banner_item_of_result_list);
-        r(4098, R.layout.functions_title_item_of_result_list);
-        r(4099, R.layout.functions_item_of_result_page);
-        r(4100, R.layout.feed_news_item);
+        addItemType(4096, R.layout.flow_ad_item);
+        addItemType(4097, R.layout.banner_item_of_result_list);
+        addItemType(4098, R.layout.functions_title_item_of_result_list);
+        addItemType(4099, R.layout.functions_item_of_result_page);
+        addItemType(4100, R.layout.feed_news_item);
     }
 
     public void convertTitle() {
@@ -44,12 +44,12 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
     }
 
     @Override
-    public void d(BaseViewHolder helper, ResultListItem item, int position) {
+    public void convert(BaseViewHolder helper, ResultListItem item, int position) {
         switch (helper.getItemViewType()) {
             case 4096:
                 if (item instanceof AdEntryItem) {
                     AdEntryItem adPositionItem = (AdEntryItem) item;
-                    FrameLayout adContainer = helper.k(R.id.ad_container);
+                    FrameLayout adContainer = helper.getView(R.id.ad_container);
                     // A recycled row may still hold the ad view from an earlier bind, so the
                     // container is emptied first.
                     adContainer.removeAllViews();
@@ -72,16 +72,16 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
             case 4099:
                 if (item instanceof ShortcutEntryItem) {
                     ShortcutEntryItem shortcutEntryItem = (ShortcutEntryItem) item;
-                    helper.p(R.id.tv_title, shortcutEntryItem.title);
-                    helper.p(R.id.tv_desc, shortcutEntryItem.desc);
-                    helper.p(R.id.tv_behavior, shortcutEntryItem.btnText);
+                    helper.setText(R.id.tv_title, shortcutEntryItem.title);
+                    helper.setText(R.id.tv_desc, shortcutEntryItem.desc);
+                    helper.setText(R.id.tv_behavior, shortcutEntryItem.btnText);
                     if (TextUtils.isEmpty(shortcutEntryItem.imgUrl)) {
                         // The local icon shows at once in both branches. The network image arrives
                         // later through the AdIconBinder callback.
-                        helper.m(R.id.iv_icon, shortcutEntryItem.iconRes);
+                        helper.setImageResource(R.id.iv_icon, shortcutEntryItem.iconRes);
                     } else {
-                        helper.m(R.id.iv_icon, shortcutEntryItem.iconRes);
-                        final Context c = this.h;
+                        helper.setImageResource(R.id.iv_icon, shortcutEntryItem.iconRes);
+                        final Context c = this.context;
                         ImageTask.Builder ibNet = new ImageTask.Builder(c);
 
                         AdIconBinder adIconBinder = new AdIconBinder(this, helper);
@@ -97,10 +97,10 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
             case 4100:
                 if (item instanceof TextItem) {
                     TextItem textItem = (TextItem) item;
-                    helper.p(R.id.caption, textItem.title);
-                    ImageView image1 = helper.k(R.id.image1);
-                    ImageView image2 = helper.k(R.id.image2);
-                    ImageView image3 = helper.k(R.id.image3);
+                    helper.setText(R.id.caption, textItem.title);
+                    ImageView image1 = helper.getView(R.id.image1);
+                    ImageView image2 = helper.getView(R.id.image2);
+                    ImageView image3 = helper.getView(R.id.image3);
                     ArrayList<ImageView> l = CollectionUtils.arrayListOf(new ImageView[]{image1, image2, image3});
                     for (ImageView image : l) {
                         // All three images are hidden first. Otherwise a recycled row would keep
@@ -115,7 +115,7 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                         ImageView image = l.get(i);
                         image.setVisibility(View.VISIBLE);
 
-                        final Context context = this.h;
+                        final Context context = this.context;
                         ImageTask.Builder ibNet = new ImageTask.Builder(context);
                         ibNet.placeholderRes = R.drawable.news_ic_default_pic_big;
                         ibNet.errorRes = R.drawable.news_ic_default_pic_big;
@@ -124,9 +124,9 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                         ibNet.target = image;
                         ImageTask.load(new ImageTask(ibNet, null));
                     }
-                    helper.p(R.id.reference, textItem.subtitle);
+                    helper.setText(R.id.reference, textItem.subtitle);
                     // 去掉第一个“-”及其之前的部分和末尾的秒数
-                    helper.p(R.id.timestamp, textItem.desc.replaceAll("^.*?-|:\\d+$", ""));
+                    helper.setText(R.id.timestamp, textItem.desc.replaceAll("^.*?-|:\\d+$", ""));
                 }
                 break;
             default:

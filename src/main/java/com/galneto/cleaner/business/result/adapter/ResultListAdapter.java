@@ -32,15 +32,15 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
      * TextItem, so shortcuts after it are never removed. No change notification is sent here.
      */
     public final void removeFunctionItem(String action) {
-        if (AppHelper.isEmpty(this.i)) {
+        if (AppHelper.isEmpty(this.data)) {
             return;
         }
-        for (int i = 0; i < this.i.size(); i++) {
-            ResultListItem item = this.i.get(i);
+        for (int i = 0; i < this.data.size(); i++) {
+            ResultListItem item = this.data.get(i);
             if (item instanceof ShortcutEntryItem) {
                 ShortcutEntryItem shortcutEntryItem = (ShortcutEntryItem) item;
                 if (TextUtils.equals(shortcutEntryItem.action, action)) {
-                    this.i.remove(i);
+                    this.data.remove(i);
                     break;
                 }
             } else if (item instanceof TextItem) {
@@ -74,32 +74,32 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
             case 1: {//banner
                 // A banner is replaced only by one with the same position. Otherwise the new
                 // banner is inserted ahead of the existing one.
-                if (getItemViewType(h()) == 4097) {//第一个条目已是横幅广告
-                    AdPositionItem positionItem = (AdPositionItem) i.get(0);
+                if (getItemViewType(getHeaderCount()) == 4097) {//第一个条目已是横幅广告
+                    AdPositionItem positionItem = (AdPositionItem) data.get(0);
                     if (positionItem.position == adPositionItem.position) {//同类广告则替换
-                        i.set(0, adPositionItem);
-                        notifyItemChanged(h());
+                        data.set(0, adPositionItem);
+                        notifyItemChanged(getHeaderCount());
                         break;
                     }
                 }
-                i.add(0, adPositionItem);//添加到头部
-                notifyItemInserted(h());
+                data.add(0, adPositionItem);//添加到头部
+                notifyItemInserted(getHeaderCount());
                 break;
             }
 
             case 2: {//文章
 
                 // On an empty list, the article ad simply becomes the only item.
-                int size = i.size();
+                int size = data.size();
                 if (size == 0) {
-                    i.add(0, adPositionItem);
-                    notifyItemInserted(h());
+                    data.add(0, adPositionItem);
+                    notifyItemInserted(getHeaderCount());
                     break;
                 }
                 //找到第一个文章条目，插入到它前面，前面已有同类广告则覆盖
                 int index = -1;
-                for (int i1 = 0; i1 < i.size(); i1++) {
-                    ResultListItem resultListItem = i.get(i1);
+                for (int i1 = 0; i1 < data.size(); i1++) {
+                    ResultListItem resultListItem = data.get(i1);
                     if (resultListItem instanceof TextItem) {//找到第一个内容条目
                         index = i1;
                         break;
@@ -110,35 +110,35 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
                 if (index != -1) {//找到了
                     // If the item before the first article is neither an ad nor a shortcut,
                     // nothing is inserted.
-                    ResultListItem resultListItem = i.get(index - 1);//判断他前面的条目
+                    ResultListItem resultListItem = data.get(index - 1);//判断他前面的条目
                     if (resultListItem instanceof AdPositionItem) {//是广告
                         AdPositionItem positionItem = (AdPositionItem) resultListItem;
                         if (positionItem.position != adPositionItem.position) {//但类型不相同
-                            i.add(index, adPositionItem);
+                            data.add(index, adPositionItem);
                             notifyItemInserted(index);
                         } else {//同类广告
-                            i.set(index - 1, adPositionItem);
+                            data.set(index - 1, adPositionItem);
                             // An in-place replacement refreshes the whole list, not just one row.
                             notifyDataSetChanged();
                         }
                     } else if (resultListItem instanceof ShortcutEntryItem) {
-                        i.add(index, adPositionItem);
+                        data.add(index, adPositionItem);
                         notifyItemInserted(index);
                     }
                     break;
                 }
                 //找不到文章条目
-                ResultListItem resultListItem = i.get(size - 1);//判断最后一个条目
+                ResultListItem resultListItem = data.get(size - 1);//判断最后一个条目
                 if (resultListItem instanceof AdPositionItem) {//是广告
                     AdPositionItem positionItem = (AdPositionItem) resultListItem;
                     if (positionItem.position == adPositionItem.position) {//且类型相同
-                        i.set(size - 1, adPositionItem);//替换
+                        data.set(size - 1, adPositionItem);//替换
                         notifyDataSetChanged();
                         break;
                     }
                 }
 
-                i.add(adPositionItem);//向列表底部添加
+                data.add(adPositionItem);//向列表底部添加
                 notifyItemInserted(getItemCount());//底部更新
                 break;
             }

@@ -109,7 +109,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         // A missing bundle or page type closes the host and returns no view. pageType is assigned
         // inside the condition, so it is only read when arguments is non-null.
         if (arguments == null || (pageType = arguments.getInt("extra_page_type", -1)) == -1) {
-            hostActivity.finish();
+            activity.finish();
             return null;
         }
         String taskAction = arguments.getString("extra_task_action");
@@ -122,7 +122,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), "result_show");
         // This cast assumes the host is CommonResultActivity whenever the page type is 6.
         if (pageType == 6) {
-            ((CommonResultActivity) hostActivity).titleBar.setRightBtnBgResource(R.drawable.cool_setting_icon);
+            ((CommonResultActivity) activity).titleBar.setRightBtnBgResource(R.drawable.cool_setting_icon);
         }
         scrollerLayout = rootView.findViewById(R.id.csl_layout);
         //结果页列表
@@ -179,7 +179,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             this.resultAdapter.notifyDataSetChanged();
         }
         // 准备banner广告
-        bannerController = new BannerAdController(hostActivity, resultAdapter, pageType);
+        bannerController = new BannerAdController(activity, resultAdapter, pageType);
 
         // 从缓存拿一下结果页网页信息
         {
@@ -205,7 +205,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     public static BaseFragmentActivity getHostActivity(CommonResultFragment fragment) {
-        return fragment.hostActivity;
+        return fragment.activity;
     }
 
 
@@ -230,7 +230,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         Object item = resultItems.get(position);
         if (item instanceof ShortcutEntryItem) {
             int mPageType = pageType;
-            final Activity activity = hostActivity;
+            final Activity activity = this.activity;
             ShortcutEntryItem entry = (ShortcutEntryItem) item;
             // 防重复点击
             if (ClickUtils.isFastClick()) {
@@ -405,8 +405,8 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any result for the back-ad request closes the host, whatever resultCode is.
-        if (requestCode == 0xFF11 && hostActivity != null) {
-            hostActivity.finish();
+        if (requestCode == 0xFF11 && activity != null) {
+            activity.finish();
         }
     }
 

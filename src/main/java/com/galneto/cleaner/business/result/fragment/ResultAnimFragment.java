@@ -60,18 +60,18 @@ public class ResultAnimFragment extends BaseFragment {
         arguments = getArguments();
         // Without arguments there is nothing to show, so the host is closed.
         if (arguments == null) {
-            hostActivity.finish();
+            activity.finish();
             return null;
         }
 
-        BaseFragmentActivity activity = hostActivity;
+        BaseFragmentActivity activity = this.activity;
         // The message box is hidden on hosts that have one while this animation runs.
         if (activity instanceof BaseMessageListActivity) {
             ((BaseMessageListActivity) activity).setMessageBoxVisible(false);
         }
 
         if ((pageType = arguments.getInt("extra_page_type", -1)) == -1) {
-            hostActivity.finish();
+            activity.finish();
             return null;
         }
 

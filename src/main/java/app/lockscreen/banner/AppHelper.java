@@ -1,0 +1,506 @@
+package app.lockscreen.banner;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.AppOpsManager;
+import android.app.Application;
+import android.app.WallpaperInfo;
+import android.app.WallpaperManager;
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProviderInfo;
+import android.content.BroadcastReceiver;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
+import android.content.pm.ShortcutManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Process;
+import android.text.TextUtils;
+
+import androidx.core.app.NotificationManagerCompat;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import app.framework.base.storage.Prefs;
+import appbase.env.runtime.global.AppGlobals;
+import core.framework.function.stats.EventTracker;
+import framework.util.func.Mapper;
+import framework.utils.log.Logger;
+
+/**
+ * The app's static helper: stored flags, day counting, the APK download folder, system checks
+ * (notification access, usage access, live wallpaper, memory), ad channel names and ad event
+ * reports, plus the hooks the Application calls at start.
+ */
+public class AppHelper {
+
+    private static final String TAG = "AppHelper";
+
+    private static final long DAY_MILLIS = 24L * 60 * 60 * 1000;
+
+    /** The foreground-notification store; its config switches the temporary notify bar. */
+    private static final String FILE_FOREGROUND_NOTIFY = "sp_foreground_notification";
+    private static final String KEY_TEMP_NOTIFY_BAR = "key_temp_notify_bar_enable";
+
+    /** Set once the install has been counted, read by AppInitializer before it reports "inst". */
+    private static final String FILE_APP = "app";
+    private static final String KEY_INSTALL_STATS_DONE = "indtalled_statis";
+    /** Whether a widget or pinned shortcut of the app sits on the home screen (refreshed at start). */
+    private static final String KEY_TOOL_INSTALLED = "key_any_tool_installed";
+
+    /** Read by AppInitializer: a home-key press was seen at least once. */
+    private static final String KEY_HOME_KEY_SEEN = "monitored_home_key_click_event";
+    /** Last time the daily "active" event was sent (the user opened one of the app's pages). */
+    private static final String KEY_ACTIVE_REPORT_TIME = "key_app_active_report_time";
+
+    private static final String ACTION_WALLPAPER_SERVICE = "android.service.wallpaper.WallpaperService";
+
+    private static boolean lifecycleRegistered;
+    private static BroadcastReceiver homeKeyReceiver;
+
+    protected AppHelper() {
+    }
+
+    // ---------------------------------------------------------------- collections
+
+    public static boolean isEmptyCollection(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isEmpty(Collection<?> collection) {
+        return isEmptyCollection(collection);
+    }
+
+    /**
+     * A new list with the items, in order, for which the filter returns Boolean true; anything
+     * else (false, null, another value) drops the item. A null list gives an empty list.
+     */
+    public static <T> List<T> filter(List<T> items, Mapper<? super T, ?> filter) {
+        List<T> kept = new ArrayList<>();
+        if (items == null) {
+            return kept;
+        }
+        for (T item : items) {
+            if (Boolean.TRUE.equals(filter.apply(item))) {
+                kept.add(item);
+            }
+        }
+        return kept;
+    }
+
+    // ---------------------------------------------------------------- time
+
+    /**
+     * Calendar days (local time) from the given time to today: 0 for a time earlier today, 1 for
+     * any time yesterday, a large number for 0 (never set), negative for a day still to come.
+     */
+    public static int daysBetween(long time) {
+        long today = startOfDay(System.currentTimeMillis());
+        long then = startOfDay(time);
+        // Rounding absorbs the hour a daylight saving change adds or removes.
+        return (int) Math.round((double) (today - then) / DAY_MILLIS);
+    }
+
+    private static long startOfDay(long time) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(time);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        return calendar.getTimeInMillis();
+    }
+
+    // ---------------------------------------------------------------- storage
+
+    /**
+     * The folder downloaded APKs go to: "apk" under the app's external files folder, or under its
+     * internal files folder when no external storage is mounted. Created when missing.
+     */
+    public static File getApkDownloadDir() {
+        Context context = AppGlobals.context;
+        File base = context.getExternalFilesDir(null);
+        if (base == null) {
+            base = context.getFilesDir();
+        }
+        File dir = new File(base, "apk");
+        if (!dir.isDirectory() && !dir.mkdirs()) {
+            Logger.w(TAG, "cannot create", dir);
+        }
+        return dir;
+    }
+
+    // ---------------------------------------------------------------- flags
+
+    /**
+     * True when the foreground-notification config keeps the temporary notify bar on (on unless
+     * turned off) and the user allows the app's notifications.
+     */
+    public static boolean isTempNotifyBarEnabled() {
+        if (!Prefs.getBoolean(KEY_TEMP_NOTIFY_BAR, true, FILE_FOREGROUND_NOTIFY)) {
+            return false;
+        }
+        return NotificationManagerCompat.from(AppGlobals.context).areNotificationsEnabled();
+    }
+
+    /**
+     * True when one of the app's tools sits on the home screen: a placed app widget or a pinned
+     * shortcut. The value stored by initInstalledFlags is used when present; otherwise it is
+     * worked out now.
+     */
+    public static boolean isAnyToolInstalled() {
+        if (Prefs.contains(KEY_TOOL_INSTALLED, FILE_APP)) {
+            return Prefs.getBoolean(KEY_TOOL_INSTALLED, false, FILE_APP);
+        }
+        return detectInstalledTools();
+    }
+
+    /**
+     * Runs at every start (off the main thread): marks the install as counted so "inst" is
+     * reported once and the install time kept, and refreshes the home-screen tool flag.
+     */
+    public static void initInstalledFlags() {
+        if (!Prefs.getBoolean(KEY_INSTALL_STATS_DONE, false, FILE_APP)) {
+            Prefs.putBoolean(KEY_INSTALL_STATS_DONE, true, FILE_APP);
+        }
+        boolean installed = detectInstalledTools();
+        Prefs.putBoolean(KEY_TOOL_INSTALLED, installed, FILE_APP);
+        Logger.d(TAG, "tool installed: ", installed);
+    }
+
+    private static boolean detectInstalledTools() {
+        Context context = AppGlobals.context;
+        String packageName = context.getPackageName();
+        try {
+            AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
+            if (widgetManager != null) {
+                List<AppWidgetProviderInfo> providers = widgetManager.getInstalledProviders();
+                if (providers != null) {
+                    for (AppWidgetProviderInfo info : providers) {
+                        if (info.provider != null && packageName.equals(info.provider.getPackageName())
+                                && widgetManager.getAppWidgetIds(info.provider).length > 0) {
+                            return true;
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            Logger.w(TAG, "widget check failed", e);
+        }
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+            try {
+                ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
+                if (shortcutManager != null && !shortcutManager.getPinnedShortcuts().isEmpty()) {
+                    return true;
+                }
+            } catch (RuntimeException e) {
+                Logger.w(TAG, "shortcut check failed", e);
+            }
+        }
+        return false;
+    }
+
+    // ---------------------------------------------------------------- system checks
+
+    /** Whether the user granted this app notification-listener access. */
+    public static boolean isNotificationListenerEnabled(Context context) {
+        if (context == null) {
+            return false;
+        }
+        return NotificationManagerCompat.getEnabledListenerPackages(context).contains(context.getPackageName());
+    }
+
+    /** Whether the app may read usage stats (the "usage access" special permission). */
+    public static boolean checkUsageStatsOp(Activity activity) {
+        Context context = activity != null ? activity : AppGlobals.context;
+        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
+        if (appOps == null) {
+            return false;
+        }
+        int uid = Process.myUid();
+        String packageName = context.getPackageName();
+        int mode;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName);
+        } else {
+            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName);
+        }
+        if (mode == AppOpsManager.MODE_DEFAULT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return context.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS)
+                    == PackageManager.PERMISSION_GRANTED;
+        }
+        return mode == AppOpsManager.MODE_ALLOWED;
+    }
+
+    /** Available memory in MB, from the system's memory info. */
+    public static long getFreeMemoryMb() {
+        ActivityManager.MemoryInfo info = readMemoryInfo();
+        return info == null ? 0L : info.availMem / (1024L * 1024L);
+    }
+
+    /** Total memory in MB; 0 when the system gives no reading. */
+    public static long getTotalMemoryMb() {
+        ActivityManager.MemoryInfo info = readMemoryInfo();
+        return info == null ? 0L : info.totalMem / (1024L * 1024L);
+    }
+
+    private static ActivityManager.MemoryInfo readMemoryInfo() {
+        ActivityManager manager = (ActivityManager) AppGlobals.context.getSystemService(Context.ACTIVITY_SERVICE);
+        if (manager == null) {
+            return null;
+        }
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        manager.getMemoryInfo(info);
+        return info;
+    }
+
+    // ---------------------------------------------------------------- live wallpaper
+
+    /** Whether the current live wallpaper is one of this app's wallpaper services. */
+    public static boolean isWallpaperServiceActive(Context context) {
+        if (context == null) {
+            return false;
+        }
+        try {
+            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+            return info != null && TextUtils.equals(info.getPackageName(), context.getPackageName());
+        } catch (RuntimeException e) {
+            Logger.w(TAG, "wallpaper check failed", e);
+            return false;
+        }
+    }
+
+    /**
+     * Opens the system screen that sets a live wallpaper: preset to this app's wallpaper service
+     * when it declares one, otherwise the live wallpaper chooser.
+     */
+    public static void changeLiveWallpaper(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        ComponentName component = findOwnWallpaperService(activity);
+        Intent intent;
+        if (component != null) {
+            intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
+            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
+        } else {
+            intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
+        }
+        try {
+            activity.startActivity(intent);
+        } catch (RuntimeException e) {
+            // No wallpaper picker on this device.
+            Logger.w(TAG, "cannot open wallpaper picker", e);
+        }
+    }
+
+    private static ComponentName findOwnWallpaperService(Context context) {
+        Intent query = new Intent(ACTION_WALLPAPER_SERVICE);
+        query.setPackage(context.getPackageName());
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(query, PackageManager.GET_META_DATA);
+        if (services == null) {
+            return null;
+        }
+        for (ResolveInfo resolveInfo : services) {
+            ServiceInfo serviceInfo = resolveInfo.serviceInfo;
+            if (serviceInfo != null) {
+                return new ComponentName(serviceInfo.packageName, serviceInfo.name);
+            }
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- intents
+
+    /**
+     * Points an implicit activity intent at one activity: the default handler when the system has
+     * one, otherwise the first match. Left unchanged when nothing handles it.
+     */
+    public static void setExplicitActivity(Intent intent) {
+        if (intent == null || intent.getComponent() != null) {
+            return;
+        }
+        PackageManager packageManager = AppGlobals.context.getPackageManager();
+        ResolveInfo target = null;
+        ResolveInfo preferred = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        List<ResolveInfo> matches = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (preferred != null && preferred.activityInfo != null && matches != null) {
+            // With several handlers and no default, resolveActivity gives the system chooser,
+            // which is not among the matches.
+            for (ResolveInfo match : matches) {
+                if (match.activityInfo != null
+                        && TextUtils.equals(match.activityInfo.packageName, preferred.activityInfo.packageName)
+                        && TextUtils.equals(match.activityInfo.name, preferred.activityInfo.name)) {
+                    target = match;
+                    break;
+                }
+            }
+        }
+        if (target == null && matches != null && !matches.isEmpty()) {
+            target = matches.get(0);
+        }
+        if (target != null && target.activityInfo != null) {
+            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
+    }
+
+    // ---------------------------------------------------------------- ads
+
+    /** Short name of an ad source (platform) for event names; unknown sources read "other". */
+    public static String getChannelName(int source) {
+        switch (source) {
+            case 1:
+                return "toutiao";
+            case 2:
+                return "gdt";
+            case 3:
+                return "baidu";
+            case 4:
+                return "kshou";
+            case 5:
+                return "torch";
+            case 6:
+                return "jd";
+            case 7:
+                return "fun";
+            default:
+                return "other";
+        }
+    }
+
+    /** Short name of an ad type: 1 splash, 2 reward video, 3 draw feed, 4 banner. */
+    private static String getAdTypeName(int adType) {
+        switch (adType) {
+            case 1:
+                return "splash";
+            case 2:
+                return "excitation";
+            case 3:
+                return "draw";
+            case 4:
+                return "banner";
+            default:
+                return "type" + adType;
+        }
+    }
+
+    /** Reports that an ad of the given type and source is being requested for the slot key. */
+    public static void reportTry(String key, int adType, int source) {
+        reportAd(key, String.format("%s_try_%s", getAdTypeName(adType), getChannelName(source)));
+    }
+
+    public static void reportShow(String key, int adType, int source) {
+        reportAd(key, String.format("%s_show_%s", getAdTypeName(adType), getChannelName(source)));
+    }
+
+    public static void reportFail(String key, int adType, int source, int code) {
+        reportAd(key, String.format(Locale.getDefault(), "%s_show_%s_fail_%d", getAdTypeName(adType),
+                getChannelName(source), code));
+    }
+
+    public static void reportClick(String key, int adType, int source) {
+        reportAd(key, String.format("%s_click_%s", getAdTypeName(adType), getChannelName(source)));
+    }
+
+    private static void reportAd(String key, String action) {
+        EventTracker.getInstance().onEvent(key, action);
+    }
+
+    // ---------------------------------------------------------------- start hooks
+
+    /**
+     * Listens to the app's activities (once per process): the first time in a day that one of its
+     * pages comes to the front, reports ("app", "active").
+     */
+    public static void registerLifecycleCallbacks(Application application) {
+        if (application == null || lifecycleRegistered) {
+            return;
+        }
+        lifecycleRegistered = true;
+        application.registerActivityLifecycleCallbacks(new ActiveDayCallbacks());
+    }
+
+    /**
+     * Main-process start work: watches for home-key presses so AppInitializer can tell whether
+     * they can be seen on this device ("monitored_home_key_click_event").
+     */
+    public static void initMainProcess() {
+        if (homeKeyReceiver != null) {
+            return;
+        }
+        homeKeyReceiver = new HomeKeyReceiver();
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
+        Context context = AppGlobals.context;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            context.registerReceiver(homeKeyReceiver, filter, Context.RECEIVER_EXPORTED);
+        } else {
+            context.registerReceiver(homeKeyReceiver, filter);
+        }
+    }
+
+    /** Marks the home key as seen when the system closes its dialogs for a home-key press. */
+    private static final class HomeKeyReceiver extends BroadcastReceiver {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (intent == null || !Intent.ACTION_CLOSE_SYSTEM_DIALOGS.equals(intent.getAction())) {
+                return;
+            }
+            String reason = intent.getStringExtra("reason");
+            if ("homekey".equals(reason) && !Prefs.getBoolean(KEY_HOME_KEY_SEEN, false)) {
+                Prefs.putBoolean(KEY_HOME_KEY_SEEN, true);
+                Logger.d(TAG, "home key seen");
+            }
+        }
+    }
+
+    /** Counts started activities and reports the first foreground of each day. */
+    private static final class ActiveDayCallbacks implements Application.ActivityLifecycleCallbacks {
+        private int started;
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+            if (started++ == 0) {
+                long last = Prefs.getLong(KEY_ACTIVE_REPORT_TIME, 0L, FILE_APP);
+                if (daysBetween(last) > 0) {
+                    Prefs.putLong(KEY_ACTIVE_REPORT_TIME, System.currentTimeMillis(), FILE_APP);
+                    EventTracker.getInstance().onEvent("app", "active");
+                }
+            }
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+            started = Math.max(0, started - 1);
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+        }
+    }
+}

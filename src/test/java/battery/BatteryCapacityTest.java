@@ -1,0 +1,43 @@
+package battery;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.framework.base.storage.Prefs;
+import appbase.env.runtime.global.AppGlobals;
+import core.framework.common.util.BatteryUtils;
+
+// A plain Application until ClearApplication, which sets the globals, is in the build.
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class BatteryCapacityTest {
+
+    @Before
+    public void setUp() {
+        AppGlobals.context = RuntimeEnvironment.getApplication();
+    }
+
+    @Test
+    public void serverCapacityWinsOverTheDefaultAndTheUsers() {
+        Prefs.putFloat("sp_user_self_record_capacity", 4000f, "batteryMonitor");
+        Prefs.putFloat("sp_server_record_capacity", 3200f, "batteryMonitor");
+
+        assertEquals(3200, new BatteryCapacity().getCapacity(), 0.01);
+    }
+
+    @Test
+    public void withoutServerCapacityTheDefaultComesBeforeTheUsers() {
+        Prefs.putFloat("sp_user_self_record_capacity", 4000f, "batteryMonitor");
+        double def = BatteryUtils.getDefaultCapacity();
+
+        assertEquals(def == 0 ? 4000 : def, new BatteryCapacity().getCapacity(), 0.01);
+    }
+}
