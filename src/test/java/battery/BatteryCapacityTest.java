@@ -2,26 +2,22 @@ package battery;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import app.framework.base.storage.Prefs;
 import appbase.env.runtime.global.AppGlobals;
 import core.framework.common.util.BatteryUtils;
 
-// A plain Application until ClearApplication, which sets the globals, is in the build.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class BatteryCapacityTest {
 
     @Before
     public void setUp() {
+        // Set by ClearApplication once it is in the build.
         AppGlobals.context = RuntimeEnvironment.getApplication();
     }
 

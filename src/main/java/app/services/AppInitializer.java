@@ -269,7 +269,7 @@ public class AppInitializer
                 // A new install always requests the popup. Otherwise it needs fewer than 3 shows
                 // and more than a day since the last one. Count 2 shown 25 hours ago passes; count
                 // 3 never does.
-                if (!NewUserPopRequest.InstanceHolder.instance.hasNewInstall)
+                if (!NewUserPopRequest.InstanceHolder.instance.newInstall)
                 {
                     int showNewUserCount = Prefs.getInt("tag_show_new_user_count", 0, "newuserpopconfig");
                     if (showNewUserCount < 3)
