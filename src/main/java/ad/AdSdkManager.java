@@ -30,7 +30,7 @@ import java.util.HashMap;
 
 /**
  * Process-wide holder of the ad config and per-platform SDK init state. Every load method
- * initializes the SDK for option.platformType, then hands the request to that platform's loader.
+ * initializes the SDK for option.source, then hands the request to that platform's loader.
  */
 public class AdSdkManager {
     public AdConfig config;
@@ -63,9 +63,9 @@ public class AdSdkManager {
      */
     public void loadRewardVideoAd(AdLoadParams option, BackAdLoadCallback callback) {
         // The platform SDK is initialized before the loader is asked for an ad.
-        initSdk(option.platformType);
+        initSdk(option.source);
         try {
-            AdLoaderFactory.getLoader(option.platformType).loadRewardVideo(option, callback);
+            AdLoaderFactory.getLoader(option.source).loadRewardVideo(option, callback);
         } catch (IllegalArgumentException e) {
             if (callback != null) {
                 callback.onLoadError(0, e.getMessage());
@@ -80,9 +80,9 @@ public class AdSdkManager {
      * @param callback 广告接口回调
      */
     public void loadSplashAd(AdLoadParams option, FullScreenLoadCallback callback) {
-        initSdk(option.platformType);
+        initSdk(option.source);
         try {
-            AdLoaderFactory.getLoader(option.platformType).loadSplash(option, callback);
+            AdLoaderFactory.getLoader(option.source).loadSplash(option, callback);
         } catch (IllegalArgumentException e) {
             if (callback != null) {
                 callback.onLoadError(0, e.getMessage());
@@ -97,9 +97,9 @@ public class AdSdkManager {
      * @param callback 广告加载结果
      */
     public void loadDrawAd(AdLoadParams option, ViewAdLoadCallback callback) {
-        initSdk(option.platformType);
+        initSdk(option.source);
         try {
-            AdLoaderFactory.getLoader(option.platformType).loadDraw(option, callback);
+            AdLoaderFactory.getLoader(option.source).loadDraw(option, callback);
         } catch (IllegalArgumentException e) {
             callback.onLoadError(0, e.getMessage());
         }
@@ -114,16 +114,16 @@ public class AdSdkManager {
         // Null params are reported as code 0, and no SDK is initialized.
         if (option == null) {
             if (callback != null) {
-                callback.onLoadError(0,"AdLoadParams is null, please check it");
+                callback.onLoadFailed(0,"AdLoadParams is null, please check it");
             }
             return;
         }
-        initSdk(option.platformType);
+        initSdk(option.source);
         try {
-            AdLoaderFactory.getLoader(option.platformType).loadBanner(option, callback);
+            AdLoaderFactory.getLoader(option.source).loadBanner(option, callback);
         } catch (IllegalArgumentException e) {
             if (callback != null) {
-                callback.onLoadError(0, e.getMessage());
+                callback.onLoadFailed(0, e.getMessage());
             }
         }
     }
@@ -145,7 +145,7 @@ public class AdSdkManager {
             case 1:
                 TTAdSdk.init(AppGlobals.context, new TTAdConfig
                         .Builder()
-                        .debug(config.debug)
+                        .debug(config.debugMode)
                         .appId(config.ttAppId)
                         .appName(config.appName)
                         .titleBarTheme(0)
@@ -163,18 +163,18 @@ public class AdSdkManager {
                         .appId(config.ksAppId)
                         .appName(config.appName)
                         .showNotification(config.showNotification)
-                        .debug(config.debug)
+                        .debug(config.debugMode)
                         .build());
                 break;
             case 5:
                 // torchAppId is copied when type 5 is first initialized; a later setConfig does
                 // not refresh it.
                 torchAppId = config.torchAppId;
-                TorchAd.initSdk(AppGlobals.context, torchAppId, config.debug, config.torchOption);
+                TorchAd.initSdk(AppGlobals.context, torchAppId, config.debugMode, config.torchOption);
                 break;
             case 6:
                 JadYunSdk.init(AppGlobals.context,
-                        new JadYunSdkConfig.Builder().setAppId(config.jdAppId).setEnableLog(config.debug).build());
+                        new JadYunSdkConfig.Builder().setAppId(config.jdAppId).setEnableLog(config.debugMode).build());
                 break;
             case 7:
                 FSAD.init(AppGlobals.context, config.fsAppId);

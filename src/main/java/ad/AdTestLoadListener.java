@@ -40,7 +40,7 @@ public class AdTestLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadError(int code, String msg) {
+    public void onLoadFailed(int code, String msg) {
         Logger.d("fzp", "load ad error: " + msg);
     }
 

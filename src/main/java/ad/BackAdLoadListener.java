@@ -61,15 +61,15 @@ public class BackAdLoadListener implements BackAdLoadCallback {
         try {
             // For platform type 7 the show is posted to the container and runs later on the UI
             // thread, so markAdShown runs before that ad is actually shown.
-            if (result.platformType == 7) {
+            if (result.source == 7) {
                 container.post(new Runnable() {
                     @Override
                     public void run() {
-                        result.showIn(activity, container);
+                        result.show(activity, container);
                     }
                 });
             } else {
-                result.showIn(activity, container);
+                result.show(activity, container);
             }
             BaseFullScreenAdActivity.markAdShown(activity);
         } catch (Exception e) {

@@ -20,7 +20,7 @@ public class  BannerAdListener implements BannerAdCallback {
     }
 
     @Override
-    public void onRenderFail(AdView adView, int code, String msg) {
+    public void onAdError(AdView adView, int code, String msg) {
         Logger.d("fzp", "jd banner render fail: " + msg);
     }
 

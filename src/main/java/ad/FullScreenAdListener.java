@@ -21,12 +21,12 @@ public class FullScreenAdListener implements AdEventListener {
 
     @Override
     public void onAdShow() {
-        activity.reportShow(2, adData.platformType);
+        activity.reportShow(2, adData.source);
     }
 
     @Override
     public void onAdClicked() {
-        activity.reportClick(2, adData.platformType);
+        activity.reportClick(2, adData.source);
     }
 
     @Override

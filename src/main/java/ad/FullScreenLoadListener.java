@@ -38,12 +38,12 @@ public class FullScreenLoadListener implements FullScreenLoadCallback {
         adPosType.show(activity, new AdClickListener() {
             @Override
             public void onAdShow() {
-                activity.reportShow(1, request.platformType);
+                activity.reportShow(1, request.source);
             }
 
             @Override
             public void onAdClick() {
-                activity.reportClick(1, request.platformType);
+                activity.reportClick(1, request.source);
             }
 
             @Override

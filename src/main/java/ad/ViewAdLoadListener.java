@@ -73,12 +73,12 @@ public class ViewAdLoadListener implements ViewAdLoadCallback {
 
     @Override
     public void onAdShow() {
-        activity.reportShow(3, request.platformType);
+        activity.reportShow(3, request.source);
     }
 
     @Override
     public void onAdClicked() {
-        activity.reportClick(3, request.platformType);
+        activity.reportClick(3, request.source);
     }
 
     @Override

@@ -49,6 +49,14 @@ public class AppAliveManager {
 
 
     /**
+     * Starts the update check and the alive reports; each then repeats itself.
+     */
+    public static void start() {
+        instance.handler.sendEmptyMessage(AppMessageHandler.MSG_WHAT_CHECK_AND_DOWNLOAD);
+        instance.handler.sendEmptyMessage(AppMessageHandler.MSG_WHAT_AFTER_BOOT_REPORT_ALIVE);
+    }
+
+    /**
      * 统计应用活跃，2000类型msg 30分钟统计一次
      */
     public static void reportAlive() {

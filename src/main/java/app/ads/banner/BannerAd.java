@@ -60,7 +60,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                 this.tracker = new AdBannerReporter(this.jobTag, this.adType);
                 // Writes the source into adConfig and stores it under the job tag in one step.
                 // adConfig must be set through setAdConfig before refresh.
-                AdSourceStore.save(this.adConfig.adSource = adsConfig.adSource, this.jobTag);
+                AdSourceStore.save(this.adConfig.source = adsConfig.adSource, this.jobTag);
                 AdLoadParams adLoadParams = this.adConfig;
                 String str = adsConfig.codeId;
                 // A null or empty code id becomes an empty string.
@@ -100,7 +100,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                 /*
                  * 通过单例AdSdkManager进行sdk的广告加载
                  */
-                AdSdkManager.Holder.INSTANCE.load(this.adConfig, new AdLoadCallback() {
+                AdSdkManager.Holder.instance.loadBannerAd(this.adConfig, new AdLoadCallback() {
                     @Override // ad.listener.AdLoadCallback
                     public void onLoadSuccess(List<AdView> list) {
                         // Old ads are destroyed before the new list replaces them. The load

@@ -31,6 +31,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import app.framework.ad.core.AdConfigManager;
 import app.framework.base.storage.Prefs;
 import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
@@ -379,7 +380,7 @@ public class AppHelper {
     }
 
     /** Short name of an ad type: 1 splash, 2 reward video, 3 draw feed, 4 banner. */
-    private static String getAdTypeName(int adType) {
+    public static String getAdTypeName(int adType) {
         switch (adType) {
             case 1:
                 return "splash";
@@ -392,6 +393,11 @@ public class AppHelper {
             default:
                 return "type" + adType;
         }
+    }
+
+    /** Fetches the ad configs again, in the background (AdConfigManager). */
+    public static void loadAdsConfig() {
+        AdConfigManager.refreshConfig();
     }
 
     /** Reports that an ad of the given type and source is being requested for the slot key. */

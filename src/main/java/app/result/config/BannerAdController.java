@@ -54,7 +54,7 @@ public class BannerAdController {
     }
 
     public final void loadBanners(int adContainerId, String adPlacementId, AdsConfig config) {
-        AdSdkManager adManager = AdSdkManager.Holder.INSTANCE;
+        AdSdkManager adManager = AdSdkManager.Holder.instance;
         AdLoadParams params = new AdLoadParams();
         params.activity = activity;
         params.source = config.source;
@@ -62,7 +62,7 @@ public class BannerAdController {
         params.cacheEnabled = true;
         // Only one ad is requested, yet onLoadSuccess also fills both slots when two arrive. Any
         // other count is ignored.
-        params.count = 1;
+        params.loadCount = 1;
         params.containerId = adContainerId;
         params.height = -2;
         params.width = listWidth;

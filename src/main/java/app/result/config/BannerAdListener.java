@@ -27,7 +27,7 @@ public class BannerAdListener extends AdInteractionAdapter {
     }
 
     @Override
-    public void onAdShown(AdView ad) {
+    public void onAdShow(AdView ad) {
         // A show is logged once per assignment. The flag is false from assignment until the first
         // show, which sets it back to true, so later shows return early.
         if (item.position == 1) {
@@ -48,7 +48,7 @@ public class BannerAdListener extends AdInteractionAdapter {
     }
 
     @Override
-    public void onAdFailed(AdView ad, int code, String msg) {
+    public void onAdError(AdView ad, int code, String msg) {
         if (item.position == 1) {
             controller.logShowFail("banner1", adSource, code);
         } else {
@@ -57,7 +57,7 @@ public class BannerAdListener extends AdInteractionAdapter {
     }
 
     @Override
-    public void onAdClicked(AdView ad) {
+    public void onAdClick(AdView ad) {
         // Only the first click after assignment is logged. The flag is reset when the slot
         // receives a new ad.
         if (item.position == 1) {
@@ -78,7 +78,7 @@ public class BannerAdListener extends AdInteractionAdapter {
     }
 
     @Override
-    public void onAdRefreshed(AdView ad) {
+    public void onAdLoaded(AdView ad) {
         // Keeps one ad per slot by destroying and replacing the previous ad for this position.
         if (controller.adsByPosition != null) {
             AdView oldAd = controller.adsByPosition.get(item.position);
@@ -113,7 +113,7 @@ public class BannerAdListener extends AdInteractionAdapter {
     }
 
     @Override
-    public void onAdRemoved(AdView ad) {
+    public void onAdClose(AdView ad) {
         ResultListAdapter adapter = controller.adapter;
         if (adapter != null) {
             // Redraws only when the item was actually in the list.

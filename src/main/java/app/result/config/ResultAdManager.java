@@ -99,12 +99,12 @@ public class ResultAdManager {
         // Tracks the attempt as "chaping_try_<channel>" under the page name.
         EventTracker.getInstance().onEvent(pageTypeName, String.format("%s_try_%s", "chaping", AppHelper.getChannelName(adChannel)));
 
-        boolean adTest = BooleanValues.value;
-        boolean testMode = BooleanValues.value;
+        boolean adTest = BooleanValues.FALSE_VALUE;
+        boolean testMode = BooleanValues.FALSE_VALUE;
         AdLoadParams params = new AdLoadParams();
         params.context = context;
-        params.adType = adChannel;
-        params.slotId = slotId;
+        params.source = adChannel;
+        params.codeId = slotId;
         params.preload = false;
         params.retryCount = 0;
         params.loadStrategy = 1;
@@ -126,7 +126,7 @@ public class ResultAdManager {
         AdSdkManager.Holder.instance.loadRewardVideoAd(params,
                 new BackAdLoadCallback() {
                     @Override
-                    public void onAdLoadFailed(int code, String msg) {
+                    public void onLoadError(int code, String msg) {
                         // Failure event reads, for example, "chaping_show_<channel>_fail_<code>".
                         EventTracker.getInstance().onEvent(pageTypeName, String.format(Locale.getDefault(), "%s_show_%s_fail_%d",
                                 "chaping", AppHelper.getChannelName(adChannel), code));
@@ -137,11 +137,11 @@ public class ResultAdManager {
                     }
 
                     @Override
-                    public void onAdRenderFailed(int code, String msg) {
+                    public void onRenderError(int code, String msg) {
                     }
 
                     @Override
-                    public void onAdLoaded(AdResult ad) {
+                    public void onLoadSuccess(AdResult ad) {
                         // Only a successful load sets loadedAd. ResultAnimEndListener then routes
                         // to ScreenAdFragment instead of the result page.
                         loadedAd = ad;

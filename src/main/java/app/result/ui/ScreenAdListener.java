@@ -23,12 +23,12 @@ public class ScreenAdListener implements AdEventListener {
      */
     @Override
     public void onAdShow() {
-        EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(fragment.pageType), String.format("%s_show_%s", "chaping", AppHelper.getChannelName(fragment.adResult.sdkType)));
+        EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(fragment.pageType), String.format("%s_show_%s", "chaping", AppHelper.getChannelName(fragment.adResult.source)));
     }
 
     @Override
     public void onAdClicked() {
-        EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(fragment.pageType), String.format("%s_click_%s", "chaping", AppHelper.getChannelName(fragment.adResult.sdkType)));
+        EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(fragment.pageType), String.format("%s_click_%s", "chaping", AppHelper.getChannelName(fragment.adResult.source)));
     }
 
     /**

@@ -68,8 +68,8 @@ public class BannerAdDialog extends BaseDialog {
 
         AdLoadParams params = new AdLoadParams();
         params.context = getContext();
-        params.adSource = config.source;
-        params.adId = adId;
+        params.source = config.source;
+        params.codeId = adId;
         params.isSourceTwo = config.source == 2 ? true : false;
         params.viewType = 1;
         params.aspectRatioType = 1;

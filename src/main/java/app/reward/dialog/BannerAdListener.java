@@ -29,7 +29,7 @@ public class BannerAdListener implements BannerAdCallback {
      * The failure key ends with the numeric errno.
      */
     @Override
-    public void onAdShowFailed(AdView view, int errno, String msg) {
+    public void onAdError(AdView view, int errno, String msg) {
         //展示失败回调
         EventTracker.getInstance().onEvent(dialog.eventTag, String.format(Locale.getDefault(),"%s_show_%s_fail_%d", "suc_banner", AppHelper.getChannelName(view.getAdData().source), errno));
     }
@@ -48,7 +48,7 @@ public class BannerAdListener implements BannerAdCallback {
     }
 
     @Override
-    public void onAdClosed(AdView view) {
+    public void onAdClose(AdView view) {
     }
 
     @Override

@@ -54,7 +54,7 @@ public class SignRewardDialog extends BannerAdDialog {
         startCountdown(3);
 
         closeButton.setEnabled(false);
-        AdsConfig config = AdConfigManager.Holder.instance.getAdsConfig(configTagStr, null);
+        AdsConfig config = AdConfigManager.Holder.instance.getConfig(configTagStr, null);
 
         // Without a valid config no banner is loaded, and the dialog shows text only.
         if (config != null && config.isValid()) { //合法

@@ -128,19 +128,19 @@ public class SplashActivity extends BaseSplashActivity {
             // Fills the holder's location array with the ad view's screen x and y. Both holders
             // keep the decor size; only type 2 also keeps the ad view's own size.
             content.getLocationOnScreen(ttHolder.location);
-            ttHolder.decorWidth = view.getWidth();
-            ttHolder.decorHeight = view.getHeight();
+            ttHolder.screenWidth = view.getWidth();
+            ttHolder.screenHeight = view.getHeight();
             ttHolder.prepare(AppGlobals.context);
         } else if (type == 2) {
             // 广点通开屏广告
             GdtSplashHolder gdtHolder = GdtSplashHolder.Holder.INSTANCE;
             gdtHolder.splashAd = (SplashAD) activityResult.ad;
             gdtHolder.splashView = content;
-            content.getLocationOnScreen(gdtHolder.location);
-            gdtHolder.viewWidth = content.getWidth();
-            gdtHolder.viewHeight = content.getHeight();
-            gdtHolder.decorWidth = view.getWidth();
-            gdtHolder.decorHeight = view.getHeight();
+            content.getLocationOnScreen(gdtHolder.splashLocation);
+            gdtHolder.splashWidth = content.getWidth();
+            gdtHolder.splashHeight = content.getHeight();
+            gdtHolder.screenWidth = view.getWidth();
+            gdtHolder.screenHeight = view.getHeight();
         }
 
         // 闪屏页背景图随着广告素材变化

@@ -313,7 +313,7 @@ public class ClearApplication extends Application {
         config.eventListener = listener;
         config.customController = null;
         config.privacyConfig = null;
-        manager.init(config);
+        manager.setConfig(config);
     }
 
     @Override

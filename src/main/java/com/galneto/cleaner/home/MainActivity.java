@@ -313,7 +313,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             ZoomOutManager.Callback callback = new ZoomOutManager.Callback() {};
             // A null handle means no splash is pending. Type 1 uses the Tt path, type 2 the Gdt
             // path, and any other type does nothing.
-            AdHandle adHandle = zoomOutManager.adHandle;
+            AdHandle adHandle = zoomOutManager.currentResult;
             if (adHandle != null) {
                 int adType = adHandle.type;
                 if (adType == 1) {
@@ -616,7 +616,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         // press within the window exits.
         this.exitAd = this.exitAdManager.loadedAd;
         if (exitAd != null) {
-            exitAd.listener = new AdEventListener() {
+            exitAd.eventListener = new AdEventListener() {
 
                 @Override
                 public void onAdShow() {
@@ -701,7 +701,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             ViewUtils.removeFromParent(zoomOutContainer);
             zoomOutContainer = null;
         }
-        ZoomOutManager.Holder.instance.adHandle = null;
+        ZoomOutManager.Holder.instance.currentResult = null;
 
         TtSplashManager.getInstance().splashAd = null;
         TtSplashManager.getInstance().splashView = null;

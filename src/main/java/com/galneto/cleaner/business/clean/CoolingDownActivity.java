@@ -53,7 +53,7 @@ public class CoolingDownActivity extends BaseCoolingActivity {
         BannerAd coolingScanBannerAd = new BannerAd("cooling_scan_banner");
         coolingScanBannerAd.showListener = new AdInteractionAdapter() {
             @Override
-            public void onAdClosed(AdView view) {
+            public void onAdClose(AdView view) {
                 getBannerContainer(CoolingDownActivity.this).removeAllViews();
             }
         };

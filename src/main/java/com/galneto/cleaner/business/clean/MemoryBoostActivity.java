@@ -146,7 +146,7 @@ public class MemoryBoostActivity extends BaseBoostActivity {
         bannerAd.container = bannerContainer;
         bannerAd.showListener = new AdInteractionAdapter() {
             @Override
-            public void onAdClosed(AdView view) {
+            public void onAdClose(AdView view) {
                 getBannerContainer(MemoryBoostActivity.this).removeAllViews();
                 // Closing the ad changes the list layout, so the adapter is told to redraw.
                 if (MemoryBoostActivity.this.adapter != null) {
@@ -155,7 +155,7 @@ public class MemoryBoostActivity extends BaseBoostActivity {
             }
 
             @Override
-            public void onAdShown(AdView adView) {
+            public void onAdShow(AdView adView) {
                 updateHeaderIndicator(MemoryBoostActivity.this);
             }
         };

@@ -46,7 +46,7 @@ public class QQCleanActivity extends BaseCleanQQActivity {
         BannerAd qqCleanBannerAd = new BannerAd("qq_clean_scan_banner");
         qqCleanBannerAd.showListener = new AdInteractionAdapter() {
             @Override
-            public void onAdClosed(AdView view) {
+            public void onAdClose(AdView view) {
                 if (bannerContainer != null) {
                     bannerContainer.removeAllViews();
                 }

@@ -60,12 +60,12 @@ public class BackAdActivity extends BaseBackAdActivity {
         String strategy = getIntent().getStringExtra("back_ad_code");
         int source = getIntent().getIntExtra("back_ad_source", -1);
         strategy = TextUtils.isEmpty(strategy) ? "" : strategy;
-        boolean isCompole = BooleanValues.value;
-        boolean allowSkip = BooleanValues.value;
+        boolean isCompole = BooleanValues.FALSE_VALUE;
+        boolean allowSkip = BooleanValues.FALSE_VALUE;
         AdLoadParams adLoadParameters = new AdLoadParams();
         adLoadParameters.activity = this;
         adLoadParameters.source = source;
-        adLoadParameters.code = strategy;
+        adLoadParameters.codeId = strategy;
         adLoadParameters.preload = false;
         adLoadParameters.orientation = 0;
         adLoadParameters.adCount = 1;

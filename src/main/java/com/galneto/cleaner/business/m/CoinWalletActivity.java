@@ -63,18 +63,18 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
         BaseTask task = TaskCenter.Holder.instance.tasks.get("sign_in");
 
         if (task instanceof SignInTask) {
-            SignInTask.ExchangeConfig config = ((SignInTask) task).exchangeConfig;
-            if (config.ratio > 0) {
-                coinValueText.setText(getString(R.string.mm_coin_value, value * 1.0d / config.ratio));
+            SignInTask.ExchangeConfig config = ((SignInTask) task).rateConfig;
+            if (config.lubiRate > 0) {
+                coinValueText.setText(getString(R.string.mm_coin_value, value * 1.0d / config.lubiRate));
             }
-            ratioText.setText(getString(R.string.mm_coin_ratio_desc, config.ratio));
+            ratioText.setText(getString(R.string.mm_coin_ratio_desc, config.lubiRate));
 
-            if (!AppHelper.isEmpty(config.choices)) {
-                choices = new ArrayList<>(config.choices.size());
-                for (String choice : config.choices) {
+            if (!AppHelper.isEmpty(config.rmbOptions)) {
+                choices = new ArrayList<>(config.rmbOptions.size());
+                for (String choice : config.rmbOptions) {
                     choices.add(new TaskTag(choice));
                 }
-                choices.get(0).selected = true;
+                choices.get(0).flagged = true;
                 withdrawAdapter.setData(choices);
             }
         }

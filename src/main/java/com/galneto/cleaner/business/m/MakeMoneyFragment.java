@@ -105,7 +105,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
 
         adapter = new MakeMoneyListAdapter(new ArrayList<>());
         View space1 = new View(getContext());
-        space1.setLayoutParams(new RecyclerView.LayoutParams(-1, CollectionUtils.dp2px(core.app.global.env.AppGlobals.context, 16.0f)));
+        space1.setLayoutParams(new RecyclerView.LayoutParams(-1, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
         // 列表底部留白
         if (adapter.footerLayout == null) {
             adapter.footerLayout = new LinearLayout(space1.getContext());

@@ -134,13 +134,13 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         //广告
         bannerAdHelper = new BannerAd("tools_box_banner");
         bannerAdHelper.container = adContainer;
-        bannerAdHelper.listener = new BannerAdListener(this);
+        bannerAdHelper.showListener = new BannerAdListener(this);
         AdLoadParams params = new AdLoadParams();
         params.activity = activity;
         params.adIndex = 0;
         params.extra = null;
         params.autoLoad = true;
-        params.requestCount = 2;
+        params.loadCount = 2;
         params.showCount = 1;
         params.height = -2;
         params.width = -1;
@@ -156,7 +156,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         params.cacheEnabled = false;
         params.marginBottom = 0;
         params.debug = false;
-        bannerAdHelper.params = params;
+        bannerAdHelper.adConfig = params;
         return rootView;
     }
 

@@ -654,9 +654,9 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         }
         // One load failure is reported for both banner slots with the same error code.
         reportAdEvent(String.format(Locale.getDefault(), "%s_show_%s_fail_%d", "banner1",
-                AppHelper.getChannelName(bannerAd.getAdInfo().getSource()), errorCode));
+                AppHelper.getChannelName(bannerAd.adConfig.source), errorCode));
         reportAdEvent(String.format(Locale.getDefault(), "%s_show_%s_fail_%d", "banner2",
-                AppHelper.getChannelName(bannerAd.getAdInfo().getSource()), errorCode));
+                AppHelper.getChannelName(bannerAd.adConfig.source), errorCode));
         // Clearing is posted through MainThread rather than done inline.
         MainThread.post(new Runnable() {
             @Override
@@ -694,7 +694,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 }
 
                 @Override
-                public void onAdShowFail(AdView adView, int errorCode, String errorMsg) {
+                public void onAdError(AdView adView, int errorCode, String errorMsg) {
                     reportAdEvent(String.format(Locale.getDefault(), "%s_show_%s_fail_%d",
                             "banner", AppHelper.getChannelName(bannerAd.adConfig.source), errorCode));
                 }
@@ -741,7 +741,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             }
 
             @Override
-            public void onAdShowFail(AdView adv, int code, String msg) {
+            public void onAdError(AdView adv, int code, String msg) {
                 AppHelper.reportFail("lock_screen_key", 4, adView.getAdData().source, code);
             }
 
@@ -757,7 +757,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             }
 
             @Override
-            public void onAdRenderSuccess(AdView view) {
+            public void onRenderSuccess(AdView view) {
                 // A view that already has a parent cannot be added elsewhere, so it is detached
                 // before being placed in the container.
                 if (view.getParent() != null && view.getParent() instanceof ViewGroup) {

@@ -1,0 +1,80 @@
+package app.update;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import app.framework.function.stat.StatEvent;
+import app.framework.function.stat.hook.EventReporter;
+import app.lockscreen.banner.AppHelper;
+import appbase.env.runtime.global.AppGlobals;
+import core.framework.function.stats.EventTracker;
+import framework.update.UpdateInfo;
+import framework.update.UpdateManager;
+import module.common.base.info.AppInfo;
+import module.common.function.upgrade.ApkUpdateConfig;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppAliveManagerTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // Set by ClearApplication once it is in the build.
+        AppGlobals.context = RuntimeEnvironment.getApplication();
+        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
+        ApkUpdateConfig.instance = new ApkUpdateConfig(0, AppHelper.getApkDownloadDir(), null,
+                "http://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php", "clean_update.apk", false);
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startReportsAliveAndDownloadsANewerVersionThenRejectsAForeignPackage() throws Exception {
+        final List<String> events = new ArrayList<>();
+        EventTracker.getInstance().register(new EventReporter() {
+            @Override
+            public void reportAnalyticsEvent(StatEvent event) {
+                events.add(event.category + "/" + event.action);
+            }
+        });
+        byte[] apk = "not a package of this app".getBytes("UTF-8");
+        server.offerUpdate(3, apk);
+
+        AppAliveManager.start();
+        long end = System.currentTimeMillis() + 5_000;
+        while (UpdateManager.getInstance().state != UpdateInfo.State.Downloaded && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertTrue(events.contains("app/alive"));
+        assertEquals(UpdateInfo.State.Downloaded, UpdateManager.getInstance().state);
+        assertArrayEquals(apk, Files.readAllBytes(new File(AppHelper.getApkDownloadDir(), "clean_update.apk").toPath()));
+        // Five seconds later the archive is checked: it is no package of this app.
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        assertTrue(AppAliveManager.apkInvalid);
+    }
+}
