@@ -128,6 +128,10 @@ public final class StubServer implements HttpHandler {
                 return bills(account(params), params.getInt("page"));
             case "tijiaoYaoqingma":
                 return invite(account(params), params.getString("code"));
+            case "remoteConfig":
+                return new JSONObject().put("battery_capacity", config.getJSONObject(module).optInt(params.optString("model")));
+            case "privacyConsent":
+                return new JSONObject().put("self_channel", config.getJSONObject(module).optBoolean(params.optString("channel")));
             case "appActive":
                 return new JSONObject().put("time", System.currentTimeMillis());
             default:

@@ -1,0 +1,59 @@
+package app.cleaner.core.business.remote;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.cleaner.core.server.api.ApiHost;
+import app.framework.ad.core.PrivacyConsent;
+import app.framework.base.storage.Prefs;
+import app.framework.common.network.batch.ConfigRequest;
+import app.framework.common.network.batch.ConfigRequestDispatcher;
+import appbase.env.runtime.global.AppGlobals;
+import battery.BatteryCapacity;
+import module.common.base.info.AppInfo;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartupBatchTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        // Set by ClearApplication once it is in the build.
+        AppGlobals.context = RuntimeEnvironment.getApplication();
+        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void startupBatchStoresThePrivacyChannelAndTheServersBatteryCapacity() throws Exception {
+        List<ConfigRequest> batch = new ArrayList<>();
+        batch.add(new RemoteConfigRequest());
+        batch.add(new PrivacyConsent());
+        ConfigRequestDispatcher.requestAll(null, ApiHost.INSTANCE, batch);
+
+        // Answers are handed out in the batch's order, so the capacity is stored before the channel.
+        long end = System.currentTimeMillis() + 5_000;
+        while (!Prefs.contains("key_of_self_channel", null) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertTrue(Prefs.getBoolean("key_of_self_channel", false));
+        assertEquals(4000, new BatteryCapacity().getCapacity(), 0.01);
+    }
+}
