@@ -93,6 +93,8 @@ public final class StubServer implements HttpHandler {
                 send(exchange, 200, "application/json", new JSONObject().put("errno", 0).put("data", data).toString());
             } else if (exchange.getRequestURI().getPath().endsWith("new_ver_update_config.php")) {
                 send(exchange, 200, "application/json", release().toString());
+            } else if (exchange.getRequestURI().getPath().equals("/api/ads/getThirdShareAppids")) {
+                send(exchange, 200, "application/json", new JSONObject().put("code", 0).put("data", config.getJSONArray("thirdShareAppids")).toString());
             } else if (exchange.getRequestURI().getPath().equals("/download/update.apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk);
             } else {
