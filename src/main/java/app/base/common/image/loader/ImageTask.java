@@ -29,6 +29,7 @@ import java.util.WeakHashMap;
 import java.util.concurrent.Executor;
 
 import app.framework.common.thread.ThreadPools;
+import app.net.config.ServerConfig;
 import framework.thread.MainThread;
 import framework.utils.log.Logger;
 
@@ -80,7 +81,6 @@ public class ImageTask implements Runnable {
     private static final int DISPLAY_CENTER_CROP = 1001;
     private static final int CONNECT_TIMEOUT_MS = 10_000;
     private static final int READ_TIMEOUT_MS = 15_000;
-    private static final int MAX_REDIRECTS = 5;
     private static final int MAX_BYTES = 20 * 1024 * 1024;
 
     private static final Executor EXECUTOR = ThreadPools.newExecutor(3, 3, "image-loader");
@@ -210,39 +210,24 @@ public class ImageTask implements Runnable {
         }
     }
 
-    /** GETs the URL, following redirects (also between http and https). */
+    /** GETs the URL (from the stand-in server when one is set, see ServerConfig). */
     private static byte[] download(String address) throws IOException {
-        String current = address;
-        for (int hop = 0; hop <= MAX_REDIRECTS; hop++) {
-            HttpURLConnection connection = (HttpURLConnection) new URL(current).openConnection();
-            try {
-                connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
-                connection.setReadTimeout(READ_TIMEOUT_MS);
-                connection.setInstanceFollowRedirects(false);
-                connection.setDoInput(true);
-                int code = connection.getResponseCode();
-                if (code >= 300 && code < 400) {
-                    String location = connection.getHeaderField("Location");
-                    if (location == null) {
-                        throw new IOException("redirect without location: " + current);
-                    }
-                    current = new URL(new URL(current), location).toString();
-                    continue;
-                }
-                if (code != HttpURLConnection.HTTP_OK) {
-                    throw new IOException("HTTP " + code + " for " + current);
-                }
-                InputStream in = connection.getInputStream();
-                try {
-                    return readAll(in);
-                } finally {
-                    in.close();
-                }
-            } finally {
-                connection.disconnect();
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(address)).openConnection();
+        try {
+            connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
+            connection.setReadTimeout(READ_TIMEOUT_MS);
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("HTTP " + connection.getResponseCode() + " for " + address);
             }
+            InputStream in = connection.getInputStream();
+            try {
+                return readAll(in);
+            } finally {
+                in.close();
+            }
+        } finally {
+            connection.disconnect();
         }
-        throw new IOException("too many redirects: " + address);
     }
 
     private static byte[] readAll(InputStream in) throws IOException {
