@@ -23,6 +23,7 @@ import android.widget.Toast;
 
 import com.galneto.extreme.R;
 
+import app.net.config.ServerConfig;
 import appbase.env.runtime.global.AppGlobals;
 
 /**
@@ -71,7 +72,7 @@ public class LudashiBrowserActivity extends Activity {
             }
         });
         setupWebView();
-        webView.loadUrl(url);
+        webView.loadUrl(ServerConfig.resolve(url));
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -21,6 +21,8 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.FrameLayout;
 
+import app.net.config.ServerConfig;
+
 /**
  * The news feed view: a FrameLayout holding one WebView ({@link #innerWebView}). It tells its
  * {@link NewsListener} when the page's content height changes, when a page has finished loading
@@ -131,7 +133,7 @@ public class CustomWebView extends FrameLayout {
         if (released || TextUtils.isEmpty(url)) {
             return;
         }
-        innerWebView.loadUrl(url);
+        innerWebView.loadUrl(ServerConfig.resolve(url));
     }
 
     /**
