@@ -1,0 +1,71 @@
+package com.galneto.cleaner.business.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.AdSdkManager;
+import ad.config.AdConfig;
+import app.framework.function.stat.StatEvent;
+import app.framework.function.stat.hook.EventReporter;
+import appbase.env.runtime.global.AppGlobals;
+import core.framework.function.stats.EventTracker;
+
+@RunWith(RobolectricTestRunner.class)
+public class CoinVideoActivityTest {
+
+    @Test
+    public void watchedToTheEndTheVideoAnswersCompleteWithItsTaskAction() {
+        // Set by ClearApplication once it is in the build.
+        AppGlobals.context = RuntimeEnvironment.getApplication();
+        AdSdkManager.getInstance().setConfig(new AdConfig());
+        final List<String> events = new ArrayList<>();
+        EventTracker.getInstance().register(new EventReporter() {
+            @Override
+            public void reportAnalyticsEvent(StatEvent event) {
+                events.add(event.category + "/" + event.action);
+            }
+        });
+        Intent intent = CoinVideoActivity.createIntent("sign_in_video", 1).putExtra("extra_task_action", "sign_in");
+
+        CoinVideoActivity video = Robolectric.buildActivity(CoinVideoActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        findText(video.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(video.isFinishing());
+        assertEquals(1000, shadowOf(video).getResultCode());
+        assertEquals("sign_in", shadowOf(video).getResultIntent().getStringExtra("extra_task_action"));
+        assertTrue(events.toString(), events.contains("money_ad/sign_in_excitation_show_toutiao"));
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
