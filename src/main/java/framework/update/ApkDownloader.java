@@ -8,8 +8,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
@@ -18,7 +16,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.framework.common.network.batch.ConfigRequestDispatcher;
-import app.net.config.ServerConfig;
 import framework.utils.log.Logger;
 import module.common.function.upgrade.ApkUpdateConfig;
 
@@ -62,7 +59,7 @@ public class ApkDownloader {
             try {
                 manager.state = UpdateInfo.State.Checking;
                 String url = config.configUrl + "?version_code=" + args[0] + "&channel=" + args[1];
-                UpdateInfo info = new UpdateInfo(new JSONObject(ConfigRequestDispatcher.read(open(url).getInputStream())));
+                UpdateInfo info = new UpdateInfo(new JSONObject(ConfigRequestDispatcher.read(ConfigRequestDispatcher.open(url).getInputStream())));
                 if (info.versionCode <= Integer.parseInt(args[0])) {
                     manager.state = UpdateInfo.State.Idle;
                     return null;
@@ -70,7 +67,7 @@ public class ApkDownloader {
                 manager.state = UpdateInfo.State.Downloading;
                 File apk = new File(config.dir, config.apkFileName);
                 MessageDigest digest = MessageDigest.getInstance("MD5");
-                try (InputStream in = open(info.apkUrl).getInputStream(); OutputStream out = new FileOutputStream(apk)) {
+                try (InputStream in = ConfigRequestDispatcher.open(info.apkUrl).getInputStream(); OutputStream out = new FileOutputStream(apk)) {
                     byte[] buffer = new byte[8192];
                     int n;
                     while ((n = in.read(buffer)) > 0 && !isCancelled()) {
@@ -99,16 +96,6 @@ public class ApkDownloader {
             if (info != null && listener != null) {
                 listener.onDownloaded(info);
             }
-        }
-
-        private HttpURLConnection open(String url) throws IOException {
-            HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(url)).openConnection();
-            connection.setConnectTimeout(ConfigRequestDispatcher.TIMEOUT_MS);
-            connection.setReadTimeout(ConfigRequestDispatcher.TIMEOUT_MS);
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                throw new IOException(url + " answered " + connection.getResponseCode());
-            }
-            return connection;
         }
     }
 }

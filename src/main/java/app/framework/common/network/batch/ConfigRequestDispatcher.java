@@ -106,6 +106,17 @@ public final class ConfigRequestDispatcher {
         });
     }
 
+    /** A GET of url (through ServerConfig.resolve) that answered 200; otherwise IOException. */
+    public static HttpURLConnection open(String url) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(url)).openConnection();
+        connection.setConnectTimeout(TIMEOUT_MS);
+        connection.setReadTimeout(TIMEOUT_MS);
+        if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+            throw new IOException(url + " answered " + connection.getResponseCode());
+        }
+        return connection;
+    }
+
     public static String read(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();

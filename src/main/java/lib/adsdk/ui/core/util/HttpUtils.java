@@ -2,10 +2,8 @@ package lib.adsdk.ui.core.util;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 import app.framework.common.network.batch.ConfigRequestDispatcher;
-import app.net.config.ServerConfig;
 import framework.thread.MainThread;
 
 /**
@@ -27,12 +25,8 @@ public final class HttpUtils {
             public void run() {
                 String body = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(url)).openConnection();
-                    connection.setConnectTimeout(ConfigRequestDispatcher.TIMEOUT_MS);
-                    connection.setReadTimeout(ConfigRequestDispatcher.TIMEOUT_MS);
-                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
-                        body = ConfigRequestDispatcher.read(connection.getInputStream());
-                    }
+                    HttpURLConnection connection = ConfigRequestDispatcher.open(url);
+                    body = ConfigRequestDispatcher.read(connection.getInputStream());
                     connection.disconnect();
                 } catch (IOException e) {
                     body = null;
