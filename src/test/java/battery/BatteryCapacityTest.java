@@ -6,10 +6,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import app.framework.base.storage.Prefs;
-import appbase.env.runtime.global.AppGlobals;
 import core.framework.common.util.BatteryUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -17,8 +15,6 @@ public class BatteryCapacityTest {
 
     @Before
     public void setUp() {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
     }
 
     @Test

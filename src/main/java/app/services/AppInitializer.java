@@ -63,7 +63,7 @@ public class AppInitializer
     {
         // These static assignments run on the calling thread before the queued task. They are in
         // place before any of its work starts.
-        g.q.a.e.a.k_2.c = new StackTraceConsumer();
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new StackTraceConsumer());
         Logger.info("sdk", "clean sdk config");
         g.f.a.k.b_2.e.d = false;
         CleanAdListener adSdkListener = CleanAdListener.INSTANCE;

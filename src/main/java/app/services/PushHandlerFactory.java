@@ -3,7 +3,7 @@ package app.services;
 import module.common.function.push.PushBridge;
 import app.framework.function.push.handler.PushHandler;
 import app.framework.function.push.handler.PushRouter;
-import app.framework.function.push.handler.RouterFactory;
+import module.common.function.push.router.PushRouterProvider;
 
 public class PushHandlerFactory implements PushHandler
 {
@@ -25,13 +25,15 @@ public class PushHandlerFactory implements PushHandler
         return instance;
     }
 
-    public RouterFactory createRouterFactory() {
-        return new RouterFactory() {
-            // Reads the target field when each router is created, not when the factory is made.
-            public PushRouter createRouter() {
+    public PushRouterProvider createRouterProvider() {
+        return new DefaultRouterProvider();
+    }
+
+    public class DefaultRouterProvider implements PushRouterProvider {
+            // Reads the target field when each router is created, not when the provider is made.
+            public PushRouter getRouter() {
                 return new PushNotificationRouter(target);
             }
-        };
     }
 
     public PushBridge createBridge() {

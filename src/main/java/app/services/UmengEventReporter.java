@@ -5,10 +5,11 @@ import androidx.annotation.NonNull;
 import com.umeng.analytics.MobclickAgent;
 
 import app.framework.function.stat.StatEvent;
+import app.framework.function.stat.hook.EventHook;
 import app.framework.function.stat.hook.EventReporter;
 import appbase.env.runtime.global.AppGlobals;
 
-public class UmengEventReporter implements EventReporter
+public class UmengEventReporter implements EventReporter, EventHook
 {
     /**
      * The event name is category and action joined by an underscore, e.g. "push" and "click" give

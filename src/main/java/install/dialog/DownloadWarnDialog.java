@@ -15,6 +15,8 @@ public class DownloadWarnDialog extends BaseDialog implements View.OnClickListen
     public Button leftButton;
     public Button rightButton;
     public TextView titleView;
+    public View.OnClickListener leftListener;
+    public View.OnClickListener rightListener;
 
     /**
      * Both buttons are used right after lookup, so the layout must contain every id.
@@ -34,6 +36,9 @@ public class DownloadWarnDialog extends BaseDialog implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v.getId() != R.id.btn_left) {
+            rightListener.onClick(v);
+        } else {
+            leftListener.onClick(v);
         }
     }
 }

@@ -13,7 +13,7 @@ public class TorveVanActionListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Starts cleaning directly, without reporting an event.
-        TorveVanActivity.startCleaning(activity);
+        // Resumes the paused scan directly, without reporting an event.
+        TorveVanActivity.resumeScan(activity);
     }
 }

@@ -15,8 +15,8 @@ public class TorveVanClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The event is reported first, then the scan view is finished.
+        // The event is reported first, then the scan is finished.
         EventTracker.getInstance().report("files", "clean_click");
-        TorveVanActivity.finishScanView(activity);
+        TorveVanActivity.requestFinishScan(activity);
     }
 }

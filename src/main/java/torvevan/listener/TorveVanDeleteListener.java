@@ -15,8 +15,8 @@ public class TorveVanDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The dialog tap is reported before finishScanFromReceiver is called.
+        // The dialog tap is reported before triggerFinishScan is called.
         EventTracker.getInstance().report("files", "delete_tankuang_click");
-        TorveVanActivity.finishScanFromReceiver(activity);
+        TorveVanActivity.triggerFinishScan(activity);
     }
 }

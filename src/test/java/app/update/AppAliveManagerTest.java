@@ -12,7 +12,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -23,11 +22,9 @@ import java.util.concurrent.TimeUnit;
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import app.lockscreen.banner.AppHelper;
-import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 import framework.update.UpdateInfo;
 import framework.update.UpdateManager;
-import module.common.base.info.AppInfo;
 import module.common.function.upgrade.ApkUpdateConfig;
 import server.StubServer;
 
@@ -38,9 +35,6 @@ public class AppAliveManagerTest {
 
     @Before
     public void setUp() throws Exception {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
-        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
         ApkUpdateConfig.instance = new ApkUpdateConfig(0, AppHelper.getApkDownloadDir(), null,
                 "http://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php", "clean_update.apk", false);
         server = StubServer.start();

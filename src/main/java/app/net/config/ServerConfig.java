@@ -16,6 +16,8 @@ public final class ServerConfig {
     public static String host = "https://clean.vendor.example/api/config";
     /** The coin task server. */
     public static String taskApiUrl = "https://clean.vendor.example/api/task";
+    /** The game server: game list, member info and game tokens. */
+    public static String gameApiUrl = "https://game.vendor.example/api/game";
 
     private ServerConfig() {
     }

@@ -1,7 +1,5 @@
 package app.newuser.popup;
 
-import com.galneto.cleaner.home.MainActivity;
-
 import app.reward.wallet.WalletManager;
 import core.framework.function.stats.EventTracker;
 import lib.core.net.request.BaseRequest;
@@ -24,9 +22,6 @@ public class HongbaoRequest extends BaseRequest {
 
     public MainPopupCallback callback;
 
-    /**
-     * A non-null callback must be a MainActivity, because onResult casts it.
-     */
     public HongbaoRequest(String uid, MainPopupCallback callback, NewUserPopState state1Request) {
         this.uid = uid;
         this.callback = callback;
@@ -84,12 +79,12 @@ public class HongbaoRequest extends BaseRequest {
             // result is null.
             if (callback != null) {
                 //直接弹窗
-                ((MainActivity) callback).showRewardDialog(true, HongbaoRequest.this);
+                callback.showRewardDialog(true, HongbaoRequest.this);
             }
         } else {
             if (callback != null) {
                 //直接弹窗
-                ((MainActivity) callback).showRewardDialog(false, HongbaoRequest.this);
+                callback.showRewardDialog(false, HongbaoRequest.this);
             }
         }
         // Reports the result as handled whatever the outcome.

@@ -1,7 +1,10 @@
 package app.newuser.popup;
 
 /**
- * Interface with no methods. HongbaoRequest casts implementers to MainActivity.
+ * The screen that shows the new-user popups; MainActivity.
  */
 public interface MainPopupCallback {
+
+    /** Shows the red envelope answer; pulledSuccessful is false when the request failed. */
+    void showRewardDialog(boolean pulledSuccessful, HongbaoRequest rewardInfo);
 }

@@ -19,7 +19,7 @@ import com.galneto.cleaner.home.MainActivity;
 import com.galneto.extreme.R;
 import com.ludashi.function.watchdog.permission.ui.AbsOneKeyPermissionActivity;
 
-import app.speed.config.SpeedSettings;
+import app.speed.check.RecentTaskChecker;
 import appbase.env.runtime.global.AppGlobals;
 import app.base.function.permission.check.DeviceUtils;
 import feature.download.model.ApkDownloadInfo;
@@ -438,7 +438,7 @@ public class ShortcutEntryItem extends ResultListItem {
                 if (!DeviceUtils.shouldHideSuperCooling()) {
                     entries.add(ShortcutEntryItem.createSupperCooling(context));
                 }
-                if (!SpeedSettings.shouldHideOneKeySpeed()) {
+                if (!RecentTaskChecker.shouldHideSpeedEntry()) {
                     entries.add(ShortcutEntryItem.createOneKeySpeed(context));
                 }
                 entries.add(ShortcutEntryItem.createCooling(context));

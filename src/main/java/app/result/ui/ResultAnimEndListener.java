@@ -35,10 +35,10 @@ public class ResultAnimEndListener extends AnimatorListenerAdapter {
             // Checked at the moment the animation ends. An ad that loads later is not shown.
             if (ResultAdManager.getInstance().loadedAd != null) {
                 activity = resultAnimFragment.activity;
-                fragment = ScreenAdFragment.newInstance(resultAnimFragment.pageType);
+                fragment = ScreenAdFragment.newInstance(resultAnimFragment.arguments);
             } else {
                 activity = resultAnimFragment.activity;
-                fragment = CommonResultFragment.newInstance(resultAnimFragment.pageType);
+                fragment = CommonResultFragment.newInstance(resultAnimFragment.arguments);
             }
             activity.switchFragment(fragment, R.anim.right_enter_anim, R.anim.left_exit_anim, true);
         }

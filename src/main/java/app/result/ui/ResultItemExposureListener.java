@@ -46,7 +46,7 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
                         if ("download".equals(entryItem.action)) {
                             // Event name is, for example, "download_show_<appName>", under the
                             // page name for adapter.viewType.
-                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "download_show_%s", entryItem.apkInfo.appName));
+                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "download_show_%s", entryItem.apkInfo.name));
                         } else if ("open_browser".equals(entryItem.action)) {
                             EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "web_show_%s", entryItem.title));
                         } else if ("deeplink".equals(entryItem.action)) {

@@ -33,6 +33,7 @@ import org.json.JSONObject;
  * Server-driven task with a daily count limit, a cooldown and a started status.
  */
 public class AdTask extends BaseTask {
+    public String name;
     public String rewardLubi;
     public int intervalTime;
     public int dayMaxTimes;
@@ -51,6 +52,7 @@ public class AdTask extends BaseTask {
         // null.
         if (object == null) return;
         this.status = object.optInt("status", 0);
+        this.name = object.optString("name");
         this.rewardLubi = object.optString("jiangliLubi");
         this.intervalTime = object.optInt("shijianJiange", 0);
         this.dayMaxTimes = object.optInt("day_max_times", 0);

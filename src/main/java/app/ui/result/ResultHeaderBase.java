@@ -14,7 +14,6 @@ import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 
 import common.util.StringUtils;
 import module.sdk.ui.base.utils.CollectionUtils;
-import lib.format.SizeFormatter;
 
 public abstract class ResultHeaderBase {
 
@@ -142,7 +141,7 @@ public abstract class ResultHeaderBase {
             int repeatFileGroupCount = extras.getInt("extra_repeat_file_group", 0);
             long repeatFileTrashSize = extras.getLong("extra_repeat_file_trash_size", 0);
             if (repeatFileGroupCount > 0) {
-                header.titleView.setText(context.getString(R.string.repeat_trash_cleaned_size, repeatFileGroupCount, SizeFormatter.format(repeatFileTrashSize)));
+                header.titleView.setText(context.getString(R.string.repeat_trash_cleaned_size, repeatFileGroupCount, CollectionUtils.formatSize(repeatFileTrashSize, false)));
             } else {
                 header.titleView.setText(R.string.repeat_trash_empty);
             }

@@ -187,7 +187,7 @@ public class SplashActivity extends BaseSplashActivity {
         PushHandlerFactory currentHandlerFactory = PushHandlerFactory.get(currentProcess);
         if (null != currentHandlerFactory) {
             currentHandlerFactory.createBridge();
-            PushBridge.bindRouter(currentHandlerFactory.createBridge());
+            PushBridge.attachRouter(currentHandlerFactory.createBridge());
             currentHandlerFactory.createRouterProvider();
             Logger.d("UmengPush", "初始化UmengPush");
             PushRouterProvider routerProvider = currentHandlerFactory.createRouterProvider();

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,10 +29,9 @@ import app.framework.ad.core.AdConfigManager;
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import app.ads.tracking.AdInteractionAdapter;
-import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
-import module.common.base.info.AppInfo;
 import server.StubServer;
+import app.framework.base.storage.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdTest {
@@ -42,9 +40,7 @@ public class BannerAdTest {
 
     @Before
     public void setUp() throws Exception {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
-        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdConfig config = new AdConfig();
         config.appName = "cleaner";
         AdSdkManager.getInstance().setConfig(config);

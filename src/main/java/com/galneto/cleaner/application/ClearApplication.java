@@ -35,6 +35,7 @@ import app.services.BatteryStatsReporter;
 import app.services.DaemonCallback;
 import app.services.DefaultSdkHolder;
 import app.services.EmptyEventHook;
+import app.services.UmengEventReporter;
 import app.services.FileLogAdapter;
 import module.cleaner.app.init.KeepAliveListener;
 import app.services.MessageListIntentProvider;
@@ -162,7 +163,7 @@ public class ClearApplication extends Application {
         builder.trackException = true;
         builder.updateUrl = "https://clean.vendor.example/intf/index?token=%s";
         coreBuilder.updateConfig = new UpdateConfig(builder, null);
-        coreBuilder.eventHook = new EmptyEventHook();
+        coreBuilder.eventHook = new UmengEventReporter(new EmptyEventHook());
         coreBuilder.sdkHolder = new DefaultSdkHolder();
         coreBuilder.build();
 
@@ -416,7 +417,7 @@ public class ClearApplication extends Application {
             // umeng 推送进程代码
             if (isPrivacyAccepted()) {
                 PushHandlerFactory push = new PushHandlerFactory(AppGlobals.appInfo.processName);
-                PushBridge.bindRouter(push.createBridge());
+                PushBridge.attachRouter(push.createBridge());
                 Logger.d("UmengPush", "初始化UmengPush");
                 PushRunnable task = new PushRunnable(push.createRouterProvider());
                 MainThread.post(task);

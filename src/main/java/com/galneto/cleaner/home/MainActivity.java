@@ -191,7 +191,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if ((AppGlobals.context + "open_charge_pop_activity_action").equals(action)) {
+            } else if ((AppGlobals.context.getPackageName() + "open_charge_pop_activity_action").equals(action)) {
                 Logger.log("BatteryTAG", "主界面 LockScreenActivity");
                 Intent intentLockScreen = new Intent(MainActivity.this, ChargeOnDialog.class);
                 // The charge dialog starts in a new task. Multiple-task is added only on KitKat
@@ -229,9 +229,9 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         bottomMenu.setOnCheckedChangeListener(this);
         // Insertion order fixes the page indices used by onCheckedChanged: 0 home, 1 tool box, 2
         // settings.
-        fragments.add(HomeFragment.f());
-        fragments.add(ToolBoxFragment.c());
-        fragments.add(SettingsFragment.c());
+        fragments.add(HomeFragment.newInstance());
+        fragments.add(ToolBoxFragment.newInstance());
+        fragments.add(SettingsFragment.newInstance());
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         // A limit of 4 exceeds the 3 pages, so every fragment stays alive once created.
         viewPager.setOffscreenPageLimit(4);
@@ -241,9 +241,13 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         selectTab(0);
         IntentFilter actionFilter = new IntentFilter();
         actionFilter.addAction("com.ludashi.cooling.downloaded");
-        actionFilter.addAction(AppGlobals.context + "open_charge_pop_activity_action");
+        actionFilter.addAction(AppGlobals.context.getPackageName() + "open_charge_pop_activity_action");
         actionFilter.addAction("task_to_back_action");
-        registerReceiver(actionReceiver, actionFilter);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, actionFilter);
+        }
         selectTabFromIntent();
         ShareConfig result = ShareConfigManager.getConfig();
 
@@ -291,7 +295,11 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         InstallMonitor installMonitor = InstallMonitor.Holder.instance;
         // Both install receivers are registered on the application context, so onDestroy must
         // unregister them on the same context.
-        AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"));
+        }
         IntentFilter packageFilter = new IntentFilter();
         packageFilter.addAction("android.intent.action.PACKAGE_ADDED");
         packageFilter.addAction("android.intent.action.PACKAGE_REMOVED");

@@ -25,7 +25,7 @@ public class GameShortcutDelegateActivity extends Activity {
     public static Intent createIntent(Context context, @NonNull ShortcutInfo params) {
         // Only router and label travel in the extras, and onCreate reads them back under the same
         // keys.
-        Intent intent = new Intent();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setClass(context, GameShortcutDelegateActivity.class);
         intent.putExtra("router", params.router);
         intent.putExtra("label", params.label);

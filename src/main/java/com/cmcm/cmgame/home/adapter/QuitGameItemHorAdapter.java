@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cmcm.cmgame.R;
 import com.cmcm.cmgame.gamedata.bean.GameInfo;
 
-import g.e.e.a.c.b.a.e$h;
+import g.e.e.a.c.b.a.e;
 import sdk.game.core.data.GameInfoStore;
 import sdk.game.core.home.adapter.QuitGameItemClickListener;
 
@@ -78,7 +78,7 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // keeps the icon, name and click listener of its previous game.
             GameInfo gameInfo = GameInfoStore.findById(gameId);
             if (gameInfo != null) {
-                e$h.r0(holder.iconIv.getContext(), gameInfo.getIconUrlSquare(), holder.iconIv);
+                e.h.r0(holder.iconIv.getContext(), gameInfo.getIconUrlSquare(), holder.iconIv);
                 holder.nameTv.setText(gameInfo.getName());
                 // A new listener is set on every bind and replaces the one from an earlier
                 // binding.
@@ -97,5 +97,6 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * 项目点击监听器接口
      */
     public interface ItemClickListener {
+        void onItemClick(String gameId);
     }
 }

@@ -19,6 +19,13 @@ import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
 import lib.cleansdk.core.repeat.scan.model.RepeatGroupResult;
 import core.framework.function.stats.EventTracker;
+import torvevan.listener.TorveVanActionListener;
+import torvevan.listener.TorveVanBackListener;
+import torvevan.listener.TorveVanCancelListener;
+import torvevan.listener.TorveVanClickListener;
+import torvevan.listener.TorveVanDeleteCloseListener;
+import torvevan.listener.TorveVanDeleteListener;
+import torvevan.listener.TorveVanEmptyListener;
 
 public class TorveVanActivity extends BaseRepeatActivity {
     /**
@@ -50,6 +57,14 @@ public class TorveVanActivity extends BaseRepeatActivity {
         // Registered here and unregistered in onDestroy. The broadcast lets other code close this
         // screen.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter("com.ludashi.benchmark.business.clear.ui.repeatactivity.finish"));
+
+        backView.setOnClickListener(new TorveVanBackListener(this));
+        actionButton.setOnClickListener(new TorveVanClickListener(this));
+        emptyView.setOnClickListener(new TorveVanEmptyListener(this));
+        continueListener = new TorveVanActionListener(this);
+        quitListener = new TorveVanCancelListener(this);
+        deleteListener = new TorveVanDeleteListener(this);
+        deleteCloseListener = new TorveVanDeleteCloseListener(this);
     }
 
     @Override

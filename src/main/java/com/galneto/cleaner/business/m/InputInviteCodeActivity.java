@@ -86,7 +86,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
      */
     public static void showInviteBanner(InputInviteCodeActivity activity, int task_id) {
         SignRewardDialog dialog = new SignRewardDialog(activity);
-        dialog.showBanner(task_id, "task_popup_banner", new TaskPopupListener(activity));
+        dialog.showReward(task_id, "task_popup_banner", new TaskPopupListener(activity));
         dialog.setOnDismissListener(new DismissListener(activity));
     }
 }

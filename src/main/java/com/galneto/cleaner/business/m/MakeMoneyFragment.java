@@ -258,14 +258,14 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             };
             // Leftovers from the dialog's previous use are cleared: the old ad and the show
             // listener.
-            signDialog.adContainer.removeAllViews();
+            signDialog.adGroup.removeAllViews();
             signDialog.setOnShowListener(null);
-            signDialog.titleView.setText(R.string.mm_sign_success);
-            signDialog.tipsView.setText(signDialog.getContext().getString(R.string.mm_reward_success_tips, addedCoin));
-            signDialog.actionButton.setVisibility(View.VISIBLE);
-            signDialog.actionButton.setText(videoReady ? R.string.mm_sign_in_click_double : R.string.mm_sign_in_got_it);
+            signDialog.titleText.setText(R.string.mm_sign_success);
+            signDialog.contentText.setText(signDialog.getContext().getString(R.string.mm_reward_success_tips, addedCoin));
+            signDialog.doneButton.setVisibility(View.VISIBLE);
+            signDialog.doneButton.setText(videoReady ? R.string.mm_sign_in_click_double : R.string.mm_sign_in_got_it);
             signDialog.closeButton.setOnClickListener(new NegativeButtonListener(signDialog, clickListener));
-            signDialog.actionButton.setOnClickListener(new PositiveButtonListener(signDialog, clickListener));
+            signDialog.doneButton.setOnClickListener(new PositiveButtonListener(signDialog, clickListener));
             // 广告
             AdsConfig c = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
             if (c != null && c.isEnabled()) {
@@ -302,14 +302,14 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     public void onDoubleRewardResult(boolean success, int addedCoin, String message) {
         if (success) {
             EventTracker.getInstance().track("checkin", "suc_double");
-            signDialog.adContainer.removeAllViews();
+            signDialog.adGroup.removeAllViews();
             signDialog.setOnShowListener(null);
-            signDialog.titleView.setText(R.string.mm_reward_success);
-            signDialog.tipsView.setText(signDialog.getContext().getString(R.string.mm_reward_success_tips, addedCoin));
+            signDialog.titleText.setText(R.string.mm_reward_success);
+            signDialog.contentText.setText(signDialog.getContext().getString(R.string.mm_reward_success_tips, addedCoin));
             // The action button is hidden and unbound, so the reward cannot be doubled a second
             // time. Close simply dismisses.
-            signDialog.actionButton.setVisibility(View.GONE);
-            signDialog.actionButton.setOnClickListener(null);
+            signDialog.doneButton.setVisibility(View.GONE);
+            signDialog.doneButton.setOnClickListener(null);
             signDialog.closeButton.setOnClickListener(new DismissClickListener(signDialog));
             AdsConfig c = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
             if (c != null && c.isEnabled()) {

@@ -228,11 +228,11 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
             // Removal goes through the iterator, so the list can change while it is being walked.
             while(iterator.hasNext()) {
                 String infoTitle = iterator.next().title;
-                if (removeSuperCool && (adapter.phoneCoolingTitle.equals(infoTitle) || adapter.superCleanTitle.equals(infoTitle))) {
+                if (removeSuperCool && (adapter.superCoolingTitle.equals(infoTitle) || adapter.superCleanTitle.equals(infoTitle))) {
                     iterator.remove();
                     hasRemoved = true;
                 }
-                if (removeOneKeyCool && (adapter.oneKeyCoolTitle.equals(infoTitle))) {
+                if (removeOneKeyCool && (adapter.oneKeySpeedTitle.equals(infoTitle))) {
                     iterator.remove();
                     hasRemoved = true;
                 }

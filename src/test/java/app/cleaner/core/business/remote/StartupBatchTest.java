@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +17,7 @@ import app.framework.ad.core.PrivacyConsent;
 import app.framework.base.storage.Prefs;
 import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
-import appbase.env.runtime.global.AppGlobals;
 import battery.BatteryCapacity;
-import module.common.base.info.AppInfo;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +27,6 @@ public class StartupBatchTest {
 
     @Before
     public void setUp() throws Exception {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
-        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
         server = StubServer.start();
     }
 

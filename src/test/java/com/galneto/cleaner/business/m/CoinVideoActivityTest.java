@@ -14,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,16 +22,15 @@ import ad.AdSdkManager;
 import ad.config.AdConfig;
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
-import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
+import app.framework.base.storage.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoinVideoActivityTest {
 
     @Test
     public void watchedToTheEndTheVideoAnswersCompleteWithItsTaskAction() {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdSdkManager.getInstance().setConfig(new AdConfig());
         final List<String> events = new ArrayList<>();
         EventTracker.getInstance().register(new EventReporter() {

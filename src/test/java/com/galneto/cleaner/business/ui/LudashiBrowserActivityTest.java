@@ -8,17 +8,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import app.framework.base.storage.Prefs;
 
-import appbase.env.runtime.global.AppGlobals;
 
 @RunWith(RobolectricTestRunner.class)
 public class LudashiBrowserActivityTest {
 
     @Test
     public void createIntentOpensTheUrlInTheBrowserScreenAndAnEmptyUrlClosesIt() {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
 
         LudashiBrowserActivity page = Robolectric.buildActivity(LudashiBrowserActivity.class,
                 LudashiBrowserActivity.createIntent("https://clean.vendor.example/agreement.html")).setup().get();

@@ -11,15 +11,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import app.net.config.ServerConfig;
-import appbase.env.runtime.global.AppGlobals;
 import module.cleaner.main.business.money.model.TaskCenter;
-import module.common.base.info.AppInfo;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -30,9 +27,6 @@ public class HttpRequesterTest {
 
     @Before
     public void setUp() throws Exception {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
-        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
         server = StubServer.start();
     }
 

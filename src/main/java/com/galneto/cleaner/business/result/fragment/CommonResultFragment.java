@@ -50,7 +50,7 @@ import app.result.ui.NewsWebViewListener;
 import app.result.ui.ResultItemExposureListener;
 import app.result.ui.ResultScrollListener;
 import app.result.ui.ResultSplashAdFilter;
-import app.cleaner.main.business.task.daily.TaskManager;
+import module.cleaner.main.business.money.model.TaskCenter;
 import app.cleaner.main.business.widget.dialog.TipDialog;
 import app.cleaner.main.scroll.ExposureScrollListener;
 import app.cleaner.main.scroll.ScrollCalculatorHelper;
@@ -59,8 +59,8 @@ import module.sdk.ui.base.utils.CollectionUtils;
 import app.framework.base.storage.Prefs;
 import framework.thread.MainThread;
 import lib.base.common.util.ClickUtils;
-import app.framework.base.utils.callback.ResultCallback;
-import app.framework.function.download.model.ApkItem;
+import module.sdk.framework.utils.callback.Callback;
+import feature.download.model.ApkDownloadInfo;
 import core.framework.function.stats.EventTracker;
 import app.base.function.permission.check.DeviceUtils;
 
@@ -116,7 +116,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         if (!TextUtils.isEmpty(taskAction)) {
             // The callback holds the fragment weakly, so a late task result neither keeps the
             // fragment alive nor toasts after it is gone.
-            TaskManager.Holder.INSTANCE.handleAction(taskAction, new TaskResultCallback(this));
+            TaskCenter.Holder.instance.submitTask(taskAction, new TaskResultCallback(this));
         }
         // 页面显示
         EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), "result_show");
@@ -166,9 +166,9 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             AppHelper.loadAdsConfig();
             ResultAdManager resultAds = ResultAdManager.getInstance();
             int pageType = this.pageType;
-            List<ResultListItem> cachedItems = resultAds.cachedItems;
+            List<ResultListItem> cachedItems = resultAds.configList;
             // With nothing cached, the default shortcut entries for this page type are used.
-            List<ResultListItem> items = cachedItems == null ? ShortcutEntryItem.defaultItems(AppGlobals.context, pageType) : cachedItems;
+            List<ResultListItem> items = cachedItems == null ? ShortcutEntryItem.buildEntries(AppGlobals.context, pageType) : cachedItems;
             List<ResultListItem> filtered = AppHelper.filter(items, new ConfigFilter(resultAds));
             // The spacer goes in at index 0 only after a non-empty addAll, so an empty result
             // never leaves a lone spacer.
@@ -238,8 +238,8 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             }
             Intent intent = null;
             if (TextUtils.equals("download", entry.action)) {
-                EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(mPageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.appName));
-                ApkItem apk = entry.apkInfo;
+                EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(mPageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.name));
+                ApkDownloadInfo apk = entry.apkInfo;
                 // A finished download installs and falls through with no intent, so nothing is
                 // started and the host stays open.
                 if (apk.completed) {
@@ -253,9 +253,9 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                     // Off Wi-Fi a download needs confirmation, unless AppGlobals reports this URL
                     // as already downloaded. In that case it starts with no toast.
                     boolean needConfirmDownload = !CollectionUtils.isWifi();
-                    if (!needConfirmDownload || AppGlobals.isDownloaded(entry.apkInfo.downloadUrl)) {
+                    if (!needConfirmDownload || AppGlobals.isDownloaded(entry.apkInfo.apkUrl)) {
                         if (!needConfirmDownload) {
-                            CollectionUtils.showToastText(AppGlobals.context.getString(R.string.click_self_ads_download_toast, entry.apkInfo.appName));
+                            CollectionUtils.showToastText(AppGlobals.context.getString(R.string.click_self_ads_download_toast, entry.apkInfo.name));
                         }
                         ApkDownloadMgr.getInstance().startDownload(entry.apkInfo, true);
                     } else {
@@ -365,7 +365,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 int backgroundColor = ContextCompat.getColor(AppGlobals.context, R.color.colorPrimary);
                 // Request code 0xFF11 must match onActivityResult, which closes the host once the
                 // back ad returns.
-                startActivityForResult(BackAdActivity.createIntent(pageType, adsConfig.adType, skipTitle, notSkip, backgroundColor), 0xFF11);
+                startActivityForResult(BackAdActivity.createIntent(pageType, adsConfig.adType, adsConfig.adStyle, notSkip, backgroundColor), 0xFF11);
                 return true;
             }
         }
@@ -388,10 +388,10 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         // Marking it destroyed and cancelling its timer stops ticks from touching released views.
         ResultHeader header = (ResultHeader) resultPresenter;
         header.destroyed = true;
-        CountDownTimer timer = header.countDownTimer;
+        CountDownTimer timer = header.countdown;
         if (timer != null) {
             timer.cancel();
-            header.countDownTimer = null;
+            header.countdown = null;
         }
         // The controller is released and nulled, so onResume skips all banner work if it runs
         // afterwards.
@@ -414,9 +414,9 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     public void onResume() {
         super.onResume();
         if (bannerController != null) {
-            if (bannerController.bannerViews != null) {
-                for (int index = 0; index < bannerController.bannerViews.size(); index++) {
-                    bannerController.bannerViews.valueAt(index).resume();
+            if (bannerController.adsByPosition != null) {
+                for (int index = 0; index < bannerController.adsByPosition.size(); index++) {
+                    bannerController.adsByPosition.valueAt(index).resume();
                 }
             }
             // 移除已完成或已安装的入口
@@ -424,10 +424,10 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             if (adapter != null && !AppHelper.isEmptyCollection(adapter.data)) {
                 // Cooling and speed entries are hidden once those actions have just been done.
                 if (DeviceUtils.isRecentlyCooled()) {
-                    adapter.removeEntry("cooling");
+                    adapter.removeFunctionItem("cooling");
                 }
                 if (BoostState.isBoosted()) {
-                    adapter.removeEntry("one_key_speed");
+                    adapter.removeFunctionItem("one_key_speed");
                 }
                 if (!AppHelper.isEmptyCollection(adapter.data)) {
                     // Walks backwards so removing an item does not shift indexes not yet visited.
@@ -447,7 +447,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             }
             // 加载banner广告
             String bannerId;
-            switch (bannerController.pageType) {
+            switch (bannerController.resultType) {
                 case 1:
                     bannerId = "trash_clean_result_banner";
                     break;
@@ -486,15 +486,15 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 String tips = !TextUtils.isEmpty(config.tips) ? config.tips : "";
                 // With both slots, two banners are requested. With one slot, one is requested.
                 // With neither, nothing is loaded.
-                if (bannerController.hasFirstSlot && bannerController.hasSecondSlot) {
+                if (bannerController.banner1Enabled && bannerController.banner2Enabled) {
                     bannerController.loadBanners(2, tips, config);
-                    bannerController.reportRequest("banner1", config.adType);
-                    bannerController.reportRequest("banner2", config.adType);
-                } else if (bannerController.hasFirstSlot) {
-                    bannerController.reportRequest("banner1", config.adType);
+                    bannerController.logTry("banner1", config.adType);
+                    bannerController.logTry("banner2", config.adType);
+                } else if (bannerController.banner1Enabled) {
+                    bannerController.logTry("banner1", config.adType);
                     bannerController.loadBanners(1, tips, config);
-                } else if (bannerController.hasSecondSlot) {
-                    bannerController.reportRequest("banner2", config.adType);
+                } else if (bannerController.banner2Enabled) {
+                    bannerController.logTry("banner2", config.adType);
                     bannerController.loadBanners(1, tips, config);
                 }
             }
@@ -516,7 +516,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     /**
      * Shows the outcome of the task action passed in the arguments.
      */
-    public static class TaskResultCallback implements ResultCallback {
+    public static class TaskResultCallback implements Callback {
 
         private final WeakReference<CommonResultFragment> fragmentRef;
 
@@ -525,7 +525,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         }
 
         @Override
-        public Object onResult(Object firstArg, Object msg) {
+        public Object call(Object firstArg, Object msg) {
             // firstArg must be a non-null Boolean, because it is unboxed below. On failure, msg
             // must be the String to show.
             Boolean ok = (Boolean) firstArg;

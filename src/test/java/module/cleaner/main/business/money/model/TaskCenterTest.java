@@ -10,13 +10,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import appbase.env.runtime.global.AppGlobals;
-import module.common.base.info.AppInfo;
 import module.sdk.framework.utils.callback.Callback;
 import server.StubServer;
 
@@ -27,9 +24,6 @@ public class TaskCenterTest {
 
     @Before
     public void setUp() throws Exception {
-        // Set by ClearApplication once it is in the build.
-        AppGlobals.context = RuntimeEnvironment.getApplication();
-        AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", "cleaner", 0);
         server = StubServer.start();
     }
 

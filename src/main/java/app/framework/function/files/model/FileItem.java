@@ -1,0 +1,8 @@
+package app.framework.function.files.model;
+
+/**
+ * One file the message box keeps.
+ */
+public class FileItem {
+    public String path;
+}

@@ -1,0 +1,61 @@
+package com.galneto.cleaner.business.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.galneto.extreme.R;
+import com.ludashi.framework.view.NaviBar;
+import com.ludashi.function.messagebox.activity.BaseMessageListActivity;
+
+import appbase.env.runtime.global.AppGlobals;
+import core.framework.function.stats.EventTracker;
+
+/**
+ * The message box: the notifications it keeps, under a short header. Opened from the app, or from
+ * its notification (fromNotification).
+ */
+public class MessageListActivity extends BaseMessageListActivity {
+    public static final String EXTRA_FROM_NOTIFICATION = "from_notification";
+
+    public TextView headerText;
+    public TextView messageBox;
+
+    public static Intent createIntent(boolean fromNotification) {
+        Intent intent = new Intent(AppGlobals.context, MessageListActivity.class);
+        intent.putExtra(EXTRA_FROM_NOTIFICATION, fromNotification);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return intent;
+    }
+
+    @Override
+    public void onSafeCreate(Bundle savedInstanceState) {
+        if (getIntent().getBooleanExtra(EXTRA_FROM_NOTIFICATION, false)) {
+            EventTracker.getInstance().onEvent("push clean", "notification_click");
+        }
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        titleBar = new NaviBar(this);
+        titleBar.setTitle(getString(R.string.message_box_title));
+        headerText = new TextView(this);
+        headerText.setText(R.string.message_box_desc);
+        messageBox = new TextView(this);
+        messageBox.setText(R.string.message_box_empty);
+        root.addView(titleBar);
+        root.addView(headerText);
+        root.addView(messageBox);
+        setContentView(root);
+    }
+
+    @Override
+    public void setMessageBoxVisible(boolean visible) {
+        messageBox.setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showHeader(boolean show) {
+        headerText.setVisibility(show ? View.VISIBLE : View.GONE);
+    }
+}

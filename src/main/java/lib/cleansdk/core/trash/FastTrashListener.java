@@ -1,0 +1,7 @@
+package lib.cleansdk.core.trash;
+
+/**
+ * Listener of the fast-clean details list.
+ */
+public interface FastTrashListener {
+}

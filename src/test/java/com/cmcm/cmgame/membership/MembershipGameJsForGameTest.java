@@ -1,0 +1,89 @@
+package com.cmcm.cmgame.membership;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.cmcm.cmgame.R;
+import com.cmcm.cmgame.activity.BaseH5GameActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import appbase.env.runtime.global.AppGlobals;
+import server.StubServer;
+import app.framework.base.storage.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class MembershipGameJsForGameTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void gamePageGetsVipInfoOpensTheVipCenterAndPays() throws Exception {
+        final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
+                BaseH5GameActivity.createIntent(AppGlobals.context, "2048", null)).setup().get();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shadowOf(activity.webView).getLastLoadedUrl() != null;
+            }
+        });
+        MembershipGameJsForGame js = activity.js;
+        assertEquals("2048", js.getGameId());
+
+        js.refreshUserVipInfo();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "javascript:notifyUserVipInfoUpdated()".equals(shadowOf(activity.webView).getLastLoadedUrl());
+            }
+        });
+        String info = js.getUserVipInfo();
+        assertTrue(info, info.contains("\"is_vip\":true") && info.contains("\"card_type\":\"month\""));
+
+        js.openVipCenter(3, 7);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult vip = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MembershipCenterActivity.class.getName(), vip.intent.getComponent().getClassName());
+        assertEquals(520, vip.requestCode);
+        assertEquals(3, vip.intent.getIntExtra("pageId", 0));
+        assertEquals(7, vip.intent.getIntExtra("source", 0));
+
+        js.goToPay("https://game.vendor.example/pay?order=1");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        WebView page = pay.findViewById(R.id.web_view);
+        assertEquals("https://game.vendor.example/pay?order=1", shadowOf(page).getLastLoadedUrl());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 100 && !condition.call(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

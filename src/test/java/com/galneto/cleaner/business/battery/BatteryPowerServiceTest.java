@@ -1,0 +1,42 @@
+package com.galneto.cleaner.business.battery;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.BatteryManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import appbase.env.runtime.global.AppGlobals;
+
+@RunWith(RobolectricTestRunner.class)
+public class BatteryPowerServiceTest {
+
+    @Before
+    public void setUp() {
+    }
+
+    @Test
+    public void powerMonitorStartsTheServiceWhichShowsTheLevelNotice() {
+        AppGlobals.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
+
+        BatteryPowerService.startPowerMonitor();
+
+        Intent started = shadowOf(AppGlobals.context).getNextStartedService();
+        assertEquals(101, started.getIntExtra("key_battery_power_change", 0));
+        Robolectric.buildService(BatteryPowerService.class, started).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) AppGlobals.context.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("电量 57%", shadowOf(notice).getContentTitle().toString());
+        assertEquals("未充电", shadowOf(notice).getContentText().toString());
+    }
+}

@@ -1,0 +1,236 @@
+package com.galneto.cleaner.business.clean;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.galneto.cleaner.business.result.CommonResultActivity;
+import com.galneto.cleaner.home.MainActivity;
+import com.galneto.extreme.R;
+import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
+import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import ad.AdSdkManager;
+import ad.config.AdConfig;
+import app.clean.core.scan.FastCleanHelper;
+import app.clean.core.sdk.ClearHelperFactory;
+import app.framework.base.storage.Prefs;
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CleanScreensTest {
+
+    private StubServer server;
+    private Application app;
+    private File sd;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
+        server = StubServer.start();
+        AdSdkManager.getInstance().setConfig(new AdConfig());
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        sd = Environment.getExternalStorageDirectory();
+        sd.mkdirs();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void qqCleanDeletesTheQqFilesAndOpensTheResultWithTheirSize() throws Exception {
+        File photo = write("tencent/MobileQQ/photo/a.jpg", 1000, 'a');
+        File voice = write("tencent/MobileQQ/voice/b.amr", 500, 'b');
+        File notes = write("notes.txt", 300, 'c');
+        // The permission screen goes straight on to the QQ screen when access is granted.
+        Robolectric.buildActivity(ApplyPermissionActivity.class, QQCleanActivity.createIntent()).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        final QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class, next).setup().get();
+        final Button clean = activity.findViewById(R.id.clean_sdk_button);
+        waitFor(() -> clean.isEnabled());
+        assertEquals("1.46KB", ((TextView) activity.findViewById(R.id.clean_sdk_size)).getText().toString());
+
+        clean.performClick();
+        Intent result = waitForResult();
+        assertEquals(2, result.getIntExtra("extra_page_type", 0));
+        assertEquals(1500L, result.getLongExtra("extra_trash_size", 0));
+        assertFalse(photo.exists() || voice.exists());
+        assertTrue(notes.exists());
+    }
+
+    @Test
+    public void deepCleanRemovesCachesTempFilesApksAndEmptyFoldersOnly() throws Exception {
+        File cache = write("Android/data/com.some.app/cache/img.dat", 400, 'a');
+        File temp = write("Download/x.tmp", 200, 'b');
+        File apk = write("Download/old.apk", 300, 'c');
+        File empty = new File(sd, "empty");
+        empty.mkdirs();
+        File photo = write("DCIM/p.jpg", 100, 'd');
+        final DeepClearActivity activity = Robolectric.buildActivity(DeepClearActivity.class).setup().get();
+        final Button clean = activity.findViewById(R.id.clean_sdk_button);
+        waitFor(() -> clean.isEnabled());
+
+        clean.performClick();
+        Intent result = waitForResult();
+        assertEquals(7, result.getIntExtra("extra_page_type", 0));
+        assertEquals(900L, result.getLongExtra("extra_deep_clean_trash_size", 0));
+        assertFalse(cache.exists() || temp.exists() || apk.exists() || empty.exists());
+        assertTrue(photo.exists());
+    }
+
+    @Test
+    public void duplicateCleanKeepsOneCopyOfEachGroup() throws Exception {
+        File first = write("DCIM/a.jpg", 1000, 'x');
+        File copy = write("Download/a copy.jpg", 1000, 'x');
+        File sameSize = write("Download/b.jpg", 1000, 'y');
+        TorveVanActivity activity = Robolectric.buildActivity(TorveVanActivity.class).setup().get();
+        final TextView status = activity.findViewById(R.id.clean_sdk_status);
+        waitFor(() -> status.getText().toString().equals("1 groups of duplicate files"));
+
+        activity.findViewById(R.id.clean_sdk_button).performClick();
+        Intent result = waitForResult();
+        assertEquals(14, result.getIntExtra("extra_page_type", 0));
+        assertEquals(1, result.getIntExtra("extra_repeat_file_group", 0));
+        assertEquals(1000L, result.getLongExtra("extra_repeat_file_trash_size", 0));
+        assertTrue(copy.exists() != first.exists());
+        assertTrue(sameSize.exists());
+    }
+
+    @Test
+    public void boostListsTheRunningAppsAndStopsThem() throws Exception {
+        runningApps("com.other.app");
+        MemoryBoostActivity activity = Robolectric.buildActivity(MemoryBoostActivity.class).setup().get();
+        final Button boost = activity.findViewById(R.id.clean_sdk_button);
+        waitFor(() -> boost.isEnabled());
+        assertEquals("1 apps running", ((TextView) activity.findViewById(R.id.clean_sdk_status)).getText().toString());
+
+        boost.performClick();
+        Intent result = waitForResult();
+        assertEquals(5, result.getIntExtra("extra_page_type", 0));
+        assertEquals(1, result.getIntExtra("extra_boost_total_release_count", 0));
+    }
+
+    @Test
+    public void coolingWithABackgroundAppGoesThroughTheSnowScreenToTheResult() throws Exception {
+        runningApps("com.hot.app");
+        Robolectric.buildActivity(CoolingDownActivity.class, CoolingDownActivity.createIntent()).setup();
+        Intent snowIntent = waitForStarted(CoolingSnowActivity.class);
+        assertEquals(1, snowIntent.getIntExtra("heat_problem_key", 0));
+
+        CoolingSnowActivity snow = Robolectric.buildActivity(CoolingSnowActivity.class, snowIntent).setup().get();
+        final Button done = snow.findViewById(R.id.clean_sdk_button);
+        waitFor(() -> done.isEnabled());
+        done.performClick();
+        Intent result = waitForResult();
+        assertEquals(6, result.getIntExtra("extra_page_type", 0));
+        assertEquals(1, result.getIntExtra("extra_hot_count", 0));
+    }
+
+    @Test
+    public void fastCleanDetailsUncheckingAnItemLeavesItOutOfTheSelectedSize() throws Exception {
+        write("Download/a.tmp", 200, 'a');
+        write("Download/b.log", 50, 'b');
+        final FastCleanHelper helper = new FastCleanHelper();
+        helper.clearHelper = ClearHelperFactory.create("ldsFastClean");
+        helper.clearHelper.registerCallback(helper.scanCallbackProxy, helper.clearCallbackProxy, null);
+        helper.clearHelper.scan();
+        helper.state = 1;
+        waitFor(() -> helper.getState() == 2);
+        List<TrashInfo> items = helper.clearHelper.getCategoryList();
+        assertEquals(250L, TrashClearUtils.getResultInfo(items).selectedSize);
+
+        FastCleanDetailsActivity activity = Robolectric.buildActivity(FastCleanDetailsActivity.class).setup().get();
+        ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.fr_fast_trash).getView();
+        list.performItemClick(null, 0, 0);
+        assertEquals(250L - items.get(0).size, TrashClearUtils.getResultInfo(items).selectedSize);
+    }
+
+    @Test
+    public void refusedStorageAccessOpensTheWayBackInsteadOfTheDuplicateScreen() throws Exception {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        ApplyPermissionActivity activity = Robolectric.buildActivity(ApplyPermissionActivity.class,
+                TorveVanActivity.createIntent(app)).setup().get();
+        activity.findViewById(R.id.clean_sdk_button).performClick();
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    private File write(String path, int size, char fill) throws Exception {
+        File file = new File(sd, path);
+        file.getParentFile().mkdirs();
+        byte[] data = new byte[size];
+        Arrays.fill(data, (byte) fill);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(data);
+        }
+        return file;
+    }
+
+    private void runningApps(String pkg) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(pkg, 4242, new String[]{pkg});
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(info));
+    }
+
+    private Intent waitForResult() throws Exception {
+        return waitForStarted(CommonResultActivity.class);
+    }
+
+    private Intent waitForStarted(Class<?> type) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idle();
+            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                return next;
+            }
+        }
+        throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.call() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(condition.call());
+    }
+}

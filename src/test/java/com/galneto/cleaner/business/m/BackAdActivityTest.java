@@ -1,0 +1,59 @@
+package com.galneto.cleaner.business.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.galneto.cleaner.business.result.CommonResultActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.AdSdkManager;
+import ad.config.AdConfig;
+import app.framework.function.stat.StatEvent;
+import app.framework.function.stat.hook.EventReporter;
+import core.framework.function.stats.EventTracker;
+import module.sdk.framework.storage.SpHelper;
+import app.framework.base.storage.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class BackAdActivityTest {
+
+    private final List<String> events = new ArrayList<>();
+    private final EventReporter reporter = new EventReporter() {
+        @Override
+        public void reportAnalyticsEvent(StatEvent event) {
+            events.add(event.category + "/" + event.action);
+        }
+    };
+
+    @After
+    public void tearDown() {
+        EventTracker.getInstance().reporters.remove(reporter);
+    }
+
+    @Test
+    public void theShownBackAdIsReportedAndUsesOneOfTheDaysAds() {
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
+        AdSdkManager.getInstance().setConfig(new AdConfig());
+        EventTracker.getInstance().register(reporter);
+        SpHelper.putInt("max_common_ad_count_key", 2, "sp_mm_ad_times");
+        String category = CommonResultActivity.getEventCategory(1);
+
+        Robolectric.buildActivity(BackAdActivity.class, BackAdActivity.createIntent(1, 1, 2, "quit_reward", -1)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_try_")));
+        assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_show_")));
+        assertEquals(1, SpHelper.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
+    }
+}

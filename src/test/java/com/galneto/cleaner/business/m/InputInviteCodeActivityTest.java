@@ -1,0 +1,64 @@
+package com.galneto.cleaner.business.m;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.galneto.extreme.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import module.cleaner.main.business.money.model.TaskCenter;
+import server.StubServer;
+import app.framework.base.storage.Prefs;
+
+@RunWith(RobolectricTestRunner.class)
+public class InputInviteCodeActivityTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
+        server = StubServer.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aFriendsCodeEarnsTheInviteRewardShownInThePopup() throws Exception {
+        String friendCode = server.account(new JSONObject().put("user_id", "friend")).code;
+        InputInviteCodeActivity screen = Robolectric.buildActivity(InputInviteCodeActivity.class, InputInviteCodeActivity.createIntent()).setup().get();
+
+        ((EditText) screen.findViewById(R.id.edt_invite_code)).setText(friendCode);
+        SystemClock.sleep(60_000);
+        screen.findViewById(R.id.bt_receive).performClick();
+        long end = System.currentTimeMillis() + 5_000;
+        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        Dialog popup = ShadowDialog.getLatestDialog();
+        assertTrue(ShadowToast.getTextOfLatestToast(), popup != null && popup.isShowing());
+        assertEquals("已获得500金币，已存入钱包", ((TextView) popup.findViewById(R.id.tv_content)).getText().toString());
+        assertEquals(500, TaskCenter.Holder.instance.coins);
+    }
+}
