@@ -236,7 +236,7 @@ public class ShortcutEntryItem extends ResultListItem {
                 intent = AppNecessaryActivity.createIntent();
                 break;
             case "tab_make_money":
-                intent = MainActivity.createTabIntent(0);
+                intent = MainActivity.createTabIntent(3);
                 break;
             default:
                 break;

@@ -33,6 +33,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.galneto.cleaner.business.lockscreen.page.ChargeOnDialog;
+import com.galneto.cleaner.business.m.MakeMoneyFragment;
 import com.galneto.cleaner.home.fragment.HomeFragment;
 import com.galneto.cleaner.home.fragment.SettingsFragment;
 import com.galneto.cleaner.home.fragment.ToolBoxFragment;
@@ -45,7 +46,7 @@ import com.qq.e.ads.splash.SplashAD;
 import app.ad.launch.ConfigTypeFilter;
 import app.ad.launch.QuitAdLoader;
 import app.ads.tracking.AdEventTracker;
-import modules.cleaner.app.business.ad.util.AdHelper;
+import app.lockscreen.banner.AppHelper;
 import modules.cleaner.app.business.crash.CrashReportTask;
 import modules.cleaner.app.business.crash.GlobalPathUtils;
 import app.newuser.popup.HongbaoRequest;
@@ -57,7 +58,7 @@ import modules.cleaner.app.charge.ChargeReminder;
 import modules.cleaner.app.home.PageChangeListener;
 import modules.cleaner.app.home.PermissionDialogCallback;
 import modules.cleaner.app.home.RewardCallback;
-import modules.cleaner.app.stack.ActivityStack;
+import module.common.base.util.activity.ActivityTracker;
 import modules.cleaner.app.user.api.UserApi;
 import modules.cleaner.app.user.login.UserManager;
 import modules.launch.record.LaunchRecorder;
@@ -228,12 +229,13 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         exitAdStub = (ViewStub) findViewById(R.id.view_stub_home_exit_ad);
         bottomMenu.setOnCheckedChangeListener(this);
         // Insertion order fixes the page indices used by onCheckedChanged: 0 home, 1 tool box, 2
-        // settings.
+        // settings, 3 make money.
         fragments.add(HomeFragment.newInstance());
         fragments.add(ToolBoxFragment.newInstance());
         fragments.add(SettingsFragment.newInstance());
+        fragments.add(new MakeMoneyFragment());
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
-        // A limit of 4 exceeds the 3 pages, so every fragment stays alive once created.
+        // A limit of 4 covers the 4 pages, so every fragment stays alive once created.
         viewPager.setOffscreenPageLimit(4);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
@@ -269,7 +271,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         AdTrigger trigger = TriggerManager.getInstance().getTrigger("exit_main_page_key");
         // Loading happens only with a non-empty config list, an existing trigger, and a show count
         // still under its cap.
-        if (!AdHelper.isEmpty(adList) && trigger != null) {
+        if (!AppHelper.isEmpty(adList) && trigger != null) {
             if (trigger.canShow()) {
                 exitAdManager.loadAd(this, adList);
             } else {
@@ -586,6 +588,9 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 position = 2;
                 viewPager.setCurrentItem(position, false);
                 break;
+            case R.id.rb_make_money_bottom_menu:
+                viewPager.setCurrentItem(3, false);
+                break;
             case R.id.rb_tool_box_bottom_menu:
                 UiUtils.setStatusBarColor(this, R.color.colorPrimary);
                 position = 1;
@@ -634,18 +639,18 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                     if (trigger != null) {
                         trigger.recordShow();
                     }
-                    AdEventTracker.trackShow("quit_ad", "chaping", AdHelper.getChannelName(exitAd.source));
+                    AdEventTracker.trackShow("quit_ad", "chaping", AppHelper.getChannelName(exitAd.source));
                 }
 
                 @Override
                 public void onAdClicked() {
                     EventTracker.getInstance().track("quit_ad", String.format(Locale.getDefault(), "%s_click_%s", "chaping",
-                            AdHelper.getChannelName(exitAd.source)));
+                            AppHelper.getChannelName(exitAd.source)));
                 }
 
                 @Override
                 public void onAdDismiss() {
-                    ActivityStack.getInstance().finishAll();
+                    ActivityTracker.getInstance().finishAll();
                     MainActivity.this.finish();
                     ShareDialog.instance = null;
                 }
@@ -663,7 +668,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             // Example: presses at 10000 and 11500 ms are 1500 apart and exit. A press at 12500
             // instead shows the hint again and restarts the window.
             if (current - lastBackPressTime < 2000) {
-                ActivityStack.getInstance().finishAll();
+                ActivityTracker.getInstance().finishAll();
                 finish();
                 ShareDialog.instance = null;
             } else {

@@ -4,16 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.galneto.cleaner.business.lockscreen.page.ChargeOnDialog;
+import com.galneto.cleaner.business.m.MakeMoneyFragment;
 import com.galneto.extreme.R;
 
 import org.junit.After;
@@ -80,13 +80,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void tabIndexExtraOpensTheToolboxAndTheMineButtonOpensItsPage() {
+    public void tabIndexExtraOpensTheToolboxAndTheTabButtonsOpenTheirPages() {
         MainActivity page = start(MainActivity.createTabIntent(1));
         assertEquals(1, page.viewPager.getCurrentItem());
         assertTrue(((RadioButton) page.findViewById(R.id.rb_tool_box_bottom_menu)).isChecked());
 
         page.findViewById(R.id.rb_settings_bottom_menu).performClick();
         assertEquals(2, page.viewPager.getCurrentItem());
+        page.findViewById(R.id.rb_make_money_bottom_menu).performClick();
+        assertTrue(page.fragments.get(page.viewPager.getCurrentItem()) instanceof MakeMoneyFragment);
     }
 
     @Test
@@ -162,20 +164,5 @@ public class MainActivityTest {
         File reported = new File(GlobalPathUtils.getRootDir(), "crash_reported");
         assertTrue(waitFor(reported::isFile));
         assertEquals(AppGlobals.readFile(report), AppGlobals.readFile(reported));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
