@@ -1,6 +1,6 @@
 package battery;
 
-import lib.core.prefs.PrefsUtils;
+import app.framework.base.storage.Prefs;
 import core.framework.common.util.BatteryUtils;
 
 public class BatteryCapacity {
@@ -23,7 +23,7 @@ public class BatteryCapacity {
      */
     public double getUserCapacity() {
         // Defaults to 0 when nothing was saved.
-        return PrefsUtils.getDouble("sp_user_self_record_capacity", 0, "batteryMonitor");
+        return Prefs.getDouble("sp_user_self_record_capacity", 0, "batteryMonitor");
     }
 
     /**
@@ -31,7 +31,7 @@ public class BatteryCapacity {
      */
     public double getServerCapacity() {
         //获取服务器取的电池容量
-        double capacity = PrefsUtils.getDouble("sp_server_record_capacity", 0, "batteryMonitor");
+        double capacity = Prefs.getDouble("sp_server_record_capacity", 0, "batteryMonitor");
         //检测进行容量
         if (capacity > 0) {
             return capacity;

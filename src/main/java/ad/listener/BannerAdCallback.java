@@ -25,7 +25,7 @@ public interface BannerAdCallback {
     /** The user closed the ad. */
     void onAdClose(AdView adView);
 
-    /** Events only some platforms report; no platform here does. */
+    /** Events only some platforms report; by default they are ignored. */
     default void onAdDismiss(AdView adView) {
     }
 

@@ -8,7 +8,7 @@ import appbase.env.runtime.global.AppGlobals;
 /**
  * One ad request. The loaders read the platform (source), the slot (codeId), the number of ads
  * (loadCount), the context and, for JD, the size; the other fields are the callers' wishes for
- * the ad's look and behaviour, which the stand-in platforms have no use for.
+ * the ad's look and behaviour, which the loaders do not read.
  */
 public class AdLoadParams {
     public Context context;

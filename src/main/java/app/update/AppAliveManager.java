@@ -25,7 +25,7 @@ import app.notification.NotificationSound;
 import appbase.env.runtime.global.AppGlobals;
 import common.util.StringUtils;
 import framework.utils.log.Logger;
-import framework.pref.SharedPrefs;
+import app.framework.base.storage.Prefs;
 import core.framework.function.stats.EventTracker;
 import framework.thread.MainThread;
 import framework.update.ApkDownloader;
@@ -60,7 +60,7 @@ public class AppAliveManager {
      * 统计应用活跃，2000类型msg 30分钟统计一次
      */
     public static void reportAlive() {
-        long lastReportTime = SharedPrefs.getLong("app_report_alive_time", 0L, "app");
+        long lastReportTime = Prefs.getLong("app_report_alive_time", 0L, "app");
         if (AppHelper.daysBetween(lastReportTime) > 0) {
             // 应用活跃
             EventTracker.getInstance().event("app", "alive");
@@ -147,7 +147,7 @@ public class AppAliveManager {
         public static void checkAndNotifyUpdate(AppMessageHandler handler, UpdateInfo appData) {
             // 已忽略的版本不再提示
             String md5 = appData.md5;
-            if (SharedPrefs.getString("share_igorn_code", "").equals(md5)) {
+            if (Prefs.getString("share_igorn_code", "").equals(md5)) {
                 return;
             }
 
@@ -179,7 +179,7 @@ public class AppAliveManager {
                 return;
             }
 
-            long lastNotifyTime = SharedPrefs.getLong("update_notify_time", 0L);
+            long lastNotifyTime = Prefs.getLong("update_notify_time", 0L);
             long now = System.currentTimeMillis();
 
             if ((now - lastNotifyTime) < 86400000L) {
@@ -194,7 +194,7 @@ public class AppAliveManager {
             }
 
 
-            SharedPrefs.putLong("update_notify_time", now, null);
+            Prefs.putLong("update_notify_time", now, null);
 
             Intent intent = new Intent(Intent.ACTION_VIEW);
             Uri contentUri;

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import app.lockscreen.banner.AppHelper;
 import core.framework.function.stats.EventTracker;
@@ -32,6 +31,8 @@ import server.StubServer;
 public class AppAliveManagerTest {
 
     private StubServer server;
+    private final List<String> events = new ArrayList<>();
+    private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @Before
     public void setUp() throws Exception {
@@ -43,17 +44,12 @@ public class AppAliveManagerTest {
     @After
     public void tearDown() {
         server.stop();
+        EventTracker.getInstance().reporters.remove(reporter);
     }
 
     @Test
     public void startReportsAliveAndDownloadsANewerVersionThenRejectsAForeignPackage() throws Exception {
-        final List<String> events = new ArrayList<>();
-        EventTracker.getInstance().register(new EventReporter() {
-            @Override
-            public void reportAnalyticsEvent(StatEvent event) {
-                events.add(event.category + "/" + event.action);
-            }
-        });
+        EventTracker.getInstance().register(reporter);
         byte[] apk = "not a package of this app".getBytes("UTF-8");
         server.offerUpdate(3, apk);
 

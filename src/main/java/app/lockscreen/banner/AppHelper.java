@@ -2,7 +2,6 @@ package app.lockscreen.banner;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.AppOpsManager;
 import android.app.Application;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
@@ -19,7 +18,6 @@ import android.content.pm.ServiceInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.Process;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -37,6 +35,7 @@ import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 import framework.util.func.Mapper;
 import framework.utils.log.Logger;
+import lib.core.common.utils.UsageStatsUtils;
 
 /**
  * The app's static helper: stored flags, day counting, the APK download folder, system checks
@@ -223,24 +222,7 @@ public class AppHelper {
 
     /** Whether the app may read usage stats (the "usage access" special permission). */
     public static boolean checkUsageStatsOp(Activity activity) {
-        Context context = activity != null ? activity : AppGlobals.context;
-        AppOpsManager appOps = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
-        if (appOps == null) {
-            return false;
-        }
-        int uid = Process.myUid();
-        String packageName = context.getPackageName();
-        int mode;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            mode = appOps.unsafeCheckOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName);
-        } else {
-            mode = appOps.checkOpNoThrow(AppOpsManager.OPSTR_GET_USAGE_STATS, uid, packageName);
-        }
-        if (mode == AppOpsManager.MODE_DEFAULT && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return context.checkCallingOrSelfPermission(android.Manifest.permission.PACKAGE_USAGE_STATS)
-                    == PackageManager.PERMISSION_GRANTED;
-        }
-        return mode == AppOpsManager.MODE_ALLOWED;
+        return UsageStatsUtils.hasPermission(activity != null ? activity : AppGlobals.context);
     }
 
     /** Available memory in MB, from the system's memory info. */

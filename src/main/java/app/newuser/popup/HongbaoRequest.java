@@ -3,7 +3,7 @@ package app.newuser.popup;
 import app.reward.wallet.WalletManager;
 import core.framework.function.stats.EventTracker;
 import lib.core.net.request.BaseRequest;
-import lib.core.prefs.PrefsUtils;
+import app.framework.base.storage.Prefs;
 import framework.utils.log.Logger;
 
 import org.json.JSONException;
@@ -51,8 +51,8 @@ public class HongbaoRequest extends BaseRequest {
         // appends the same uid again.
         if (ok && result != null) {
             // 记录已请求过的uid
-            PrefsUtils.putString("tag_uid_mark",
-                    PrefsUtils.getString("tag_uid_mark", "", "newuserpopconfig") + uid, "newuserpopconfig");
+            Prefs.putString("tag_uid_mark",
+                    Prefs.getString("tag_uid_mark", "", "newuserpopconfig") + uid, "newuserpopconfig");
             int errno = result.optInt("errno", -1);
             //errno不为0才是真error
             if (errno == 0) {

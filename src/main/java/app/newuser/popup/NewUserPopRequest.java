@@ -1,7 +1,7 @@
 package app.newuser.popup;
 
 import lib.core.net.request.BaseRequest;
-import lib.core.prefs.PrefsUtils;
+import app.framework.base.storage.Prefs;
 import framework.utils.log.Logger;
 
 import org.json.JSONObject;
@@ -14,11 +14,11 @@ public class NewUserPopRequest extends BaseRequest {
     NewUserPopRequest() {
         // Reading the flag also clears it, so only the first instance after a fresh install sees
         // true.
-        newInstall = PrefsUtils.getBoolean("tag_new_install", false, "newuserpopconfig");
+        newInstall = Prefs.getBoolean("tag_new_install", false, "newuserpopconfig");
         Logger.e("newPop", "newInstall: " + newInstall);
         if (newInstall) {
             //标记不再是新安装用户
-            PrefsUtils.putBoolean("tag_new_install", false,"newuserpopconfig");
+            Prefs.putBoolean("tag_new_install", false,"newuserpopconfig");
         }
     }
 

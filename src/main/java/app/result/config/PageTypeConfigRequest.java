@@ -3,14 +3,14 @@ package app.result.config;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import framework.net.module.ModuleRequest;
+import app.framework.common.network.batch.ConfigRequest;
 import framework.utils.log.Logger;
 
 /**
  * <p>
  * Summary: 页面配置
  */
-public final class PageTypeConfigRequest extends ModuleRequest {
+public final class PageTypeConfigRequest extends ConfigRequest {
 
     /**
      * Numeric page type. getParams maps it to the server's result_page_type name.

@@ -19,19 +19,19 @@ public class NewsWebViewListener implements CustomWebView.NewsListener {
     }
 
     /**
-     * Refreshes the scroller on each progress step so the growing page height is laid out again.
+     * Lays the scroller out again each time the news page's height changes.
      */
     @Override
-    public void onHeightChanged(View view, int newProgress) {
+    public void onHeightChanged(View view, int height) {
         fragment.scrollerLayout.updateLayout(false, true);
     }
 
     @Override
-    public void onLoadFinished(boolean isSuccess, String failingUrl) {
+    public void onLoadFinished(boolean hasNews, String channelName) {
         // Set on failure and cleared on success. The view is revealed only after a successful
         // load.
-        fragment.pendingReload = !isSuccess;
-        if (!isSuccess) {
+        fragment.pendingReload = !hasNews;
+        if (!hasNews) {
             return;
         }
         fragment.webView.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package app.result.ui;
 import com.galneto.cleaner.business.result.fragment.CommonResultFragment;
 import com.ludashi.business.ad.AdsConfig;
 
-import framework.prefs.PrefsHelper;
+import app.framework.base.storage.Prefs;
 import framework.util.func.Mapper;
 
 /**
@@ -26,6 +26,6 @@ public class ResultSplashAdFilter implements Mapper {
         if (adConfig == null || adConfig.adStyle != 3) {
             return true;
         }
-        return PrefsHelper.getInt("max_splash_ad_count_key", 0, "sp_mm_ad_times") > 0;
+        return Prefs.getInt("max_splash_ad_count_key", 0, "sp_mm_ad_times") > 0;
     }
 }

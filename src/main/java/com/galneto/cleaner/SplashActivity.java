@@ -25,12 +25,12 @@ import module.cleaner.app.feature.service.start.ServiceStarter;
 import app.services.AnalyticsInitializer;
 import app.services.PushHandlerFactory;
 import ad.model.AdViewResult;
-import module.common.ad.splash.gdt.GdtSplashHolder;
-import module.common.ad.splash.tt.TtSplashHolder;
-import module.common.ad.splash.zoom.SplashAdController;
+import modules.shared.ads.splash.gdt.GdtSplashManager;
+import modules.shared.ads.splash.tt.TtSplashManager;
+import modules.shared.ads.splash.zoom.ZoomOutManager;
 import module.common.ad.splash.zoom.SplashZoomTask;
 import module.common.base.cache.ad.SplashPosId;
-import module.common.base.prefs.PrefsUtil;
+import app.framework.base.storage.Prefs;
 import framework.thread.MainThread;
 import module.common.base.util.ProcessUtils;
 import framework.utils.log.Logger;
@@ -115,14 +115,14 @@ public class SplashActivity extends BaseSplashActivity {
         // The controller fields are set before the type switch because the background step below
         // reads the ad back from the controller. Types other than 1 and 2 only update the
         // controller and leave the background unchanged.
-        SplashAdController controller = SplashAdController.Holder.INSTANCE;
+        ZoomOutManager controller = ZoomOutManager.Holder.instance;
         View view = getWindow().getDecorView();
         controller.currentResult = activityResult;
         controller.currentView = content;
         int type = activityResult.type;
         if (type == 1) {
             // 穿山甲开屏广告
-            TtSplashHolder ttHolder = TtSplashHolder.getInstance();
+            TtSplashManager ttHolder = TtSplashManager.getInstance();
             ttHolder.splashAd = (TTSplashAd) activityResult.ad;
             ttHolder.splashView = content;
             // Fills the holder's location array with the ad view's screen x and y. Both holders
@@ -133,7 +133,7 @@ public class SplashActivity extends BaseSplashActivity {
             ttHolder.prepare(AppGlobals.context);
         } else if (type == 2) {
             // 广点通开屏广告
-            GdtSplashHolder gdtHolder = GdtSplashHolder.Holder.INSTANCE;
+            GdtSplashManager gdtHolder = GdtSplashManager.Holder.instance;
             gdtHolder.splashAd = (SplashAD) activityResult.ad;
             gdtHolder.splashView = content;
             content.getLocationOnScreen(gdtHolder.splashLocation);
@@ -223,19 +223,19 @@ public class SplashActivity extends BaseSplashActivity {
      */
     @Override
     public void checkWallpaperState() {
-        if (PrefsUtil.getBoolean("is_already_set_wall_paper_key", false)) {
+        if (Prefs.getBoolean("is_already_set_wall_paper_key", false)) {
             //如果已经点击了设置壁纸，就检查壁纸当前是否开启成功
             if (AppHelper.isWallpaperServiceActive(AppGlobals.context)) {
                 //只要检查一次成功即可，后面都会是true
-                if (!PrefsUtil.getBoolean("is_already_set_wall_paper_success_key", false)) {
+                if (!Prefs.getBoolean("is_already_set_wall_paper_success_key", false)) {
                     EventTracker.getInstance().trackEvent("wallpaper", "set_suc");
-                    PrefsUtil.putBoolean("is_already_set_wall_paper_success_key", true, null);
+                    Prefs.putBoolean("is_already_set_wall_paper_success_key", true, null);
                 }
             }
         }
         // The picker opens at most once: the key is written right after, whether or not a
         // wallpaper gets set.
-        if (!PrefsUtil.getBoolean("is_already_set_wall_paper_key", false)) {
+        if (!Prefs.getBoolean("is_already_set_wall_paper_key", false)) {
             //如果开启了壁纸开关，就跳转到壁纸设置的界面
             if (WatchDog.getInstance().wallpaperEnabled) {
                 mSetWallPapering = true;
@@ -244,7 +244,7 @@ public class SplashActivity extends BaseSplashActivity {
                     //跳转到系统的设置动态壁纸界面
                     AppHelper.changeLiveWallpaper(this);
                 }
-                PrefsUtil.putBoolean("is_already_set_wall_paper_key", true, null);
+                Prefs.putBoolean("is_already_set_wall_paper_key", true, null);
             }
         }
     }

@@ -5,6 +5,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
+import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
 
 /**
@@ -19,8 +20,8 @@ public final class ModuleRequester {
      * Returns the server's data object, keyed by module name, or null on failure; the request
      * gets its own module's answer first.
      */
-    public static JSONObject request(Object tag, String host, ModuleRequest request) {
-        List<ModuleRequest> requests = Collections.singletonList(request);
+    public static JSONObject request(Object tag, String host, ConfigRequest request) {
+        List<ConfigRequest> requests = Collections.singletonList(request);
         JSONObject data = ConfigRequestDispatcher.post(host, requests);
         ConfigRequestDispatcher.deliver(requests, data);
         return data;

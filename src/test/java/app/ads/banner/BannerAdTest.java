@@ -3,13 +3,11 @@ package app.ads.banner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +24,6 @@ import ad.config.AdConfig;
 import ad.model.AdLoadParams;
 import ad.view.common.AdView;
 import app.framework.ad.core.AdConfigManager;
-import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import app.ads.tracking.AdInteractionAdapter;
 import core.framework.function.stats.EventTracker;
@@ -37,6 +34,8 @@ import app.framework.base.storage.Prefs;
 public class BannerAdTest {
 
     private StubServer server;
+    private final List<String> events = new ArrayList<>();
+    private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @Before
     public void setUp() throws Exception {
@@ -50,17 +49,12 @@ public class BannerAdTest {
     @After
     public void tearDown() {
         server.stop();
+        EventTracker.getInstance().reporters.remove(reporter);
     }
 
     @Test
     public void toolboxBannerLoadsFromItsServerConfigRendersIntoTheContainerAndReportsClose() throws Exception {
-        final List<String> events = new ArrayList<>();
-        EventTracker.getInstance().register(new EventReporter() {
-            @Override
-            public void reportAnalyticsEvent(StatEvent event) {
-                events.add(event.category + "/" + event.action);
-            }
-        });
+        EventTracker.getInstance().register(reporter);
         AdConfigManager.refreshConfig();
         long end = System.currentTimeMillis() + 5_000;
         while (AdConfigManager.Holder.INSTANCE.getConfig("tools_box_banner") == null && System.currentTimeMillis() < end) {
@@ -90,20 +84,5 @@ public class BannerAdTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, closed.size());
         assertEquals(adView, closed.get(0));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -29,7 +29,7 @@ import server.StubServer;
 
 /**
  * Starts the app as a user would: the Application from the manifest in the main process, then the
- * launcher activity, with the stand-in server on loopback. Prints what each screen shows (view ids
+ * launcher activity, with StubServer answering on loopback. Prints what each screen shows (view ids
  * and visible texts), accepts the privacy consent and follows the app to the main screen and its
  * tabs. Run with {@code mvn -q test -Dtest=AppStart}.
  */

@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 
 import app.framework.ad.core.AdConfigManager;
 import app.framework.base.storage.Prefs;
-import module.common.ad.splash.tt.TtSplashHolder;
-import module.common.ad.splash.zoom.SplashAdController;
+import modules.shared.ads.splash.tt.TtSplashManager;
+import modules.shared.ads.splash.zoom.ZoomOutManager;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,8 +112,8 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertSame(TtSplashHolder.getInstance().splashView, SplashAdController.Holder.INSTANCE.currentView);
-        assertNotNull(TtSplashHolder.getInstance().splashView.getParent());
+        assertSame(TtSplashManager.getInstance().splashView, ZoomOutManager.Holder.instance.currentView);
+        assertNotNull(TtSplashManager.getInstance().splashView.getParent());
         assertNull(shadowOf(splash).getNextStartedActivity());
 
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);

@@ -9,14 +9,13 @@ import appbase.env.runtime.global.AppGlobals;
 
 /**
  * The app's one key-value store: SharedPreferences by file name, a null file meaning the default
- * file. Every other prefs helper (PrefsUtil, PrefsUtils, SpUtils ...) extends this class, so a
- * value written through one is read through any other.
+ * file.
  */
 public class Prefs {
 
     public static final String DEFAULT_FILE = "default_prefs";
 
-    protected Prefs() {
+    private Prefs() {
     }
 
     public static SharedPreferences get(String file) {
@@ -37,6 +36,11 @@ public class Prefs {
 
     public static boolean getBoolean(String key, boolean def, String file) {
         return get(file).getBoolean(key, def);
+    }
+
+    /** A flag that is off until set. */
+    public static boolean getBoolean(String key, String file) {
+        return getBoolean(key, false, file);
     }
 
     public static void putBoolean(String key, boolean value) {
@@ -77,10 +81,6 @@ public class Prefs {
 
     public static void putLong(String key, long value, String file) {
         get(file).edit().putLong(key, value).apply();
-    }
-
-    public static float getFloat(String key, float def, String file) {
-        return get(file).getFloat(key, def);
     }
 
     public static void putFloat(String key, float value, String file) {

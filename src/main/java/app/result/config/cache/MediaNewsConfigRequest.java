@@ -1,11 +1,11 @@
 package app.result.config.cache;
 
-import framework.net.module.ModuleRequest;
+import app.framework.common.network.batch.ConfigRequest;
 import framework.utils.log.Logger;
 
 import org.json.JSONObject;
 
-public class MediaNewsConfigRequest extends ModuleRequest {
+public class MediaNewsConfigRequest extends ConfigRequest {
 
     /**
      * On failure the previous cache is left untouched. True is returned on both paths.

@@ -47,7 +47,7 @@ import module.common.base.AppHooks;
 import module.common.base.LaunchGate;
 import module.common.base.info.AppComponents;
 import module.common.base.info.AppInfo;
-import module.common.base.prefs.PrefsUtil;
+import app.framework.base.storage.Prefs;
 import module.common.base.thread.BackgroundThread;
 import framework.thread.MainThread;
 import module.common.base.util.SdkConfig;
@@ -458,6 +458,6 @@ public class ClearApplication extends Application {
     public static boolean isPrivacyAccepted() {
         // A missing value reads as 0, so privacy counts as accepted only once a value of 1 or more
         // is stored.
-        return PrefsUtil.getInt("sp_accept_lds_privacy_code", 0, "app") >= 1;
+        return Prefs.getInt("sp_accept_lds_privacy_code", 0, "app") >= 1;
     }
 }

@@ -16,8 +16,8 @@ import com.galneto.extreme.R;
 
 /**
  * Title bar of a page: a back button on the left, the title, and an optional button on the
- * right. In a layout, app:naviTitle sets the title and app:naviRightText / app:naviRightIcon
- * show the right button. Without a listener the back button works as the back key.
+ * right. In a layout, app:naviTitle sets the title and app:naviRightText shows the right
+ * button. Without a listener the back button works as the back key.
  */
 public class NaviBar extends LinearLayout {
 
@@ -58,10 +58,6 @@ public class NaviBar extends LinearLayout {
         if (rightText != null) {
             rightButton.setText(rightText);
             rightButton.setVisibility(VISIBLE);
-        }
-        int rightIcon = a.getResourceId(R.styleable.NaviBar_naviRightIcon, 0);
-        if (rightIcon != 0) {
-            setRightBtnBgResource(rightIcon);
         }
         a.recycle();
 

@@ -5,14 +5,19 @@ import static org.junit.Assert.assertNull;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 
+@RunWith(RobolectricTestRunner.class)
 public class ResultConfigCacheTest {
 
     @Test
-    public void eachResultPageReadsItsOwnNewsPage() throws Exception {
-        ResultConfigCache.saveConfigs(new JSONObject()
+    public void eachResultPageReadsItsOwnNewsPageAndAFailedFetchKeepsThem() throws Exception {
+        MediaNewsConfigRequest request = new MediaNewsConfigRequest();
+        request.onResponse(true, new JSONObject()
                 .put("wx_clean", "http://127.0.0.1/news/wx")
                 .put("lock_screen", "http://127.0.0.1/news/lock"));
+        request.onResponse(false, null);
 
         assertEquals("http://127.0.0.1/news/wx", ResultConfigCache.getPageValue(3));
         assertEquals("http://127.0.0.1/news/lock", ResultConfigCache.getPageValue(12));

@@ -210,7 +210,7 @@ public class ImageTask implements Runnable {
         }
     }
 
-    /** GETs the URL (from the stand-in server when one is set, see ServerConfig). */
+    /** GETs the URL at the address ServerConfig resolves it to. */
     private static byte[] download(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(address)).openConnection();
         try {

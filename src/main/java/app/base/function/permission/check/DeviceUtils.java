@@ -32,7 +32,8 @@ public final class DeviceUtils {
 
     /**
      * Prefs key (default file) of the time, in ms since the epoch, when phone cooling last
-     * finished. The cooling screen writes it; {@link #isRecentlyCooled()} reads it.
+     * finished. The cooling snow screen and the one-key cooling shortcut write it once they have
+     * stopped the background apps; {@link #isRecentlyCooled()} reads it.
      */
     private static final String KEY_LAST_COOLING_TIME = "last_cooling_time";
 

@@ -3,8 +3,8 @@ package app.cleaner.core.request.startup;
 import app.framework.common.network.batch.ConfigRequest;
 
 /**
- * Asks the server for the permission-guide config (sent from Android 6 on) (module "permissionConfig"). Nothing in the app reads its answer
- * yet, so the base class only reports whether it came.
+ * Asks the server for the permission-guide config (module "permissionConfig", sent from Android 6
+ * on); the app keeps nothing of the answer.
  */
 public class PermissionConfigRequest extends ConfigRequest {
 

@@ -3,8 +3,8 @@ package app.cleaner.core.request.startup;
 import app.framework.common.network.batch.ConfigRequest;
 
 /**
- * Asks the server for the popups' config (module "popupConfig"). Nothing in the app reads its answer
- * yet, so the base class only reports whether it came.
+ * Asks the server for the popups' config (module "popupConfig") in the startup batch; the app keeps
+ * nothing of the answer.
  */
 public class PopupConfigRequest extends ConfigRequest {
 

@@ -8,7 +8,7 @@ import com.ludashi.function.battery.BaseBatteryPowerService;
 import appbase.env.runtime.global.AppGlobals;
 import lib.cleaner.app.module.battery.service.PowerServiceBridge;
 import app.lockscreen.banner.AppHelper;
-import lib.sdk.framework.prefs.PrefUtil;
+import app.framework.base.storage.Prefs;
 
 /*
 电量相关的通知服务
@@ -20,7 +20,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      * tool app is installed, else 101.
      */
     public static void startPowerMonitor() {
-        if (!PrefUtil.getBoolean("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
+        if (!Prefs.getBoolean("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
             int sdk = Build.VERSION.SDK_INT;
             PowerServiceBridge.sendIntent(createPowerIntent(AppHelper.isAnyToolInstalled() ? 100 : 101));
         }

@@ -20,7 +20,7 @@ import ad.view.common.AdView;
 
 public class QQCleanActivity extends BaseCleanQQActivity {
     /**
-     * Set only in onBannerContainerReady. It is null until then, hence the check in onAdClosed.
+     * Set only in onBannerContainerReady. It is null until then, hence the check in the banner's onAdClose.
      */
     public ViewGroup bannerContainer;
 

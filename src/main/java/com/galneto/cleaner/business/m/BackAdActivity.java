@@ -18,7 +18,7 @@ import ad.BackAdLoadListener;
 import ad.FullScreenLoadListener;
 import ad.ViewAdLoadListener;
 import ad.model.AdLoadParams;
-import module.sdk.framework.storage.SpHelper;
+import app.framework.base.storage.Prefs;
 import framework.thread.MainThread;
 import core.framework.function.stats.EventTracker;
 
@@ -118,14 +118,14 @@ public class BackAdActivity extends BaseBackAdActivity {
             finish();
         }
         if (type == 3) {
-            int count = SpHelper.getInt("max_splash_ad_count_key", 0, "sp_mm_ad_times");
-            SpHelper.putInt("max_splash_ad_count_key", count - 1, "sp_mm_ad_times");
+            int count = Prefs.getInt("max_splash_ad_count_key", 0, "sp_mm_ad_times");
+            Prefs.putInt("max_splash_ad_count_key", count - 1, "sp_mm_ad_times");
         }
-        int commonCount = SpHelper.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times");
+        int commonCount = Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times");
         if ((commonCount - 1) < 0) {
-            SpHelper.putInt("max_common_ad_count_key", 0, "sp_mm_ad_times");
+            Prefs.putInt("max_common_ad_count_key", 0, "sp_mm_ad_times");
         } else {
-            SpHelper.putInt("max_common_ad_count_key", (commonCount - 1), "sp_mm_ad_times");
+            Prefs.putInt("max_common_ad_count_key", (commonCount - 1), "sp_mm_ad_times");
         }
         EventTracker.getInstance().track(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_show_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
     }

@@ -11,7 +11,7 @@ import com.galneto.extreme.R;
 import com.ludashi.ad.view.base.AbsRewardVideoActivity;
 import com.qq.e.ads.PortraitADActivity;
 
-import module.cleaner.main.tracker.TopActivityTracker;
+import module.common.base.util.activity.ActivityTracker;
 import framework.utils.log.Logger;
 import module.sdk.stats.page.RewardVideoCallback;
 import module.sdk.ui.base.utils.CollectionUtils;
@@ -53,7 +53,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
         }
 
         // 关闭仍停留在前台的广告页面
-        WeakReference<Activity> topActivity = TopActivityTracker.getInstance().topActivityRef;
+        WeakReference<Activity> topActivity = ActivityTracker.getInstance().topActivityRef;
         if (topActivity != null && topActivity.get() != null) {
             String adActivityNames = getAdActivityNames(source);
             if (adActivityNames.contains(topActivity.get().getClass().getName())) {

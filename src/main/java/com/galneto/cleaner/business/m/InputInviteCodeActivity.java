@@ -18,7 +18,7 @@ import module.cleaner.main.business.money.InviteSubmitCallback;
 import module.cleaner.main.business.money.TaskPopupListener;
 import app.reward.dialog.SignRewardDialog;
 import module.cleaner.main.net.api.InviteTaskKeys;
-import module.sdk.framework.net.request.RequestManager;
+import modules.shared.framework.net.http.HttpRequester;
 import module.sdk.framework.utils.ClickGuard;
 import core.framework.function.stats.EventTracker;
 import module.sdk.ui.base.utils.CollectionUtils;
@@ -67,7 +67,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
                     CollectionUtils.showToast(R.string.invitation_code_empty);
                     return;
                 }
-                RequestManager.request("tijiaoYaoqingma", InviteTaskKeys.requestModule, new InviteSubmitCallback(InputInviteCodeActivity.this, code));
+                HttpRequester.request("tijiaoYaoqingma", InviteTaskKeys.requestModule, new InviteSubmitCallback(InputInviteCodeActivity.this, code));
                 EventTracker.getInstance().track("be_invited", "receive");
             }
         });
@@ -76,7 +76,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RequestManager.cancel("tijiaoYaoqingma");
+        HttpRequester.cancel("tijiaoYaoqingma");
     }
 
     /**

@@ -32,8 +32,8 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
     public String inviteCode;
 
     /**
-     * The code goes in under "extra_invite_code", and initView reads it back under that key. A
-     * null code is allowed.
+     * The code goes in under "extra_invite_code", and onSafeCreate reads it back under that key.
+     * A null code is allowed.
      */
     public static Intent createIntent(String code) {
         Intent intent = new Intent(AppGlobals.context, InviteFriendsActivity.class);

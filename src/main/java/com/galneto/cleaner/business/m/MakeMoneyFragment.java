@@ -37,7 +37,7 @@ import modules.cleaner.app.business.money.task.TaskActionCallback;
 import modules.cleaner.app.business.money.task.TaskActionRequest;
 import modules.cleaner.app.business.money.task.TaskMonitor;
 import app.net.config.ServerConfig;
-import modules.framework.base.net.request.RequestSender;
+import modules.shared.framework.net.http.HttpRequester;
 import modules.framework.base.utils.ListScrollListener;
 import modules.framework.base.utils.ScrollState;
 import app.framework.common.util.func.Func;
@@ -79,7 +79,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     public Func<String, Void> taskActionHandler = new Func<String, Void>() {
         @Override
         public Void apply(String action) {
-            RequestSender.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(action, new TaskActionCallback(presenter)));
+            HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(action, new TaskActionCallback(presenter)));
             return null;
         }
     };
@@ -223,9 +223,9 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
                 // "sign_in" asks for the doubled sign-in reward. Any other action id is reported
                 // as a task action.
                 if ("sign_in".equals(actionId)) { // 签到任务
-                    RequestSender.send(null, ServerConfig.taskApiUrl, new SignInDoubleRequest(presenter));
+                    HttpRequester.send(null, ServerConfig.taskApiUrl, new SignInDoubleRequest(presenter));
                 } else { // 其他任务
-                    RequestSender.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(actionId, new TaskActionCallback(presenter)));
+                    HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(actionId, new TaskActionCallback(presenter)));
                 }
             }
         }

@@ -61,7 +61,7 @@ import app.clean.core.permission.PermissionChecker;
 import app.clean.core.scan.FastCleanHelper;
 import app.clean.core.sdk.ClearHelperFactory;
 import module.sdk.ui.base.utils.CollectionUtils;
-import app.base.common.storage.SpUtils;
+import app.framework.base.storage.Prefs;
 import framework.thread.MainThread;
 import lib.base.common.util.ClickUtils;
 import framework.utils.log.Logger;
@@ -244,7 +244,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
                             // Marked as cleaned right after clear() is called, and the clean time
                             // is stored.
                             fastCleanHelper.state = 3;
-                            SpUtils.putLong("key_last_trash_fast_time", System.currentTimeMillis(), "sp_clean_a");
+                            Prefs.putLong("key_last_trash_fast_time", System.currentTimeMillis(), "sp_clean_a");
                             // The idle state is shown 100 ms later, after the result screen has
                             // been started.
                             MainThread.handler.postDelayed(new Runnable() {
@@ -798,7 +798,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
             }
             case 2: {
                 // 距上次扫描未超过间隔，就不再扫描
-                long duration = Math.abs(System.currentTimeMillis() - SpUtils.getLong("key_last_trash_fast_scan_time", 0L, "sp_clean_a"));
+                long duration = Math.abs(System.currentTimeMillis() - Prefs.getLong("key_last_trash_fast_scan_time", 0L, "sp_clean_a"));
                 if (duration < FastCleanManager.scanInterval) {
                     break;
                 }

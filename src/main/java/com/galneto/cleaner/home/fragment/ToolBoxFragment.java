@@ -167,7 +167,6 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
     public void onDestroy() {
         super.onDestroy();
         bannerAdHelper.destroy();
-        // f() is called only while e() returns false.
         if (loadSubscription != null && !loadSubscription.isDisposed()) {
             loadSubscription.dispose();
         }

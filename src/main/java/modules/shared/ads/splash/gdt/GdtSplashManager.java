@@ -6,17 +6,16 @@ import android.view.View;
 import com.qq.e.ads.splash.SplashAD;
 
 import appbase.env.runtime.global.AppGlobals;
-import module.common.ad.splash.gdt.GdtSplashHolder;
 
 /**
  * The GDT splash ad handed to the main screen for the zoom-out: the ad, its view's place and size,
  * the screen size, and the zoom window (9:16, 30% of the screen wide, 16dp from the right edge,
- * 100dp above the bottom, 300 ms). One object, which the splash screen knows as GdtSplashHolder.
+ * 100dp above the bottom, 300 ms). One object, shared by the splash and main screens.
  */
 public class GdtSplashManager {
 
     public static class Holder {
-        public static final GdtSplashManager instance = GdtSplashHolder.Holder.INSTANCE;
+        public static final GdtSplashManager instance = new GdtSplashManager();
     }
 
     public SplashAD splashAd;
@@ -34,7 +33,7 @@ public class GdtSplashManager {
     public final int zoomMarginBottom;
     public final long zoomDuration = 300;
 
-    protected GdtSplashManager() {
+    private GdtSplashManager() {
         DisplayMetrics metrics = AppGlobals.context.getResources().getDisplayMetrics();
         zoomWidth = Math.round(metrics.widthPixels * 0.3f);
         zoomHeight = zoomWidth * 16 / 9;

@@ -6,13 +6,13 @@ import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
-import module.common.ad.splash.tt.TtSplashHolder;
-
 /**
  * The Pangle splash ad handed to the main screen for the zoom-out, with the screen size and the
- * zoom window's size and place. One object, which the splash screen knows as TtSplashHolder.
+ * zoom window's size and place. One object, shared by the splash and main screens.
  */
 public class TtSplashManager {
+    private static final TtSplashManager INSTANCE = new TtSplashManager();
+
     public TTSplashAd splashAd;
     public View splashView;
     /** The splash view's place on the screen. */
@@ -29,7 +29,7 @@ public class TtSplashManager {
     public long zoomDuration;
 
     public static TtSplashManager getInstance() {
-        return TtSplashHolder.getInstance();
+        return INSTANCE;
     }
 
     /**

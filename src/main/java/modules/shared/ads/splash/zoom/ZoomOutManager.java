@@ -3,11 +3,10 @@ package modules.shared.ads.splash.zoom;
 import android.view.View;
 
 import ad.model.AdViewResult;
-import module.common.ad.splash.zoom.SplashAdController;
 
 /**
  * The splash ad handed from the splash screen to the main screen, which zooms it into a small
- * window. One object, which the splash screen knows as SplashAdController.
+ * window. One object, shared by the splash and main screens.
  */
 public class ZoomOutManager {
 
@@ -16,7 +15,7 @@ public class ZoomOutManager {
     }
 
     public static class Holder {
-        public static final ZoomOutManager instance = SplashAdController.Holder.INSTANCE;
+        public static final ZoomOutManager instance = new ZoomOutManager();
     }
 
     /** The splash ad shown last (its platform type and SDK ad), null once the zoom is over. */

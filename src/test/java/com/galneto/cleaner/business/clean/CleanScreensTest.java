@@ -41,6 +41,7 @@ import java.util.concurrent.Callable;
 import ad.AdSdkManager;
 import ad.config.AdConfig;
 import app.clean.core.scan.FastCleanHelper;
+import app.base.function.permission.check.DeviceUtils;
 import app.clean.core.sdk.ClearHelperFactory;
 import app.framework.base.storage.Prefs;
 import server.StubServer;
@@ -151,6 +152,7 @@ public class CleanScreensTest {
         CoolingSnowActivity snow = Robolectric.buildActivity(CoolingSnowActivity.class, snowIntent).setup().get();
         final Button done = snow.findViewById(R.id.clean_sdk_button);
         waitFor(() -> done.isEnabled());
+        assertTrue(DeviceUtils.isRecentlyCooled());
         done.performClick();
         Intent result = waitForResult();
         assertEquals(6, result.getIntExtra("extra_page_type", 0));

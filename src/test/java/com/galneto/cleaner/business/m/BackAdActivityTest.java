@@ -22,7 +22,6 @@ import ad.config.AdConfig;
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
-import module.sdk.framework.storage.SpHelper;
 import app.framework.base.storage.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class BackAdActivityTest {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdSdkManager.getInstance().setConfig(new AdConfig());
         EventTracker.getInstance().register(reporter);
-        SpHelper.putInt("max_common_ad_count_key", 2, "sp_mm_ad_times");
+        Prefs.putInt("max_common_ad_count_key", 2, "sp_mm_ad_times");
         String category = CommonResultActivity.getEventCategory(1);
 
         Robolectric.buildActivity(BackAdActivity.class, BackAdActivity.createIntent(1, 1, 2, "quit_reward", -1)).setup();
@@ -54,6 +53,6 @@ public class BackAdActivityTest {
 
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_try_")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_show_")));
-        assertEquals(1, SpHelper.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
+        assertEquals(1, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
     }
 }

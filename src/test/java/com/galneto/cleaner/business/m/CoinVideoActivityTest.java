@@ -3,13 +3,12 @@ package com.galneto.cleaner.business.m;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,7 +19,6 @@ import java.util.List;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
-import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
 import app.framework.base.storage.Prefs;
@@ -28,17 +26,19 @@ import app.framework.base.storage.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class CoinVideoActivityTest {
 
+    private final List<String> events = new ArrayList<>();
+    private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
+
+    @After
+    public void tearDown() {
+        EventTracker.getInstance().reporters.remove(reporter);
+    }
+
     @Test
     public void watchedToTheEndTheVideoAnswersCompleteWithItsTaskAction() {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdSdkManager.getInstance().setConfig(new AdConfig());
-        final List<String> events = new ArrayList<>();
-        EventTracker.getInstance().register(new EventReporter() {
-            @Override
-            public void reportAnalyticsEvent(StatEvent event) {
-                events.add(event.category + "/" + event.action);
-            }
-        });
+        EventTracker.getInstance().register(reporter);
         Intent intent = CoinVideoActivity.createIntent("sign_in_video", 1).putExtra("extra_task_action", "sign_in");
 
         CoinVideoActivity video = Robolectric.buildActivity(CoinVideoActivity.class, intent).setup().get();
@@ -50,20 +50,5 @@ public class CoinVideoActivityTest {
         assertEquals(1000, shadowOf(video).getResultCode());
         assertEquals("sign_in", shadowOf(video).getResultIntent().getStringExtra("extra_task_action"));
         assertTrue(events.toString(), events.contains("money_ad/sign_in_excitation_show_toutiao"));
-    }
-
-    private static View findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

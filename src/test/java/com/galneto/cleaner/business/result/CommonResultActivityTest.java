@@ -4,13 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,8 +88,8 @@ public class CommonResultActivityTest {
         finishAnimation();
         assertTrue(events.contains("clean/done"));
         assertEquals("相当于腾出2首歌的空间", text(page, R.id.tv_sub_title));
-        assertNotNull(find(page.getWindow().getDecorView(), "Speed up"));
-        assertNotNull(find(page.getWindow().getDecorView(), "Cool down"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Speed up"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Cool down"));
         assertTrue(events.contains("clean/result_show"));
     }
 
@@ -98,9 +98,9 @@ public class CommonResultActivityTest {
         Activity page = open(1, new Bundle(), null);
         finishAnimation();
 
-        View banner = row(find(page.getWindow().getDecorView(), "Ad"));
+        View banner = row(findText(page.getWindow().getDecorView(), "Ad"));
         RecyclerView list = (RecyclerView) banner.getParent();
-        assertTrue(list.indexOfChild(banner) < list.indexOfChild(row(find(list, "Speed up"))));
+        assertTrue(list.indexOfChild(banner) < list.indexOfChild(row(findText(list, "Speed up"))));
         assertTrue(events.contains("trash_clean_result/banner1_try_toutiao"));
         assertTrue(events.contains("trash_clean_result/banner1_show_toutiao"));
     }
@@ -110,7 +110,7 @@ public class CommonResultActivityTest {
         Activity page = open(2, new Bundle(), null);
         finishAnimation();
         assertTrue(events.contains("qq_clean/download_show_Fast Browser"));
-        row(find(page.getWindow().getDecorView(), "Fast Browser")).performClick();
+        row(findText(page.getWindow().getDecorView(), "Fast Browser")).performClick();
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertEquals("开始下载Fast Browser", ShadowToast.getTextOfLatestToast());
@@ -140,10 +140,10 @@ public class CommonResultActivityTest {
 
         assertEquals(View.GONE, page.findViewById(R.id.result_title_bar).getVisibility());
         assertTrue(events.contains("qq_clean/chaping_show_toutiao"));
-        find(page.getWindow().getDecorView(), "×").performClick();
+        findText(page.getWindow().getDecorView(), "×").performClick();
         finishAnimation();
         assertEquals(View.VISIBLE, page.findViewById(R.id.result_title_bar).getVisibility());
-        assertNotNull(find(page.getWindow().getDecorView(), "Fast Browser"));
+        assertNotNull(findText(page.getWindow().getDecorView(), "Fast Browser"));
     }
 
     @Test
@@ -212,18 +212,5 @@ public class CommonResultActivityTest {
             view = (View) view.getParent();
         }
         return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString()) && view.isShown()) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

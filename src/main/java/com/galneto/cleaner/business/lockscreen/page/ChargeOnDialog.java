@@ -44,7 +44,7 @@ import lib.core.business.reflect.ReflectUtils;
 import core.framework.function.stats.EventTracker;
 import lib.core.business.trigger.TriggerManager;
 import lib.core.business.trigger.entity.AdTrigger;
-import lib.core.common.prefs.SharedPrefsUtils;
+import app.framework.base.storage.Prefs;
 import framework.thread.MainThread;
 import core.framework.common.util.BatteryUtils;
 import lib.base.common.util.RandomUtils;
@@ -616,7 +616,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         // After 5 minutes (300000 ms) memory is re-read with a layout reset. onDestroy removes the
         // pending message.
         mainHandler.sendEmptyMessageDelayed(MSG_UPDATE_OPTIMIZE_POINT, 5 * 60 * 1000);
-        SharedPrefsUtils.putLong("lockscreen_optimization_time", System.currentTimeMillis(), null);
+        Prefs.putLong("lockscreen_optimization_time", System.currentTimeMillis(), null);
     }
 
     public static void refreshFromHandler(ChargeOnDialog ac, boolean needPause) {

@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.framework.common.network.batch.ConfigRequest;
 import app.net.config.ServerConfig;
 import app.task.reward.LubiRecord;
-import modules.framework.base.net.request.RequestSender;
+import modules.shared.framework.net.http.HttpRequester;
 
 /**
  * The coin bill: the records of this device's coin changes, newest first, loaded from the
@@ -30,7 +30,7 @@ public class BillListModel {
 
     /** Loads the next page and hands it to the listener on the main thread. */
     public void loadData() {
-        RequestSender.send(null, ServerConfig.taskApiUrl, new ConfigRequest() {
+        HttpRequester.send(null, ServerConfig.taskApiUrl, new ConfigRequest() {
             @Override
             public String getModuleName() {
                 return "billList";

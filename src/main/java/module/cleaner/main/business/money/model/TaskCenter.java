@@ -13,7 +13,7 @@ import app.net.config.ServerConfig;
 import app.task.reward.BaseTask;
 import appbase.env.runtime.global.AppGlobals;
 import module.sdk.framework.utils.callback.Callback;
-import modules.framework.base.net.request.RequestSender;
+import modules.shared.framework.net.http.HttpRequester;
 
 /**
  * This device's coins and tasks as the coin-task server last answered them. The server keeps the
@@ -36,7 +36,7 @@ public class TaskCenter {
      * on the main thread.
      */
     public void submitTask(String action, final Callback callback) {
-        RequestSender.send(null, ServerConfig.taskApiUrl, new ActionRequest(action) {
+        HttpRequester.send(null, ServerConfig.taskApiUrl, new ActionRequest(action) {
             @Override
             public boolean onResponse(boolean success, JSONObject data) {
                 boolean ok = take(data);

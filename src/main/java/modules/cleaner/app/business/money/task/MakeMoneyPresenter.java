@@ -28,7 +28,7 @@ import app.task.reward.VideoTaskGroup;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import module.cleaner.main.business.money.model.TaskCenter;
-import modules.framework.base.net.request.RequestSender;
+import modules.shared.framework.net.http.HttpRequester;
 
 /**
  * Loads the earn-money tasks from the coin-task server ("taskList") and shows them on the
@@ -64,7 +64,7 @@ public class MakeMoneyPresenter {
     public final List<BaseTask> loadedTasks = new ArrayList<>();
 
     public void loadTasks() {
-        RequestSender.send(TAG, ServerConfig.taskApiUrl, new ConfigRequest() {
+        HttpRequester.send(TAG, ServerConfig.taskApiUrl, new ConfigRequest() {
             @Override
             public String getModuleName() {
                 return TAG;
@@ -84,7 +84,7 @@ public class MakeMoneyPresenter {
         disposable = Disposables.fromRunnable(new Runnable() {
             @Override
             public void run() {
-                RequestSender.cancel(TAG);
+                HttpRequester.cancel(TAG);
             }
         });
     }
@@ -102,7 +102,7 @@ public class MakeMoneyPresenter {
         show();
         BaseTask signIn = center.tasks.get("sign_in");
         if (answer != null && callback != null && signIn instanceof SignInTask && !((SignInTask) signIn).todaySigned) {
-            RequestSender.send(null, ServerConfig.taskApiUrl, new TaskActionRequest("sign_in", new TaskActionCallback(this)));
+            HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest("sign_in", new TaskActionCallback(this)));
         }
     }
 
