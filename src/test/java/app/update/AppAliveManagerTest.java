@@ -17,6 +17,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.framework.function.stat.hook.EventReporter;
@@ -31,7 +32,7 @@ import server.StubServer;
 public class AppAliveManagerTest {
 
     private StubServer server;
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @Before

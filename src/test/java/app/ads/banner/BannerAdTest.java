@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
@@ -34,7 +35,7 @@ import app.framework.base.storage.Prefs;
 public class BannerAdTest {
 
     private StubServer server;
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @Before

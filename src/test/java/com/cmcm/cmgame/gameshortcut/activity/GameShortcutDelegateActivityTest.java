@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
@@ -29,7 +30,7 @@ import app.framework.base.storage.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class GameShortcutDelegateActivityTest {
 
-    private final List<StatEvent> events = new ArrayList<>();
+    private final List<StatEvent> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = new EventReporter() {
         @Override
         public void reportAnalyticsEvent(StatEvent event) {

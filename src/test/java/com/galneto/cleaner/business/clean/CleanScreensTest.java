@@ -117,7 +117,7 @@ public class CleanScreensTest {
         File sameSize = write("Download/b.jpg", 1000, 'y');
         TorveVanActivity activity = Robolectric.buildActivity(TorveVanActivity.class).setup().get();
         final TextView status = activity.findViewById(R.id.clean_sdk_status);
-        waitFor(() -> status.getText().toString().equals("1 groups of duplicate files"));
+        waitFor(() -> status.getText().toString().equals(activity.getString(R.string.clean_sdk_repeat_found, 1)));
 
         activity.findViewById(R.id.clean_sdk_button).performClick();
         Intent result = waitForResult();
@@ -134,7 +134,7 @@ public class CleanScreensTest {
         MemoryBoostActivity activity = Robolectric.buildActivity(MemoryBoostActivity.class).setup().get();
         final Button boost = activity.findViewById(R.id.clean_sdk_button);
         waitFor(() -> boost.isEnabled());
-        assertEquals("1 apps running", ((TextView) activity.findViewById(R.id.clean_sdk_status)).getText().toString());
+        assertEquals(activity.getString(R.string.clean_sdk_boost_found, 1), ((TextView) activity.findViewById(R.id.clean_sdk_status)).getText().toString());
 
         boost.performClick();
         Intent result = waitForResult();

@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
@@ -26,7 +27,7 @@ import app.framework.base.storage.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class CoinVideoActivityTest {
 
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @After

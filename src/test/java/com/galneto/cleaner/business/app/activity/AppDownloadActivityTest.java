@@ -49,6 +49,6 @@ public class AppDownloadActivityTest {
         assertFalse(apk.exists());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.app_list_empty).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
-        assertEquals("game.apk deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(activity.getString(R.string.app_download_delete_done, "game.apk"), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -30,6 +30,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
 import app.framework.function.stat.hook.EventReporter;
@@ -41,7 +42,7 @@ import app.framework.base.storage.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class InstallPkgCleanActivityTest {
 
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = event -> events.add(event.category + "/" + event.action);
     private File ownApk;
     private File foreignApk;

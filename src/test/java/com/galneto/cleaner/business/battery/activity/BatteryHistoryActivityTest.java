@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
@@ -32,7 +33,7 @@ import app.framework.base.storage.Prefs;
 @RunWith(RobolectricTestRunner.class)
 public class BatteryHistoryActivityTest {
 
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
 
     @Before

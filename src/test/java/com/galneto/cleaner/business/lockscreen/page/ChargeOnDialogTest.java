@@ -28,6 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
 import ad.AdSdkManager;
@@ -42,7 +43,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeOnDialogTest {
 
-    private final List<String> events = new ArrayList<>();
+    private final List<String> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = e -> events.add(e.category + "/" + e.action);
     private Application app;
     private StubServer server;

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Callable;
 
 import app.framework.function.stat.StatEvent;
@@ -31,7 +32,7 @@ import app.framework.base.storage.Prefs;
 public class CmGameListActivityTest {
 
     private StubServer server;
-    private final List<StatEvent> events = new ArrayList<>();
+    private final List<StatEvent> events = new CopyOnWriteArrayList<>();
     private final EventReporter reporter = new EventReporter() {
         @Override
         public void reportAnalyticsEvent(StatEvent event) {
