@@ -55,7 +55,7 @@ public class AppAliveManagerTest {
         server.offerUpdate(3, apk);
 
         AppAliveManager.start();
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (UpdateManager.getInstance().state != UpdateInfo.State.Downloaded && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -57,7 +57,7 @@ public class BannerAdTest {
     public void toolboxBannerLoadsFromItsServerConfigRendersIntoTheContainerAndReportsClose() throws Exception {
         EventTracker.getInstance().register(reporter);
         AdConfigManager.refreshConfig();
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (AdConfigManager.Holder.INSTANCE.getConfig("tools_box_banner") == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

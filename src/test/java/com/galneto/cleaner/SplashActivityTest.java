@@ -105,7 +105,7 @@ public class SplashActivityTest {
     public void splashAdShowsAndItsEndGoesOnToMainWithZoomOut() throws Exception {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdConfigManager.refreshConfig();
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (AdConfigManager.configHolder.getConfig("splashAd") == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }

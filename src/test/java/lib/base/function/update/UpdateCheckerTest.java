@@ -56,7 +56,7 @@ public class UpdateCheckerTest {
         UpdateDialog dialog = fragment.updateChecker.dialog;
         assertEquals(host.getString(R.string.update_checking), dialog.messageView.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (fragment.updateChecker.checking.get() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

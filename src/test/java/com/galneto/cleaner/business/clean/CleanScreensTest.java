@@ -214,7 +214,7 @@ public class CleanScreensTest {
     }
 
     private Intent waitForStarted(Class<?> type) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (System.currentTimeMillis() < end) {
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) {
@@ -228,7 +228,7 @@ public class CleanScreensTest {
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!condition.call() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

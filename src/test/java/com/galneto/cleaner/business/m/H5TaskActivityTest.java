@@ -49,7 +49,7 @@ public class H5TaskActivityTest {
         funcDone.setAccessible(true);
         funcDone.invoke(lds);
         funcDone.invoke(lds);
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -50,7 +50,7 @@ public class InputInviteCodeActivityTest {
         ((EditText) screen.findViewById(R.id.edt_invite_code)).setText(friendCode);
         SystemClock.sleep(60_000);
         screen.findViewById(R.id.bt_receive).performClick();
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

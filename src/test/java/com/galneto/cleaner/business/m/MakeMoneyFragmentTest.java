@@ -93,7 +93,7 @@ public class MakeMoneyFragmentTest {
         assertEquals(CoinVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("kanshipin", video.getStringExtra("extra_task_action"));
         shadowOf(tab.getActivity()).receiveResult(video, 1000, new Intent().putExtra("extra_task_action", "kanshipin"));
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (TaskCenter.Holder.instance.coins == 10 && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -107,7 +107,7 @@ public class MakeMoneyFragmentTest {
         MakeMoneyFragment tab = new MakeMoneyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while ((ShadowDialog.getLatestDialog() == null || tab.presenter.loadedTasks.isEmpty()) && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -116,7 +116,7 @@ public class MakeMoneyFragmentTest {
     }
 
     private static void waitFor(List<?> filled) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (filled.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

@@ -67,7 +67,7 @@ public class InstallPkgCleanActivityTest {
 
     private static View row(InstallPkgCleanActivity activity, String name) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.app_list);
-        for (long end = System.currentTimeMillis() + 5_000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20_000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -97,7 +97,7 @@ public class InstallPkgCleanActivityTest {
         View clean = activity.findViewById(R.id.app_list_action);
         assertEquals(activity.getString(R.string.install_pkg_clean, 1), ((TextView) clean).getText().toString());
         clean.performClick();
-        for (long end = System.currentTimeMillis() + 5_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 20_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }

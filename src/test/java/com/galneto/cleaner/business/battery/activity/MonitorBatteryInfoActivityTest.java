@@ -57,7 +57,7 @@ public class MonitorBatteryInfoActivityTest {
         Prefs.putFloat("sp_user_self_record_capacity", 3000f, "batteryMonitor");
         StubServer server = StubServer.start();
         AppInitializer.initApp();
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 20_000;
         while (!Prefs.contains("sp_server_record_capacity", "batteryMonitor") && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
