@@ -17,7 +17,6 @@ import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 import android.content.pm.ShortcutManager;
 import android.os.Build;
-import android.os.Bundle;
 import android.text.TextUtils;
 
 import androidx.core.app.NotificationManagerCompat;
@@ -36,6 +35,7 @@ import core.framework.function.stats.EventTracker;
 import framework.util.func.Mapper;
 import framework.utils.log.Logger;
 import lib.core.common.utils.UsageStatsUtils;
+import module.common.base.util.activity.ActivityTracker;
 
 /**
  * The app's static helper: stored flags, day counting, the APK download folder, system checks
@@ -415,7 +415,16 @@ public class AppHelper {
             return;
         }
         lifecycleRegistered = true;
-        application.registerActivityLifecycleCallbacks(new ActiveDayCallbacks());
+        ActivityTracker.instance.foregroundListeners.add(new Runnable() {
+            @Override
+            public void run() {
+                long last = Prefs.getLong(KEY_ACTIVE_REPORT_TIME, 0L, FILE_APP);
+                if (daysBetween(last) > 0) {
+                    Prefs.putLong(KEY_ACTIVE_REPORT_TIME, System.currentTimeMillis(), FILE_APP);
+                    EventTracker.getInstance().onEvent("app", "active");
+                }
+            }
+        });
     }
 
     /**
@@ -448,47 +457,6 @@ public class AppHelper {
                 Prefs.putBoolean(KEY_HOME_KEY_SEEN, true);
                 Logger.d(TAG, "home key seen");
             }
-        }
-    }
-
-    /** Counts started activities and reports the first foreground of each day. */
-    private static final class ActiveDayCallbacks implements Application.ActivityLifecycleCallbacks {
-        private int started;
-
-        @Override
-        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-        }
-
-        @Override
-        public void onActivityStarted(Activity activity) {
-            if (started++ == 0) {
-                long last = Prefs.getLong(KEY_ACTIVE_REPORT_TIME, 0L, FILE_APP);
-                if (daysBetween(last) > 0) {
-                    Prefs.putLong(KEY_ACTIVE_REPORT_TIME, System.currentTimeMillis(), FILE_APP);
-                    EventTracker.getInstance().onEvent("app", "active");
-                }
-            }
-        }
-
-        @Override
-        public void onActivityResumed(Activity activity) {
-        }
-
-        @Override
-        public void onActivityPaused(Activity activity) {
-        }
-
-        @Override
-        public void onActivityStopped(Activity activity) {
-            started = Math.max(0, started - 1);
-        }
-
-        @Override
-        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-        }
-
-        @Override
-        public void onActivityDestroyed(Activity activity) {
         }
     }
 }

@@ -1,15 +1,14 @@
 package app.framework.ad.core.stat;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
-import android.os.Bundle;
 
 import core.framework.function.stats.EventTracker;
+import module.common.base.util.activity.ActivityTracker;
 
 /**
  * Ad statistics the app keeps beside the ad platforms' own: how often the app comes to the front,
@@ -20,7 +19,6 @@ public final class AdStatManager {
     public static Context appContext;
     private static boolean lifecycleSet;
     private static boolean receiversSet;
-    private static int started;
 
     private AdStatManager() {
     }
@@ -30,37 +28,10 @@ public final class AdStatManager {
             return;
         }
         lifecycleSet = true;
-        app.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+        ActivityTracker.instance.foregroundListeners.add(new Runnable() {
             @Override
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-                if (started++ == 0) {
-                    EventTracker.getInstance().report("ad_stat", "app_show");
-                }
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-                started = Math.max(0, started - 1);
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
+            public void run() {
+                EventTracker.getInstance().report("ad_stat", "app_show");
             }
         });
     }

@@ -7,12 +7,13 @@ import android.os.Bundle;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import module.common.base.AppHooks;
 
 /**
- * Keeps the app's live activities in start order and the one in front, and tells the launch gate
- * when the app comes to the front.
+ * Keeps the app's live activities in start order and the one in front, and tells the foreground
+ * listeners and the launch gate when the app comes to the front.
  */
 public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
@@ -22,6 +23,8 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     public WeakReference<Activity> topActivityRef = new WeakReference<>(null);
     public int startedCount;
     public boolean wasForeground;
+    /** Run each time the first of the app's activities starts. */
+    public final List<Runnable> foregroundListeners = new CopyOnWriteArrayList<>();
 
     protected ActivityTracker() {
     }
@@ -55,7 +58,13 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedCount++ == 0 && AppHooks.launchGate != null) {
+        if (startedCount++ != 0) {
+            return;
+        }
+        for (Runnable listener : foregroundListeners) {
+            listener.run();
+        }
+        if (AppHooks.launchGate != null) {
             AppHooks.launchGate.onForeground(wasForeground);
             wasForeground = true;
         }
