@@ -62,6 +62,7 @@ public class AppAliveManager {
     public static void reportAlive() {
         long lastReportTime = Prefs.getLong("app_report_alive_time", 0L, "app");
         if (AppHelper.daysBetween(lastReportTime) > 0) {
+            Prefs.putLong("app_report_alive_time", System.currentTimeMillis(), "app");
             // 应用活跃
             EventTracker.getInstance().event("app", "alive");
         }

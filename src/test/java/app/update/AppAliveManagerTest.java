@@ -68,4 +68,11 @@ public class AppAliveManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
         assertTrue(AppAliveManager.apkInvalid);
     }
+
+    @Test
+    public void aliveIsReportedOnceADay() {
+        EventTracker.getInstance().register(reporter);
+        shadowOf(Looper.getMainLooper()).idleFor(30, TimeUnit.MINUTES);
+        assertEquals(1, events.stream().filter("app/alive"::equals).count());
+    }
 }

@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.cleaner.core.server.api.ApiHost;
+import app.framework.base.storage.Prefs;
 import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
 import framework.util.func.Mapper;
@@ -20,8 +21,9 @@ import lib.core.business.trigger.TriggerManager;
 
 /**
  * The ad configs by tag (the ad places: which platform and slot serve each), fetched from the
- * server's "ldsAdsNewConfig2" module: {"ads": {tag: [config, ...]}, "triggers": {...}}. A tag's
- * configs are in priority order; the triggers go to TriggerManager.
+ * server's "ldsAdsNewConfig2" module: {"ads": {tag: [config, ...]}, "triggers": {...},
+ * "max_common_ad_count": n, "max_splash_ad_count": n}. A tag's configs are in priority order; the
+ * triggers go to TriggerManager; the back-ad counts are stored for the result pages.
  */
 public class AdConfigManager {
     public static final String MODULE = "ldsAdsNewConfig2";
@@ -95,6 +97,8 @@ public class AdConfigManager {
                 parsed.put(tag, list);
             }
         }
+        Prefs.putInt("max_common_ad_count_key", answer.optInt("max_common_ad_count"), "sp_mm_ad_times");
+        Prefs.putInt("max_splash_ad_count_key", answer.optInt("max_splash_ad_count"), "sp_mm_ad_times");
         configs = parsed;
         TriggerManager.getInstance().setTriggers(answer.optJSONObject("triggers"));
     }

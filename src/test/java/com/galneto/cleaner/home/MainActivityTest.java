@@ -8,7 +8,6 @@ import static testing.Views.findText;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.RadioButton;
 
@@ -27,17 +26,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import app.framework.ad.core.AdConfigManager;
 import app.framework.base.storage.Prefs;
-import app.newuser.popup.RewardDialog;
 import appbase.env.runtime.global.AppGlobals;
 import lib.core.business.trigger.TriggerManager;
 import modules.cleaner.app.business.crash.GlobalPathUtils;
-import modules.cleaner.app.user.login.UserManager;
 import modules.shared.function.permission.guide.dialog.PermissionDialog;
 import server.StubServer;
 
@@ -139,30 +134,17 @@ public class MainActivityTest {
     }
 
     @Test
-    public void loggedInUserBackFromLoginGetsTheRedEnvelopeDialog() throws Exception {
+    public void aCrashIsReportedOnTheNextStart() throws Exception {
         server = StubServer.start();
-        Settings.Secure.putString(AppGlobals.context.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
-        UserManager.getInstance().login();
-        MainActivity page = start(MainActivity.createIntent());
-        page.onActivityResult(1366, 0, null);
-
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof RewardDialog));
-        RewardDialog dialog = (RewardDialog) ShadowDialog.getLatestDialog();
-        assertTrue(dialog.goldText.getText().toString().startsWith("3000"));
-        assertTrue(Prefs.getBoolean("is_check_new_user", false));
-    }
-
-    @Test
-    public void crashReportLeftByTheLastRunIsSentAndMarkedSent() throws Exception {
-        server = StubServer.start();
-        File report = new File(GlobalPathUtils.getRootDir(), "crash_report");
-        try (FileOutputStream out = new FileOutputStream(report)) {
-            out.write("{\"error\":\"NullPointerException\"}".getBytes(StandardCharsets.UTF_8));
-        }
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("cleaning failed");
+        });
+        crash.start();
+        crash.join();
         start(MainActivity.createIntent());
 
         File reported = new File(GlobalPathUtils.getRootDir(), "crash_reported");
         assertTrue(waitFor(reported::isFile));
-        assertEquals(AppGlobals.readFile(report), AppGlobals.readFile(reported));
+        assertTrue(AppGlobals.readFile(reported).contains("IllegalStateException: cleaning failed"));
     }
 }

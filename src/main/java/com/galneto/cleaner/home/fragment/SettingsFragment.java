@@ -121,8 +121,8 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 intent = new Intent(getContext(), SettingActivity.class);
                 break;
             case R.id.user_account:
-                intent = new Intent(getContext(), AccountActivity.class);
-                break;
+                activity.startActivityForResult(new Intent(getContext(), AccountActivity.class), 1366);
+                return;
             case R.id.download_manager:
                 EventTracker.getInstance().onEvent("mine", "download");
                 // This page starts its own intent and returns, so it skips the shared

@@ -2,13 +2,20 @@ package module.cleaner.app.feature.crash;
 
 import android.util.Log;
 
-import app.framework.base.storage.Prefs;
+import org.json.JSONObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+
 import core.framework.function.stats.EventTracker;
 import module.cleaner.app.monitor.ActivityMonitor;
+import modules.cleaner.app.business.crash.GlobalPathUtils;
 
 /**
- * Keeps the last crash (the page in front and the error) in "last_crash" of the "app" prefs,
- * reports ("app", "crash"), then hands the crash on to the handler that was in place before.
+ * Writes the last crash (the page in front and the error) to the "crash_report" file, which the
+ * main screen uploads on the next start, reports ("app", "crash"), then hands the crash on to the
+ * handler that was in place before.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
@@ -31,8 +38,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable error) {
         try {
             // Written at once: the process ends right after.
-            Prefs.get("app").edit().putString("last_crash", ActivityMonitor.getInstance().lastResumed
-                    + ": " + Log.getStackTraceString(error)).commit();
+            String report = new JSONObject().put("page", ActivityMonitor.getInstance().lastResumed)
+                    .put("error", Log.getStackTraceString(error)).toString();
+            try (FileOutputStream out = new FileOutputStream(new File(GlobalPathUtils.getRootDir(), "crash_report"))) {
+                out.write(report.getBytes(StandardCharsets.UTF_8));
+            }
             EventTracker.getInstance().report("app", "crash");
         } catch (Throwable ignored) {
             // The crash itself is what matters; recording it must not hide it.

@@ -20,10 +20,12 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
+import app.framework.ad.core.AdConfigManager;
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
 import app.framework.base.storage.Prefs;
+import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackAdActivityTest {
@@ -36,17 +38,26 @@ public class BackAdActivityTest {
         }
     };
 
+    private StubServer server;
+
     @After
     public void tearDown() {
         EventTracker.getInstance().reporters.remove(reporter);
+        server.stop();
     }
 
     @Test
-    public void theShownBackAdIsReportedAndUsesOneOfTheDaysAds() {
+    public void theShownBackAdIsReportedAndUsesOneOfTheServersAds() throws Exception {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdSdkManager.getInstance().setConfig(new AdConfig());
         EventTracker.getInstance().register(reporter);
-        Prefs.putInt("max_common_ad_count_key", 2, "sp_mm_ad_times");
+        server = StubServer.start();
+        AdConfigManager.refreshConfig();
+        long end = System.currentTimeMillis() + 20_000;
+        while (AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") == null && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         String category = CommonResultActivity.getEventCategory(1);
 
         Robolectric.buildActivity(BackAdActivity.class, BackAdActivity.createIntent(1, 1, 2, "quit_reward", -1)).setup();
@@ -54,6 +65,7 @@ public class BackAdActivityTest {
 
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_try_")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_show_")));
-        assertEquals(1, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
+        int count = server.config.getJSONObject("ldsAdsNewConfig2").getInt("max_common_ad_count");
+        assertEquals(count - 1, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
     }
 }

@@ -121,7 +121,6 @@ public class CommonResultActivityTest {
 
     @Test
     public void backKeyShowsTheBackAdAndItsReturnClosesThePage() throws Exception {
-        Prefs.putInt("max_common_ad_count_key", 1, "sp_mm_ad_times");
         Activity page = open(2, new Bundle(), null);
         finishAnimation();
 

@@ -2,11 +2,16 @@ package com.galneto.cleaner.home.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
+import android.widget.TextView;
 
+import com.galneto.cleaner.business.m.CoinWalletActivity;
+import com.galneto.cleaner.business.setting.AccountActivity;
 import com.galneto.cleaner.business.settings.activity.AboutUsActivity;
 import com.galneto.cleaner.business.ui.LudashiBrowserActivity;
 import com.galneto.cleaner.home.MainActivity;
@@ -19,11 +24,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
 import app.framework.base.storage.Prefs;
+import app.newuser.popup.RewardDialog;
 import lib.base.function.update.UpdateChecker;
+import modules.cleaner.app.user.login.UserManager;
 import server.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +83,27 @@ public class SettingsFragmentTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         assertEquals(page.getString(R.string.update_latest), checker.dialog.messageView.getText().toString());
+    }
+
+    @Test
+    public void loginFromTheAccountEntryBringsTheRedEnvelopeWhoseButtonOpensTheWallet() throws Exception {
+        server = StubServer.start();
+        Settings.Secure.putString(page.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3");
+        allowClick();
+        mine.findViewById(R.id.user_account).performClick();
+        Intent login = shadowOf(page).getNextStartedActivityForResult().intent;
+        AccountActivity account = Robolectric.buildActivity(AccountActivity.class, login).setup().get();
+        account.loginButton.performClick();
+        shadowOf(page).receiveResult(login, shadowOf(account).getResultCode(), null);
+        for (int i = 0; i < 400 && !(ShadowDialog.getLatestDialog() instanceof RewardDialog); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "赚更多金币").performClick();
+        CoinWalletActivity wallet = Robolectric.buildActivity(CoinWalletActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        String balance = String.valueOf(server.accounts.get(UserManager.getInstance().userId).coins);
+        assertEquals(balance, ((TextView) wallet.findViewById(R.id.tv_coin)).getText().toString());
     }
 
     /** Lets the next tap through the double-tap guard, whatever an earlier test tapped. */
