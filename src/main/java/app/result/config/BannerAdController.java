@@ -60,9 +60,9 @@ public class BannerAdController {
         params.source = config.source;
         params.codeId = adPlacementId;
         params.cacheEnabled = true;
-        // The caller asks for one banner per free slot; onLoadSuccess fills one or two slots. Any
+        // Only one ad is requested, yet onLoadSuccess also fills both slots when two arrive. Any
         // other count is ignored.
-        params.loadCount = adContainerId;
+        params.loadCount = 1;
         params.containerId = adContainerId;
         params.height = -2;
         params.width = listWidth;

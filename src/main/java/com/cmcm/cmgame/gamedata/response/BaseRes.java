@@ -71,10 +71,11 @@ public class BaseRes {
   }
 
   /**
-   * Success means ret == 0; a response without resp_common is not a success.
+   * Success means ret == 0. Requires resp_common in the response; if mRespCommon is null this
+   * throws NullPointerException.
    */
   public boolean isSuccessful() {
-    return mRespCommon != null && mRespCommon.ret == 0;
+    return mRespCommon.ret == 0;
   }
 
   public void setRespCommon(RespCommonBean respCommon) {
