@@ -35,9 +35,13 @@ import org.json.JSONObject;
  * which the coin-task calls and the new-user red envelope share.
  *
  * A POST carries {"modules": {name: params}} and gets {"errno": 0, "data": {name: answer}}, with
- * no answer for a module this server doesn't know. A GET gets a page.
+ * no answer for a module this server doesn't know. A GET gets a page, the update or a must-have
+ * app's package file, or 404 for a path it doesn't serve.
  */
 public final class StubServer implements HttpHandler {
+
+    /** The paths of the pages the app opens in its web views; other unknown paths answer 404. */
+    public static final String PAGES = "/|/(news|h5|task|intf|vip)/.*|.*\\.html";
 
     /** Coin records per page of "billList". */
     public static final int BILL_PAGE = 20;
@@ -97,8 +101,12 @@ public final class StubServer implements HttpHandler {
                 send(exchange, 200, "application/json", new JSONObject().put("code", 0).put("data", config.getJSONArray("thirdShareAppids")).toString());
             } else if (exchange.getRequestURI().getPath().equals("/download/update.apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk);
-            } else {
+            } else if (offers(exchange.getRequestURI().getPath())) {
+                send(exchange, 200, "application/vnd.android.package-archive", exchange.getRequestURI().getPath());
+            } else if (exchange.getRequestURI().getPath().matches(PAGES)) {
                 send(exchange, 200, "text/html; charset=utf-8", page(exchange.getRequestURI().getPath()));
+            } else {
+                send(exchange, 404, "text/plain", "not found");
             }
         } catch (JSONException | RuntimeException e) {
             send(exchange, 400, "text/plain", String.valueOf(e));
@@ -344,6 +352,17 @@ public final class StubServer implements HttpHandler {
             html.append("<script>setTimeout(function () { if (window.lds) lds.funcDone(); }, 3000);</script>");
         }
         return html.append("</body></html>").toString();
+    }
+
+    /** Whether a must-have app of the config downloads from this path; it gets a small placeholder file. */
+    public boolean offers(String path) throws JSONException {
+        JSONArray apps = config.getJSONObject("necessaryApps").getJSONArray("apps");
+        for (int i = 0; i < apps.length(); i++) {
+            if (java.net.URI.create(apps.getJSONObject(i).getString("apkUrl")).getPath().equals(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Offers a new version of the app: its version code and its package file. */
