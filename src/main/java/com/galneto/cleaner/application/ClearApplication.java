@@ -16,6 +16,7 @@ import android.text.TextUtils;
 import androidx.multidex.MultiDex;
 
 import com.galneto.cleaner.SplashActivity;
+import com.galneto.cleaner.business.battery.BatteryPowerService;
 import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
 import com.galneto.cleaner.business.service.LudashiService;
 import com.qq.e.R;
@@ -283,6 +284,7 @@ public class ClearApplication extends Application {
         coreBuilder.coreHelper = AppGlobals.getCoreHelper();
         coreBuilder.build();
         toggleMonitorService();
+        BatteryPowerService.startPowerMonitor();
 
         // matches() tests the whole string: "ks001" and "gdt123" pass, "ks0012" and "ks01" do not.
         // Otherwise the install monitor waits for privacy acceptance or a test channel.

@@ -25,13 +25,15 @@ public class BatteryPowerServiceTest {
     }
 
     @Test
-    public void powerMonitorStartsTheServiceWhichShowsTheLevelNotice() {
+    public void appStartStartsThePowerMonitorWhichShowsTheLevelNotice() {
         AppGlobals.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
 
-        BatteryPowerService.startPowerMonitor();
-
+        // The main process started the monitor with its other modules.
         Intent started = shadowOf(AppGlobals.context).getNextStartedService();
+        while (!started.getComponent().getClassName().equals(BatteryPowerService.class.getName())) {
+            started = shadowOf(AppGlobals.context).getNextStartedService();
+        }
         assertEquals(101, started.getIntExtra("key_battery_power_change", 0));
         Robolectric.buildService(BatteryPowerService.class, started).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) AppGlobals.context.getSystemService(Context.NOTIFICATION_SERVICE);
