@@ -50,7 +50,7 @@ public class AppManageActivity extends BaseFrameActivity {
         pkgButton.setOnClickListener(v -> startActivity(InstallPkgCleanActivity.createIntent()));
         RecyclerView list = findViewById(R.id.app_list);
         list.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<PkgRecord, BaseViewHolder>(R.layout.item_app_download, loadApps()) {
+        adapter = new BaseQuickAdapter<PkgRecord, BaseViewHolder>(R.layout.item_app_download, new ArrayList<>()) {
             @Override
             public void convert(BaseViewHolder helper, PkgRecord item, int position) {
                 helper.setText(R.id.tv_app_name, item.appName);
@@ -65,6 +65,13 @@ public class AppManageActivity extends BaseFrameActivity {
             }
         };
         adapter.bindToRecyclerView(list);
+    }
+
+    /** Loads the list on every return, so an app uninstalled meanwhile is gone. */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        adapter.setData(loadApps());
         emptyView.setVisibility(adapter.data.isEmpty() ? View.VISIBLE : View.GONE);
     }
 

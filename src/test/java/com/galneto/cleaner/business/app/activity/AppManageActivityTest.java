@@ -1,6 +1,7 @@
 package com.galneto.cleaner.business.app.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,14 +20,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import app.framework.base.storage.Prefs;
+import testing.Views;
 
 
 @RunWith(RobolectricTestRunner.class)
 public class AppManageActivityTest {
 
     @Test
-    public void installedAppIsListedAndOpensItsSystemPage() {
+    public void installedAppIsListedOpensItsSystemPageAndLeavesTheListOnceUninstalled() {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         PackageInfo notes = new PackageInfo();
         notes.packageName = "com.example.notes";
@@ -36,7 +39,8 @@ public class AppManageActivityTest {
         notes.applicationInfo.nonLocalizedLabel = "Quick Notes";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
 
-        AppManageActivity activity = Robolectric.buildActivity(AppManageActivity.class).setup().get();
+        ActivityController<AppManageActivity> controller = Robolectric.buildActivity(AppManageActivity.class).setup();
+        AppManageActivity activity = controller.get();
         RecyclerView list = activity.findViewById(R.id.app_list);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
@@ -52,5 +56,12 @@ public class AppManageActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.getAction());
         assertEquals("com.example.notes", started.getData().getSchemeSpecificPart());
+
+        // Uninstalled on the system page, then back to the list.
+        shadowOf(activity.getPackageManager()).deletePackage("com.example.notes");
+        controller.pause().resume();
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 1600);
+        assertNull(Views.findText(list, "Quick Notes"));
     }
 }
