@@ -551,7 +551,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 memoryScanner = MemoryScanner.getInstance();
             }
             if (!scanning) {
-                memoryScanner.scan(this, this);
+                memoryScanner.scan(this, CleanPermission.isGranted() ? this : null);
             }
             memoryAvailable = true;
         }

@@ -10,12 +10,13 @@ import android.widget.TextView;
 
 import com.galneto.extreme.R;
 
+import lib.app.main.module.clean.permission.CleanPermission;
 import lib.clean.memory.scanner.MemoryScanner;
 
 /**
  * The memory widget of the lock-screen page: the memory in use (in percent), what is going on
  * (scanning, cleaning, how much was freed, or that the clean permission is missing) and the
- * one-tap clean button, which scans and cleans again for the listener.
+ * one-tap clean button, which scans again for the listener and, with the clean permission, cleans.
  */
 public class MemoryClearLayout extends LinearLayout {
 
@@ -45,7 +46,7 @@ public class MemoryClearLayout extends LinearLayout {
         addView(cleanButton);
         cleanButton.setOnClickListener(v -> {
             if (!busy && listener != null) {
-                MemoryScanner.getInstance().scan(listener, listener);
+                MemoryScanner.getInstance().scan(listener, CleanPermission.isGranted() ? listener : null);
             }
         });
         reset();

@@ -1,6 +1,7 @@
 package com.galneto.cleaner.business.lockscreen.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,6 +112,26 @@ public class ChargeOnDialogTest {
         MemoryClearLayout layout = page.findViewById(R.id.mcl_memory_clear);
         assertEquals("75%", layout.ratioView.getText().toString());
         assertEquals("清理完成", layout.stateView.getText().toString());
+    }
+
+    @Test
+    public void memoryWidgetWithoutPermissionAsksForItAndCleansNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+        info.totalMem = 4096L << 20;
+        shadowOf(am).setMemoryInfo(info);
+        shadowOf(am).setProcesses(Collections.singletonList(
+                new ActivityManager.RunningAppProcessInfo("com.other.app", 4242, new String[]{"com.other.app"})));
+
+        ChargeOnDialog page = start().get();
+        assertTrue(waitFor(() -> !page.scanning));
+        MemoryClearLayout layout = page.findViewById(R.id.mcl_memory_clear);
+        layout.cleanButton.performClick();
+        assertTrue(waitFor(() -> !page.scanning));
+
+        assertEquals("授权后可一键清理", layout.stateView.getText().toString());
+        assertNull(shadowOf(am).getBackgroundPackage());
     }
 
     @Test
