@@ -1,8 +1,11 @@
 package com.galneto.cleaner.home.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -10,8 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.galneto.cleaner.business.battery.activity.MonitorBatteryInfoActivity;
 import com.galneto.cleaner.business.clean.DeepClearActivity;
+import com.galneto.cleaner.business.clean.TrashCleanActivity;
 import com.galneto.cleaner.home.MainActivity;
 import com.galneto.extreme.R;
+import com.ludashi.function.watchdog.permission.ui.AbsOneKeyPermissionActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -66,6 +71,20 @@ public class ToolBoxFragmentTest {
         allowClick();
         deepClean.performClick();
         assertEquals(DeepClearActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void superCleanWithAllPermissionsGoesOnToTheJunkClean() throws ReflectiveOperationException {
+        shadowOf(page.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.PACKAGE_USAGE_STATS);
+        allowClick();
+        laidOutList().findViewHolderForAdapterPosition(toolbox.toolboxAdapter.getHeaderCount()).itemView.performClick();
+        Intent permission = shadowOf(page).getNextStartedActivity();
+
+        AbsOneKeyPermissionActivity screen = Robolectric.buildActivity(AbsOneKeyPermissionActivity.class, permission).setup().get();
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(TrashCleanActivity.class.getName(), ((Intent) next.getParcelableExtra("extra_key_jump")).getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     @Test

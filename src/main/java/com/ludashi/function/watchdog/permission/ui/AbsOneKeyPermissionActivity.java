@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galneto.cleaner.business.clean.CoolingDownActivity;
+import com.galneto.cleaner.business.clean.TrashCleanActivity;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
 
@@ -20,7 +22,9 @@ import core.framework.function.stats.EventTracker;
 
 /**
  * Grants in one go what the cleaner needs: the storage permissions, then (from Android 8) usage
- * access. The screen says what is still missing; "src" tells which entry opened it.
+ * access. The screen says what is still missing; "src" tells which entry opened it. Once all is
+ * granted, super clean (src_clean) goes on to the junk clean and super cooling (src_cool) to the
+ * cooling.
  */
 public class AbsOneKeyPermissionActivity extends BaseFrameActivity implements View.OnClickListener {
     public static final String EXTRA_SRC = "src";
@@ -63,7 +67,7 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity implements Vi
         showState();
     }
 
-    /** Says what is still missing. */
+    /** Says what is still missing; with nothing missing, a super tool goes on. */
     public void showState() {
         if (!DeviceUtils.hasPermissions()) {
             statusText.setText(R.string.one_key_permission_storage);
@@ -71,6 +75,11 @@ public class AbsOneKeyPermissionActivity extends BaseFrameActivity implements Vi
             statusText.setText(R.string.one_key_permission_usage);
         } else {
             statusText.setText(R.string.one_key_permission_done);
+            String src = getIntent().getStringExtra(EXTRA_SRC);
+            if ("src_clean".equals(src) || "src_cool".equals(src)) {
+                startActivity("src_clean".equals(src) ? TrashCleanActivity.createIntent() : CoolingDownActivity.createIntent());
+                finish();
+            }
         }
         grantButton.setEnabled(!DeviceUtils.isPermissionComplete());
     }
