@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
 import com.galneto.extreme.R;
 import com.ludashi.framework.view.NaviBar;
 import com.ludashi.function.messagebox.activity.BaseMessageListActivity;
@@ -14,14 +15,14 @@ import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 
 /**
- * The message box: the notifications it keeps, under a short header. Opened from the app, or from
+ * The message box: the notifications it keeps (app, title and text), under a short header. Opened from the app, or from
  * its notification (fromNotification).
  */
 public class MessageListActivity extends BaseMessageListActivity {
     public static final String EXTRA_FROM_NOTIFICATION = "from_notification";
 
     public TextView headerText;
-    public TextView messageBox;
+    public LinearLayout messageBox;
 
     public static Intent createIntent(boolean fromNotification) {
         Intent intent = new Intent(AppGlobals.context, MessageListActivity.class);
@@ -41,8 +42,18 @@ public class MessageListActivity extends BaseMessageListActivity {
         titleBar.setTitle(getString(R.string.message_box_title));
         headerText = new TextView(this);
         headerText.setText(R.string.message_box_desc);
-        messageBox = new TextView(this);
-        messageBox.setText(R.string.message_box_empty);
+        messageBox = new LinearLayout(this);
+        messageBox.setOrientation(LinearLayout.VERTICAL);
+        for (String[] message : MonitorNotificationService.messages) {
+            TextView item = new TextView(this);
+            item.setText(message[0] + "\n" + message[1] + "\n" + message[2]);
+            messageBox.addView(item);
+        }
+        if (MonitorNotificationService.messages.isEmpty()) {
+            TextView empty = new TextView(this);
+            empty.setText(R.string.message_box_empty);
+            messageBox.addView(empty);
+        }
         root.addView(titleBar);
         root.addView(headerText);
         root.addView(messageBox);
