@@ -9,14 +9,17 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.qihoo.cleandroid.cleanwx.sdk.model.CategoryInfo;
 import com.qihoo.cleandroid.sdk.i.IClear;
 import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 public class BaseClearHelper {
 
@@ -51,6 +54,23 @@ public class BaseClearHelper {
 
     public List<TrashInfo> getCategoryList() {
         return categoryList;
+    }
+
+    /** The found files by category (QQ/WeChat pages): one per folder that holds them. */
+    public List<CategoryInfo> getCategoryInfoList() {
+        Map<String, CategoryInfo> categories = new LinkedHashMap<>();
+        synchronized (categoryList) {
+            for (TrashInfo info : categoryList) {
+                String name = new File(info.path).getParentFile().getName();
+                if (!categories.containsKey(name)) {
+                    categories.put(name, new CategoryInfo());
+                    categories.get(name).name = name;
+                }
+                categories.get(name).size += info.size;
+                categories.get(name).paths.add(info.path);
+            }
+        }
+        return new ArrayList<>(categories.values());
     }
 
     /** The folders a scan walks. */

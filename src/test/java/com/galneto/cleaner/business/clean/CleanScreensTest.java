@@ -143,6 +143,24 @@ public class CleanScreensTest {
     }
 
     @Test
+    public void weChatCleanListsCategoriesAndACategoryDetailCleansItsFiles() throws Exception {
+        File image = write("tencent/MicroMsg/image2/a.jpg", 1000, 'a');
+        File voice = write("tencent/MicroMsg/voice2/b.amr", 500, 'b');
+        WxCleanActivity activity = Robolectric.buildActivity(WxCleanActivity.class).setup().get();
+        waitFor(() -> activity.findViewById(R.id.clean_sdk_button).isEnabled());
+        int row = activity.adapter.getItem(0).startsWith("voice2") ? 0 : 1;
+        assertEquals("voice2  500B", activity.adapter.getItem(row));
+
+        ((ListView) activity.findViewById(R.id.clean_sdk_list)).performItemClick(null, row, 0);
+        Intent detail = waitForStarted(SpecialCleanDetailTabActivity.class);
+        SpecialCleanDetailTabActivity page = Robolectric.buildActivity(SpecialCleanDetailTabActivity.class, detail).setup().get();
+        assertEquals("500B", ((TextView) page.findViewById(R.id.clean_sdk_size)).getText().toString());
+        page.findViewById(R.id.clean_sdk_button).performClick();
+        assertFalse(voice.exists());
+        assertTrue(image.exists());
+    }
+
+    @Test
     public void coolingWithABackgroundAppGoesThroughTheSnowScreenToTheResult() throws Exception {
         runningApps("com.hot.app");
         Robolectric.buildActivity(CoolingDownActivity.class, CoolingDownActivity.createIntent()).setup();
