@@ -231,7 +231,11 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 };
         // Registered once per creation and unregistered in onDestroy. There it is wrapped in a
         // try, because unregistering a receiver that is not registered throws.
-        registerReceiver(dismissReceiver, new IntentFilter("DISMISS_LOCKSCREEN"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(dismissReceiver, new IntentFilter("DISMISS_LOCKSCREEN"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(dismissReceiver, new IntentFilter("DISMISS_LOCKSCREEN"));
+        }
     }
 
     /**
@@ -547,7 +551,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 memoryScanner = MemoryScanner.getInstance();
             }
             if (!scanning) {
-                memoryScanner.scan(this, this);
+                memoryScanner.scan(this, CleanPermission.isGranted() ? this : null);
             }
             memoryAvailable = true;
         }
