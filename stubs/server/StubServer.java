@@ -21,6 +21,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.UUID;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -31,8 +32,9 @@ import org.json.JSONObject;
  * opens in its web views), which can't be had here. It listens on a free loopback port and sets the
  * system property "app.server" (ServerConfig.SERVER_PROPERTY), so every request of the app's network
  * layer comes here. Config modules come from config.json beside this file; the user calls keep their
- * state in memory: each user (the user_id the coin calls send, the device id) has one coin account,
- * which the coin-task calls and the new-user red envelope share.
+ * state in memory: each user (the user_id the coin and game calls send, the device id) has one
+ * account, which the coin-task calls, the new-user red envelope, the game tokens and the membership
+ * (none until a test makes the user a member) share.
  *
  * A POST carries {"modules": {name: params}} and gets {"errno": 0, "data": {name: answer}}, with
  * no answer for a module this server doesn't know. A GET gets a page.
@@ -136,6 +138,19 @@ public final class StubServer implements HttpHandler {
                 return new JSONObject().put("self_channel", config.getJSONObject(module).optBoolean(params.optString("channel")));
             case "appActive":
                 return new JSONObject().put("time", System.currentTimeMillis());
+            case "cmGameToken":
+                return gameToken(account(params), params.getString("game_id"));
+            case "cmMemberInfo": {
+                boolean member = account(params).member;
+                JSONObject info = new JSONObject(config.getJSONObject(module).toString()).put("is_vip", member);
+                return member ? info : info.put("base", null);
+            }
+            case "appConfig": {
+                JSONObject app = new JSONObject(config.getJSONObject(module).toString());
+                JSONObject wall = app.getJSONObject("task_wall");
+                wall.put("cpah5_url", address() + wall.getString("cpah5_url"));
+                return app;
+            }
             default:
                 return config.opt(module);
         }
@@ -171,6 +186,18 @@ public final class StubServer implements HttpHandler {
             user.doubled = false;
         }
         return user;
+    }
+
+    /** The user's token for the game, issued on the first call and the same afterwards. */
+    public JSONObject gameToken(Account user, String game) throws JSONException {
+        String token = user.gameTokens.computeIfAbsent(game, g -> UUID.randomUUID().toString());
+        return new JSONObject().put("code", 0).put("msg", "").put("data", new JSONObject()
+                .put(game, new JSONObject().put("game_token", token).put("expire_time", 4102444800L)));
+    }
+
+    /** Makes the user a member, as a purchase would; only a test calls this. */
+    public synchronized void makeMember(String userId) throws JSONException {
+        account(new JSONObject().put("user_id", userId)).member = true;
     }
 
     /**
@@ -313,6 +340,8 @@ public final class StubServer implements HttpHandler {
         public boolean doubled;
         public boolean redEnvelope;
         public boolean invited;
+        public boolean member;
+        public final Map<String, String> gameTokens = new HashMap<>();
 
         public Account(String code) {
             this.code = code;

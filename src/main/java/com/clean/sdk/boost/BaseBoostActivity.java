@@ -74,6 +74,7 @@ public abstract class BaseBoostActivity extends BaseActivity implements MemorySc
         Bundle bundle = new Bundle();
         bundle.putInt("extra_boost_total_release_count", scanResult.packages.size());
         bundle.putLong("extra_boost_released_freedsize", scanResult.memorySize);
+        bundle.putString("extra_task_action", getIntent().getStringExtra("extra_task_action"));
         startActivity(CommonResultActivity.createResultIntent(5, bundle));
         finish();
     }

@@ -14,7 +14,7 @@ import com.galneto.extreme.R;
 /**
  * Asks for storage access, then opens the intent under "extra_key_jump" and closes. When access
  * is refused it opens "extra_key_jump_back", if given, instead. With access already granted it
- * goes on at once.
+ * goes on at once. The coin task that opened it ("extra_task_action") goes on with the next page.
  */
 public class BaseApplyPermissionActivity extends BaseActivity {
 
@@ -51,7 +51,7 @@ public class BaseApplyPermissionActivity extends BaseActivity {
     private void leave(boolean granted) {
         Intent next = getIntent().getParcelableExtra(granted ? "extra_key_jump" : "extra_key_jump_back");
         if (next != null) {
-            startActivity(next);
+            startActivity(next.putExtra("extra_task_action", getIntent().getStringExtra("extra_task_action")));
         }
         setResult(granted ? RESULT_OK : RESULT_CANCELED);
         finish();

@@ -3,6 +3,7 @@ package sdk.game.core.common;
 import com.google.gson.Gson;
 import com.google.gson.JsonParseException;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.util.Collections;
@@ -12,6 +13,7 @@ import app.framework.base.storage.Prefs;
 import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
 import app.net.config.ServerConfig;
+import appbase.env.runtime.global.AppGlobals;
 
 /**
  * The game SDK's shared helpers: its stored flags, JSON, and its calls to the game server.
@@ -33,9 +35,15 @@ public final class CommonUtils {
 
     /**
      * Blocking: asks the game server for one module and reads its answer as type; null when the
-     * server could not be reached, gave no answer or an unreadable one.
+     * server could not be reached, gave no answer or an unreadable one. The server knows the user
+     * by this device's id (user_id), as the coin server does.
      */
     public static <T> T request(final String module, final JSONObject params, Class<T> type) {
+        try {
+            params.put("user_id", AppGlobals.appInfo.getDeviceId());
+        } catch (JSONException e) {
+            throw new IllegalArgumentException(e);
+        }
         List<ConfigRequest> requests = Collections.<ConfigRequest>singletonList(new ConfigRequest() {
             @Override
             public String getModuleName() {

@@ -44,7 +44,7 @@ public class BaseH5GameActivityTest {
     }
 
     @Test
-    public void gameOpensWithItsTokenAndLeavingRecommendsOtherGamesToOpen() throws Exception {
+    public void gameOpensWithTheUsersTokenForItAndLeavingRecommendsOtherGamesToOpen() throws Exception {
         final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
                 BaseH5GameActivity.createIntent(AppGlobals.context, "snake", null)).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -53,7 +53,9 @@ public class BaseH5GameActivityTest {
                 return shadowOf(activity.webView).getLastLoadedUrl() != null;
             }
         });
-        assertEquals(server.address() + "/games/snake/index.html?token=token-snake", shadowOf(activity.webView).getLastLoadedUrl());
+        // The token the server issued to this device's user for this game.
+        String token = server.accounts.get(AppGlobals.appInfo.getDeviceId()).gameTokens.get("snake");
+        assertEquals(server.address() + "/games/snake/index.html?token=" + token, shadowOf(activity.webView).getLastLoadedUrl());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
         assertFalse(activity.loadingView.progressDrawable.isRunning());
 

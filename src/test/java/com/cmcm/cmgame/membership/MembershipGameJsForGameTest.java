@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.webkit.WebView;
@@ -43,7 +44,7 @@ public class MembershipGameJsForGameTest {
     }
 
     @Test
-    public void gamePageGetsVipInfoOpensTheVipCenterAndPays() throws Exception {
+    public void aNonMemberIsOfferedTheVipCenterAndIsAMemberAfterBuying() throws Exception {
         final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
                 BaseH5GameActivity.createIntent(AppGlobals.context, "2048", null)).setup().get();
         waitFor(new Callable<Boolean>() {
@@ -63,7 +64,7 @@ public class MembershipGameJsForGameTest {
             }
         });
         String info = js.getUserVipInfo();
-        assertTrue(info, info.contains("\"is_vip\":true") && info.contains("\"card_type\":\"month\""));
+        assertTrue(info, info.contains("\"is_vip\":false") && !info.contains("card_type"));
 
         js.openVipCenter(3, 7);
         shadowOf(Looper.getMainLooper()).idle();
@@ -72,6 +73,15 @@ public class MembershipGameJsForGameTest {
         assertEquals(520, vip.requestCode);
         assertEquals(3, vip.intent.getIntExtra("pageId", 0));
         assertEquals(7, vip.intent.getIntExtra("source", 0));
+        server.makeMember(AppGlobals.appInfo.getDeviceId());
+        shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return js.getUserVipInfo().contains("\"is_vip\":true");
+            }
+        });
+        assertTrue(js.getUserVipInfo().contains("\"card_type\":\"month\""));
 
         js.goToPay("https://game.vendor.example/pay?order=1");
         Dialog pay = ShadowDialog.getLatestDialog();

@@ -12,7 +12,7 @@ import app.lockscreen.banner.AppHelper;
 import app.result.config.ResultAdManager;
 
 /**
- * Junk clean screen; it opens the result page with the size cleaned.
+ * Junk clean screen; it opens the result page with the size cleaned and the coin task that opened it.
  */
 public class TrashCleanActivity extends BaseDeepClearActivity {
 
@@ -35,6 +35,7 @@ public class TrashCleanActivity extends BaseDeepClearActivity {
     public void onCleanFinished(long trashSize) {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_trash_size", trashSize);
+        bundle.putString("extra_task_action", getIntent().getStringExtra("extra_task_action"));
         startActivity(CommonResultActivity.createResultIntent(1, bundle));
         finish();
     }

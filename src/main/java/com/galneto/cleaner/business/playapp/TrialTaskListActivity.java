@@ -11,11 +11,13 @@ import com.ludashi.framework.base.BaseFrameActivity;
 
 /**
  * The trial-task list (the earn-money task "shiwanrenwu"): the task wall's app tasks (page type
- * 4) below the title bar. Back goes back inside the wall first.
+ * 4) below the title bar. Back goes back inside the wall first; leaving after an app's trial
+ * ran its time answers the coin task that opened the list as done.
  */
 public class TrialTaskListActivity extends BaseFrameActivity {
 
     public static final int PAGE_TYPE_APP_TASKS = 4;
+    public static final int RESULT_TASK_DONE = 1000;
 
     public CommonTaskFragment taskFragment;
 
@@ -43,6 +45,10 @@ public class TrialTaskListActivity extends BaseFrameActivity {
     public void onBackPressed() {
         if (taskFragment != null && taskFragment.handleBackPressed()) {
             return;
+        }
+        String taskAction = getIntent().getStringExtra("extra_task_action");
+        if (taskAction != null && taskFragment != null && taskFragment.isAppActivated) {
+            setResult(RESULT_TASK_DONE, new Intent().putExtra("extra_task_action", taskAction));
         }
         super.onBackPressed();
     }

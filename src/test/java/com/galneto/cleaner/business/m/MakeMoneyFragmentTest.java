@@ -4,14 +4,24 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.galneto.cleaner.business.clean.ApplyPermissionActivity;
+import com.galneto.cleaner.business.clean.MemoryBoostActivity;
+import com.galneto.cleaner.business.clean.TrashCleanActivity;
+import com.galneto.cleaner.business.playapp.TrialTaskListActivity;
+import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
 
@@ -21,12 +31,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import module.cleaner.main.business.money.model.TaskCenter;
 import server.StubServer;
+import testing.Views;
 import app.framework.base.storage.Prefs;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,25 +96,116 @@ public class MakeMoneyFragmentTest {
     @Test
     public void aWatchedTaskVideoEarnsTheTasksCoins() throws Exception {
         MakeMoneyFragment tab = openTab();
-        ShadowDialog.getLatestDialog().dismiss();
-        int row = 0;
-        while (!"kanshipin".equals(tab.adapter.data.get(row).taskAction)) {
-            row++;
-        }
-        tab.recyclerView.measure(1080, 4000);
-        tab.recyclerView.layout(0, 0, 1080, 4000);
-        tab.layoutManager.findViewByPosition(row).performClick();
-
-        Intent video = shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+        Intent video = tap(tab, "kanshipin");
         assertEquals(CoinVideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals("kanshipin", video.getStringExtra("extra_task_action"));
         shadowOf(tab.getActivity()).receiveResult(video, 1000, new Intent().putExtra("extra_task_action", "kanshipin"));
+        awaitCoins(110);
+    }
+
+    @Test
+    public void aTrashCleanTaskEarnsItsCoinsOnTheCleansResultPage() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        File junk = new File(Environment.getExternalStorageDirectory(), "Download/x.tmp");
+        junk.getParentFile().mkdirs();
+        Files.write(junk.toPath(), new byte[300]);
+        Robolectric.buildActivity(ApplyPermissionActivity.class, tap(openTab(), "qinglilaji")).setup();
+        cleanAndOpenTheResult(Robolectric.buildActivity(TrashCleanActivity.class, started(TrashCleanActivity.class)).setup().get());
+        awaitCoins(60);
+    }
+
+    @Test
+    public void aBoostTaskEarnsItsCoinsOnTheBoostsResultPage() throws Exception {
+        ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo("com.other.app", 4242, new String[]{"com.other.app"});
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(app));
+        Activity page = cleanAndOpenTheResult(Robolectric.buildActivity(MemoryBoostActivity.class, tap(openTab(), "shoujijiasu")).setup().get());
+        // The boost's interstitial plays before the result list; the user closes it.
+        Views.findText(page.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        awaitCoins(60);
+    }
+
+    @Test
+    public void aTrialTaskEarnsItsCoinsOnceAnAppsTrialRanItsTime() throws Exception {
+        MakeMoneyFragment tab = openTab();
+        Intent trial = tap(tab, "shiwanrenwu");
+        TrialTaskListActivity list = Robolectric.buildActivity(TrialTaskListActivity.class, trial).setup().get();
+        // The wall's page reports the trial of an installed app that runs 0 s.
+        list.taskFragment.clickTbsAd(list.getPackageName(), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        list.onBackPressed();
+
+        shadowOf(tab.getActivity()).receiveResult(trial, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
+        awaitCoins(310);
+    }
+
+    @Test
+    public void theTabShowsTheLoadFailureOnlyOnceTheLoadFailed() throws Exception {
+        server.stop();
+        System.setProperty("app.server", "http://127.0.0.1:1");
+        Host host = Robolectric.buildActivity(Host.class).setup().get();
+        MakeMoneyFragment tab = new MakeMoneyFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        assertEquals(View.GONE, tab.hintView.getVisibility());
+
+        tab.setUserVisibleHint(true);
         long end = System.currentTimeMillis() + 20_000;
-        while (TaskCenter.Holder.instance.coins == 10 && System.currentTimeMillis() < end) {
+        while (!tab.hintView.isShown() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(110, TaskCenter.Holder.instance.coins);
+        assertEquals("加载失败", tab.errorText.getText().toString());
+        assertTrue(tab.hintView.isShown());
+    }
+
+    /** Taps the row of the task action; gives the page it opened. */
+    private static Intent tap(MakeMoneyFragment tab, String action) {
+        ShadowDialog.getLatestDialog().dismiss();
+        int row = 0;
+        while (!action.equals(tab.adapter.data.get(row).taskAction)) {
+            row++;
+        }
+        tab.recyclerView.measure(1080, 8000);
+        tab.recyclerView.layout(0, 0, 1080, 8000);
+        tab.layoutManager.findViewByPosition(row).performClick();
+        return shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
+    }
+
+    /** Runs the cleaning tool's scan and its button, then opens the result page it asks for, past its opening. */
+    private static Activity cleanAndOpenTheResult(Activity tool) throws InterruptedException {
+        Button button = tool.findViewById(R.id.clean_sdk_button);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!button.isEnabled() && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        button.performClick();
+        Activity page = Robolectric.buildActivity(CommonResultActivity.class, started(CommonResultActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        return page;
+    }
+
+    /** The next page started of the type, waiting for the worker threads. */
+    private static Intent started(Class<?> type) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (System.currentTimeMillis() < end) {
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+            Thread.sleep(next == null ? 20 : 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        throw new AssertionError("not started: " + type.getSimpleName());
+    }
+
+    private static void awaitCoins(long coins) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (TaskCenter.Holder.instance.coins != coins && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(coins, TaskCenter.Holder.instance.coins);
     }
 
     /** The tab as the pager shows it, once its tasks are loaded and today's sign-in is shown. */

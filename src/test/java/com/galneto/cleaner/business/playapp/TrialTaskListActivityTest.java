@@ -3,6 +3,7 @@ package com.galneto.cleaner.business.playapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.junit.After;
@@ -12,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.services.AppInitializer;
 import appbase.env.runtime.global.AppGlobals;
 import lib.adsdk.ui.core.util.PrefsManager;
 import server.StubServer;
@@ -34,9 +36,13 @@ public class TrialTaskListActivityTest {
     }
 
     @Test
-    public void theTrialTasksOpenTheTaskWallsSignedAppTaskPage() {
-        PrefsManager.getInstance(AppGlobals.context).preferences.edit().putString("cpah5_url", server.address() + "/task/cpa?from=app")
-                .putString("app_id", "77").putString("user_id", "u1").apply();
+    public void theTrialTasksOpenTheTaskWallsSignedAppTaskPageThatTheAppsStartStored() throws Exception {
+        AppInitializer.initApp();
+        SharedPreferences wall = PrefsManager.getInstance(AppGlobals.context).preferences;
+        long end = System.currentTimeMillis() + 20_000;
+        while (!wall.getString("cpah5_url", "").startsWith(server.address()) && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
 
         TrialTaskListActivity screen = Robolectric.buildActivity(TrialTaskListActivity.class,
                 TrialTaskListActivity.createIntent(AppGlobals.context)).setup().get();
@@ -44,6 +50,7 @@ public class TrialTaskListActivityTest {
 
         String url = screen.taskFragment.webView.getUrl();
         assertTrue(url, url.startsWith(server.address() + "/task/cpa?from=app&sign="));
-        assertTrue(url, url.contains("&cid=77&") && url.contains("&cuid=u1&sdkversion=3.1.0.2&isFragment=1"));
+        assertTrue(url, url.contains("&token=wall-token-77&cid=77&")
+                && url.contains("&cuid=" + AppGlobals.appInfo.getDeviceId() + "&sdkversion=3.1.0.2&isFragment=1"));
     }
 }
