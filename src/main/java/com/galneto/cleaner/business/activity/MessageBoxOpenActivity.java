@@ -54,7 +54,8 @@ public class MessageBoxOpenActivity extends BaseFrameActivity implements View.On
     protected void onResume() {
         super.onResume();
         if (hasAccess()) {
-            startActivity(MessageListActivity.createIntent(false));
+            startActivity(MessageListActivity.createIntent(false)
+                    .putExtra("extra_task_action", getIntent().getStringExtra("extra_task_action")));
             finish();
         }
     }

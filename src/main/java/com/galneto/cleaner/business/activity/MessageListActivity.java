@@ -3,10 +3,12 @@ package com.galneto.cleaner.business.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
+import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 import com.ludashi.framework.view.NaviBar;
 import com.ludashi.function.messagebox.activity.BaseMessageListActivity;
@@ -15,7 +17,8 @@ import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 
 /**
- * The message box: the notifications it keeps (app, title and text), under a short header. Opened from the app, or from
+ * The message box: the notifications it keeps (app, title and text), under a short header, and a
+ * button that clears them and opens the notification clean's result page. Opened from the app, or from
  * its notification (fromNotification).
  */
 public class MessageListActivity extends BaseMessageListActivity {
@@ -54,10 +57,23 @@ public class MessageListActivity extends BaseMessageListActivity {
             empty.setText(R.string.message_box_empty);
             messageBox.addView(empty);
         }
+        Button cleanButton = new Button(this);
+        cleanButton.setText(R.string.message_box_clean);
+        cleanButton.setOnClickListener(v -> clean());
         root.addView(titleBar);
         root.addView(headerText);
         root.addView(messageBox);
+        root.addView(cleanButton);
         setContentView(root);
+    }
+
+    /** Clears the kept notifications and opens the notification clean's result page. */
+    private void clean() {
+        MonitorNotificationService.messages.clear();
+        Bundle bundle = new Bundle();
+        bundle.putString("extra_task_action", getIntent().getStringExtra("extra_task_action"));
+        startActivity(CommonResultActivity.createResultIntent(4, bundle));
+        finish();
     }
 
     @Override

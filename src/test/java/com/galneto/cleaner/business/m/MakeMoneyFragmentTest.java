@@ -8,19 +8,24 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.galneto.cleaner.business.activity.MessageBoxOpenActivity;
+import com.galneto.cleaner.business.activity.MessageListActivity;
 import com.galneto.cleaner.business.clean.ApplyPermissionActivity;
 import com.galneto.cleaner.business.clean.MemoryBoostActivity;
 import com.galneto.cleaner.business.clean.TrashCleanActivity;
 import com.galneto.cleaner.business.playapp.TrialTaskListActivity;
+import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
@@ -118,11 +123,20 @@ public class MakeMoneyFragmentTest {
     public void aBoostTaskEarnsItsCoinsOnTheBoostsResultPage() throws Exception {
         ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo("com.other.app", 4242, new String[]{"com.other.app"});
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(app));
-        Activity page = cleanAndOpenTheResult(Robolectric.buildActivity(MemoryBoostActivity.class, tap(openTab(), "shoujijiasu")).setup().get());
-        // The boost's interstitial plays before the result list; the user closes it.
-        Views.findText(page.getWindow().getDecorView(), "×").performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        cleanAndOpenTheResult(Robolectric.buildActivity(MemoryBoostActivity.class, tap(openTab(), "shoujijiasu")).setup().get());
         awaitCoins(60);
+    }
+
+    @Test
+    public void aNotificationCleanTaskEarnsItsCoinsOnTheMessageBoxsResultPage() throws Exception {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
+                new ComponentName(RuntimeEnvironment.getApplication(), MonitorNotificationService.class).flattenToString());
+        Robolectric.buildActivity(MessageBoxOpenActivity.class, tap(openTab(), "tongzhilanqingli")).setup();
+        Activity box = Robolectric.buildActivity(MessageListActivity.class, started(MessageListActivity.class)).setup().get();
+        Views.findText(box.getWindow().getDecorView(), "一键清理").performClick();
+        Robolectric.buildActivity(CommonResultActivity.class, started(CommonResultActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
+        awaitCoins(40);
     }
 
     @Test
@@ -171,8 +185,8 @@ public class MakeMoneyFragmentTest {
         return shadowOf(tab.getActivity()).getNextStartedActivityForResult().intent;
     }
 
-    /** Runs the cleaning tool's scan and its button, then opens the result page it asks for, past its opening. */
-    private static Activity cleanAndOpenTheResult(Activity tool) throws InterruptedException {
+    /** Runs the cleaning tool's scan and its button, then opens the result page it asks for, past its opening and its interstitial. */
+    private static void cleanAndOpenTheResult(Activity tool) throws InterruptedException {
         Button button = tool.findViewById(R.id.clean_sdk_button);
         long end = System.currentTimeMillis() + 20_000;
         while (!button.isEnabled() && System.currentTimeMillis() < end) {
@@ -182,7 +196,9 @@ public class MakeMoneyFragmentTest {
         button.performClick();
         Activity page = Robolectric.buildActivity(CommonResultActivity.class, started(CommonResultActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
-        return page;
+        // The tool's interstitial plays before the result list; the user closes it.
+        Views.findText(page.getWindow().getDecorView(), "×").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
     /** The next page started of the type, waiting for the worker threads. */
