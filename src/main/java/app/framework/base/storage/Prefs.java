@@ -51,16 +51,8 @@ public class Prefs {
         get(file).edit().putBoolean(key, value).apply();
     }
 
-    public static int getInt(String key, int def) {
-        return getInt(key, def, null);
-    }
-
     public static int getInt(String key, int def, String file) {
         return get(file).getInt(key, def);
-    }
-
-    public static void putInt(String key, int value) {
-        putInt(key, value, null);
     }
 
     public static void putInt(String key, int value, String file) {

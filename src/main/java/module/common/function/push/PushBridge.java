@@ -5,10 +5,6 @@ package module.common.function.push;
  */
 public class PushBridge {
 
-    /** The bridge of this process, or null before push is set up. */
-    public static PushBridge current;
-
     public static void attachRouter(PushBridge bridge) {
-        current = bridge;
     }
 }

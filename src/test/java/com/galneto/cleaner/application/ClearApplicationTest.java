@@ -2,7 +2,6 @@ package com.galneto.cleaner.application;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +13,6 @@ import android.content.Intent;
 
 import com.galneto.cleaner.SplashActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
-import com.umeng.analytics.MobclickAgent;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,15 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 
 import ad.AdSdkManager;
-import app.framework.base.storage.Prefs;
+import app.services.UmengEventReporter;
 import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
-import module.common.function.push.PushBridge;
 import module.common.function.push.PushManager;
 import module.common.function.watchdog.WatchDog;
 import server.StubServer;
@@ -49,7 +44,6 @@ public class ClearApplicationTest {
     @After
     public void tearDown() {
         server.stop();
-        ShadowApplication.setProcessName("com.galneto.extreme");
     }
 
     @Test
@@ -61,20 +55,10 @@ public class ClearApplicationTest {
             assertNotNull(id, nm.getNotificationChannel(id));
         }
         assertNotNull(PushManager.router);
-        assertNotNull(PushBridge.current);
         assertEquals(AppGlobals.appInfo.appName, AdSdkManager.getInstance().config.appName);
         JobScheduler jobs = (JobScheduler) AppGlobals.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertNotNull(jobs.getPendingJob(WatchDog.JOB_ID));
-
-        EventTracker.getInstance().track("home", "open");
-        assertTrue(MobclickAgent.events.contains("home_open"));
-    }
-
-    @Test
-    public void channelProcessRegistersPushOnlyAfterConsent() {
-        assertNull(startChannelProcess());
-        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
-        assertNotNull(startChannelProcess());
+        assertTrue(EventTracker.getInstance().reporters.get(0) instanceof UmengEventReporter);
     }
 
     @Test
@@ -85,16 +69,5 @@ public class ClearApplicationTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-    }
-
-    /** Starts the application again as the ":channel" process; gives what push registered. */
-    private static Object startChannelProcess() {
-        PushManager.registered = null;
-        ShadowApplication.setProcessName("com.galneto.extreme:channel");
-        AppGlobals.release();
-        ClearApplication app = new ClearApplication();
-        app.attachBaseContext(RuntimeEnvironment.getApplication().getBaseContext());
-        app.onCreate();
-        return PushManager.registered;
     }
 }

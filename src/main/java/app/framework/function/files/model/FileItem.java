@@ -4,5 +4,4 @@ package app.framework.function.files.model;
  * One file the message box keeps.
  */
 public class FileItem {
-    public String path;
 }

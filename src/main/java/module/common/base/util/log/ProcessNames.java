@@ -1,9 +1,7 @@
 package module.common.base.util.log;
 
-import module.common.base.util.ProcessUtils;
-
 /**
- * Gives the logger the current process's name for its tags.
+ * The process-name provider the application hands the logger.
  */
 public final class ProcessNames {
 
@@ -11,9 +9,5 @@ public final class ProcessNames {
     }
 
     public static class Provider {
-
-        public String getProcessName() {
-            return ProcessUtils.getProcessName();
-        }
     }
 }

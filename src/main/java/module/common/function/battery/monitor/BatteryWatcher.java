@@ -81,19 +81,6 @@ public class BatteryWatcher {
         }
     }
 
-    /** Stops watching; a charging session still open ends with onChargeCancel. */
-    public void stop() {
-        if (!started) {
-            return;
-        }
-        started = false;
-        AppGlobals.context.unregisterReceiver(receiver);
-        if (charging) {
-            charging = false;
-            chargeListener.onChargeCancel();
-        }
-    }
-
     public void onPowerConnected() {
         if (charging) {
             return;
