@@ -19,7 +19,7 @@ import module.cleaner.main.business.money.TaskPopupListener;
 import app.reward.dialog.SignRewardDialog;
 import module.cleaner.main.net.api.InviteTaskKeys;
 import modules.shared.framework.net.http.HttpRequester;
-import module.sdk.framework.utils.ClickGuard;
+import lib.base.common.util.ClickUtils;
 import core.framework.function.stats.EventTracker;
 import module.sdk.ui.base.utils.CollectionUtils;
 
@@ -59,7 +59,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
         findViewById(R.id.bt_receive).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (ClickGuard.isFastClick()) {
+                if (ClickUtils.isFastClick()) {
                     return;
                 }
                 String code = inviteCodeEdit.getText().toString().trim();

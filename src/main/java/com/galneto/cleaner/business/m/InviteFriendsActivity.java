@@ -20,7 +20,7 @@ import com.tencent.mm.opensdk.modelmsg.WXTextObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import modules.cleaner.app.wechat.WeChatManager;
-import modules.framework.base.utils.ClickChecker;
+import lib.base.common.util.ClickUtils;
 import module.sdk.ui.base.utils.CollectionUtils;
 import core.framework.function.stats.EventTracker;
 
@@ -76,7 +76,7 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
     @Override
     public void onClick(View v) {
         // 防止重复点击
-        if (ClickChecker.isFastClick()) {
+        if (ClickUtils.isFastClick()) {
             return;
         }
         switch (v.getId()) {

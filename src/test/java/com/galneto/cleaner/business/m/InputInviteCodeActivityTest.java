@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -48,7 +47,9 @@ public class InputInviteCodeActivityTest {
         InputInviteCodeActivity screen = Robolectric.buildActivity(InputInviteCodeActivity.class, InputInviteCodeActivity.createIntent()).setup().get();
 
         ((EditText) screen.findViewById(R.id.edt_invite_code)).setText(friendCode);
-        SystemClock.sleep(60_000);
+        java.lang.reflect.Field last = lib.base.common.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
         screen.findViewById(R.id.bt_receive).performClick();
         long end = System.currentTimeMillis() + 20_000;
         while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {

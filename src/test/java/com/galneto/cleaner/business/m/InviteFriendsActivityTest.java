@@ -21,13 +21,15 @@ import app.framework.base.storage.Prefs;
 public class InviteFriendsActivityTest {
 
     @Test
-    public void myCodeShowsAndCopiesWhileWeChatShareNeedsWeChat() {
+    public void myCodeShowsAndCopiesWhileWeChatShareNeedsWeChat() throws Exception {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         InviteFriendsActivity screen = Robolectric.buildActivity(InviteFriendsActivity.class, InviteFriendsActivity.createIntent("7A2B3C")).setup().get();
         assertEquals("我的邀请码：7A2B3C", ((TextView) screen.findViewById(R.id.tv_my_code)).getText().toString());
 
         // Taps less than half a second apart count as one.
-        SystemClock.sleep(120_000);
+        java.lang.reflect.Field last = lib.base.common.util.ClickUtils.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, -1L);
         screen.findViewById(R.id.bt_copy).performClick();
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("7A2B3C", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
