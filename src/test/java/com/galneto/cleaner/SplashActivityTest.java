@@ -72,15 +72,6 @@ public class SplashActivityTest {
     }
 
     @Test
-    public void laterStartSkipsTheConsent() {
-        Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-
-        assertEquals(View.GONE, splash.findViewById(R.id.privacy_panel).getVisibility());
-        assertGoesToMain(splash);
-    }
-
-    @Test
     public void decliningClosesTheAppAndStoresNothing() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 

@@ -56,11 +56,6 @@ public class LudashiBrowserActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         String url = getIntent().getStringExtra(EXTRA_URL);
-        // Nothing to show without a URL.
-        if (TextUtils.isEmpty(url)) {
-            finish();
-            return;
-        }
         setContentView(R.layout.activity_web_browser);
         titleView = findViewById(R.id.browser_title);
         progressBar = findViewById(R.id.browser_progress);

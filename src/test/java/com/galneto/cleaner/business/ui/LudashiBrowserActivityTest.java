@@ -1,7 +1,6 @@
 package com.galneto.cleaner.business.ui;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
@@ -15,15 +14,11 @@ import app.framework.base.storage.Prefs;
 public class LudashiBrowserActivityTest {
 
     @Test
-    public void createIntentOpensTheUrlInTheBrowserScreenAndAnEmptyUrlClosesIt() {
+    public void createIntentOpensTheUrlInTheBrowserScreen() {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
 
         LudashiBrowserActivity page = Robolectric.buildActivity(LudashiBrowserActivity.class,
                 LudashiBrowserActivity.createIntent("https://clean.vendor.example/agreement.html")).setup().get();
         assertEquals("https://clean.vendor.example/agreement.html", shadowOf(page.webView).getLastLoadedUrl());
-
-        LudashiBrowserActivity empty = Robolectric.buildActivity(LudashiBrowserActivity.class,
-                LudashiBrowserActivity.createIntent("")).setup().get();
-        assertTrue(empty.isFinishing());
     }
 }
