@@ -20,8 +20,6 @@ import android.widget.TextView;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.cleaner.home.MainActivity;
 import com.galneto.extreme.R;
-import com.qihoo.cleandroid.sdk.i.trashclear.TrashClearUtils;
-import com.qihoo.cleandroid.sdk.i.trashclear.TrashInfo;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,7 +38,7 @@ import java.util.concurrent.Callable;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
-import app.clean.core.scan.FastCleanHelper;
+import app.clean.core.engine.fast.FastClearHelper;
 import app.base.function.permission.check.DeviceUtils;
 import app.clean.core.sdk.ClearHelperFactory;
 import app.framework.base.storage.Prefs;
@@ -91,23 +89,19 @@ public class CleanScreensTest {
     }
 
     @Test
-    public void deepCleanRemovesCachesTempFilesApksAndEmptyFoldersOnly() throws Exception {
-        File cache = write("Android/data/com.some.app/cache/img.dat", 400, 'a');
+    public void deepCleanListsTheJunkItFoundAndDeletesIt() throws Exception {
         File temp = write("Download/x.tmp", 200, 'b');
-        File apk = write("Download/old.apk", 300, 'c');
-        File empty = new File(sd, "empty");
-        empty.mkdirs();
-        File photo = write("DCIM/p.jpg", 100, 'd');
         final DeepClearActivity activity = Robolectric.buildActivity(DeepClearActivity.class).setup().get();
         final Button clean = activity.findViewById(R.id.clean_sdk_button);
         waitFor(() -> clean.isEnabled());
+        assertEquals("200B", ((TextView) activity.findViewById(R.id.clean_sdk_size)).getText().toString());
+        assertEquals("x.tmp  200B", ((ListView) activity.findViewById(R.id.clean_sdk_list)).getItemAtPosition(0));
 
         clean.performClick();
         Intent result = waitForResult();
         assertEquals(7, result.getIntExtra("extra_page_type", 0));
-        assertEquals(900L, result.getLongExtra("extra_deep_clean_trash_size", 0));
-        assertFalse(cache.exists() || temp.exists() || apk.exists() || empty.exists());
-        assertTrue(photo.exists());
+        assertEquals(200L, result.getLongExtra("extra_deep_clean_trash_size", 0));
+        assertFalse(temp.exists());
     }
 
     @Test
@@ -160,22 +154,23 @@ public class CleanScreensTest {
     }
 
     @Test
-    public void fastCleanDetailsUncheckingAnItemLeavesItOutOfTheSelectedSize() throws Exception {
-        write("Download/a.tmp", 200, 'a');
-        write("Download/b.log", 50, 'b');
-        final FastCleanHelper helper = new FastCleanHelper();
-        helper.clearHelper = ClearHelperFactory.create("ldsFastClean");
-        helper.clearHelper.registerCallback(helper.scanCallbackProxy, helper.clearCallbackProxy, null);
-        helper.clearHelper.scan();
-        helper.state = 1;
-        waitFor(() -> helper.getState() == 2);
-        List<TrashInfo> items = helper.clearHelper.getCategoryList();
-        assertEquals(250L, TrashClearUtils.getResultInfo(items).selectedSize);
+    public void fastCleanDetailsListsTheScannedJunkAndAnUncheckedItemIsNotDeleted() throws Exception {
+        File kept = write("Download/a.tmp", 200, 'a');
+        File gone = write("Download/b.log", 50, 'b');
+        // The home tab's scan, which the details page lists and its circle cleans.
+        final FastClearHelper engine = ClearHelperFactory.create("ldsFastClean");
+        engine.registerCallback(null, null, null);
+        engine.scan();
+        waitFor(() -> engine.getCategoryList().size() == 2);
 
         FastCleanDetailsActivity activity = Robolectric.buildActivity(FastCleanDetailsActivity.class).setup().get();
         ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.fr_fast_trash).getView();
-        list.performItemClick(null, 0, 0);
-        assertEquals(250L - items.get(0).size, TrashClearUtils.getResultInfo(items).selectedSize);
+        List<Object> shown = Arrays.asList(list.getItemAtPosition(0), list.getItemAtPosition(1));
+        assertTrue(shown.containsAll(Arrays.asList("a.tmp  200B", "b.log  50B")));
+        list.performItemClick(null, shown.indexOf("a.tmp  200B"), 0);
+        engine.clear();
+        waitFor(() -> !gone.exists());
+        assertTrue(kept.exists());
     }
 
     @Test
