@@ -5,17 +5,12 @@ import android.app.ActivityManager;
 import android.app.Application;
 import android.app.WallpaperInfo;
 import android.app.WallpaperManager;
-import android.appwidget.AppWidgetManager;
-import android.appwidget.AppWidgetProviderInfo;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.content.pm.ShortcutManager;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -35,7 +30,6 @@ import core.framework.function.stats.EventTracker;
 import framework.util.func.Mapper;
 import framework.utils.log.Logger;
 import lib.core.common.utils.UsageStatsUtils;
-import module.common.base.util.activity.ActivityTracker;
 
 /**
  * The app's static helper: stored flags, day counting, the APK download folder, system checks
@@ -55,17 +49,10 @@ public class AppHelper {
     /** Set once the install has been counted, read by AppInitializer before it reports "inst". */
     private static final String FILE_APP = "app";
     private static final String KEY_INSTALL_STATS_DONE = "indtalled_statis";
-    /** Whether a widget or pinned shortcut of the app sits on the home screen (refreshed at start). */
-    private static final String KEY_TOOL_INSTALLED = "key_any_tool_installed";
 
     /** Read by AppInitializer: a home-key press was seen at least once. */
     private static final String KEY_HOME_KEY_SEEN = "monitored_home_key_click_event";
-    /** Last time the daily "active" event was sent (the user opened one of the app's pages). */
-    private static final String KEY_ACTIVE_REPORT_TIME = "key_app_active_report_time";
 
-    private static final String ACTION_WALLPAPER_SERVICE = "android.service.wallpaper.WallpaperService";
-
-    private static boolean lifecycleRegistered;
     private static BroadcastReceiver homeKeyReceiver;
 
     protected AppHelper() {
@@ -153,61 +140,14 @@ public class AppHelper {
         return NotificationManagerCompat.from(AppGlobals.context).areNotificationsEnabled();
     }
 
-    /**
-     * True when one of the app's tools sits on the home screen: a placed app widget or a pinned
-     * shortcut. The value stored by initInstalledFlags is used when present; otherwise it is
-     * worked out now.
-     */
+    /** Whether one of the app's tools sits on the home screen; the app places none there. */
     public static boolean isAnyToolInstalled() {
-        if (Prefs.contains(KEY_TOOL_INSTALLED, FILE_APP)) {
-            return Prefs.getBoolean(KEY_TOOL_INSTALLED, false, FILE_APP);
-        }
-        return detectInstalledTools();
-    }
-
-    /**
-     * Runs at every start (off the main thread): marks the install as counted so "inst" is
-     * reported once and the install time kept, and refreshes the home-screen tool flag.
-     */
-    public static void initInstalledFlags() {
-        if (!Prefs.getBoolean(KEY_INSTALL_STATS_DONE, false, FILE_APP)) {
-            Prefs.putBoolean(KEY_INSTALL_STATS_DONE, true, FILE_APP);
-        }
-        boolean installed = detectInstalledTools();
-        Prefs.putBoolean(KEY_TOOL_INSTALLED, installed, FILE_APP);
-        Logger.d(TAG, "tool installed: ", installed);
-    }
-
-    private static boolean detectInstalledTools() {
-        Context context = AppGlobals.context;
-        String packageName = context.getPackageName();
-        try {
-            AppWidgetManager widgetManager = AppWidgetManager.getInstance(context);
-            if (widgetManager != null) {
-                List<AppWidgetProviderInfo> providers = widgetManager.getInstalledProviders();
-                if (providers != null) {
-                    for (AppWidgetProviderInfo info : providers) {
-                        if (info.provider != null && packageName.equals(info.provider.getPackageName())
-                                && widgetManager.getAppWidgetIds(info.provider).length > 0) {
-                            return true;
-                        }
-                    }
-                }
-            }
-        } catch (RuntimeException e) {
-            Logger.w(TAG, "widget check failed", e);
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            try {
-                ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
-                if (shortcutManager != null && !shortcutManager.getPinnedShortcuts().isEmpty()) {
-                    return true;
-                }
-            } catch (RuntimeException e) {
-                Logger.w(TAG, "shortcut check failed", e);
-            }
-        }
         return false;
+    }
+
+    /** Runs at every start (off the main thread): marks the install as counted, so "inst" is reported once. */
+    public static void initInstalledFlags() {
+        Prefs.putBoolean(KEY_INSTALL_STATS_DONE, true, FILE_APP);
     }
 
     // ---------------------------------------------------------------- system checks
@@ -263,77 +203,23 @@ public class AppHelper {
         }
     }
 
-    /**
-     * Opens the system screen that sets a live wallpaper: preset to this app's wallpaper service
-     * when it declares one, otherwise the live wallpaper chooser.
-     */
+    /** Opens the system's live wallpaper chooser. */
     public static void changeLiveWallpaper(Activity activity) {
-        if (activity == null) {
-            return;
-        }
-        ComponentName component = findOwnWallpaperService(activity);
-        Intent intent;
-        if (component != null) {
-            intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-            intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, component);
-        } else {
-            intent = new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER);
-        }
         try {
-            activity.startActivity(intent);
+            activity.startActivity(new Intent(WallpaperManager.ACTION_LIVE_WALLPAPER_CHOOSER));
         } catch (RuntimeException e) {
             // No wallpaper picker on this device.
             Logger.w(TAG, "cannot open wallpaper picker", e);
         }
     }
 
-    private static ComponentName findOwnWallpaperService(Context context) {
-        Intent query = new Intent(ACTION_WALLPAPER_SERVICE);
-        query.setPackage(context.getPackageName());
-        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(query, PackageManager.GET_META_DATA);
-        if (services == null) {
-            return null;
-        }
-        for (ResolveInfo resolveInfo : services) {
-            ServiceInfo serviceInfo = resolveInfo.serviceInfo;
-            if (serviceInfo != null) {
-                return new ComponentName(serviceInfo.packageName, serviceInfo.name);
-            }
-        }
-        return null;
-    }
-
     // ---------------------------------------------------------------- intents
 
-    /**
-     * Points an implicit activity intent at one activity: the default handler when the system has
-     * one, otherwise the first match. Left unchanged when nothing handles it.
-     */
+    /** Points an implicit activity intent at the first activity that handles it; unchanged when none does. */
     public static void setExplicitActivity(Intent intent) {
-        if (intent == null || intent.getComponent() != null) {
-            return;
-        }
-        PackageManager packageManager = AppGlobals.context.getPackageManager();
-        ResolveInfo target = null;
-        ResolveInfo preferred = packageManager.resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        List<ResolveInfo> matches = packageManager.queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        if (preferred != null && preferred.activityInfo != null && matches != null) {
-            // With several handlers and no default, resolveActivity gives the system chooser,
-            // which is not among the matches.
-            for (ResolveInfo match : matches) {
-                if (match.activityInfo != null
-                        && TextUtils.equals(match.activityInfo.packageName, preferred.activityInfo.packageName)
-                        && TextUtils.equals(match.activityInfo.name, preferred.activityInfo.name)) {
-                    target = match;
-                    break;
-                }
-            }
-        }
-        if (target == null && matches != null && !matches.isEmpty()) {
-            target = matches.get(0);
-        }
-        if (target != null && target.activityInfo != null) {
-            intent.setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        List<ResolveInfo> matches = AppGlobals.context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);
+        if (!matches.isEmpty()) {
+            intent.setClassName(matches.get(0).activityInfo.packageName, matches.get(0).activityInfo.name);
         }
     }
 
@@ -406,25 +292,8 @@ public class AppHelper {
 
     // ---------------------------------------------------------------- start hooks
 
-    /**
-     * Listens to the app's activities (once per process): the first time in a day that one of its
-     * pages comes to the front, reports ("app", "active").
-     */
+    /** Start hook of the Application; ActivityTracker follows the app's activities. */
     public static void registerLifecycleCallbacks(Application application) {
-        if (application == null || lifecycleRegistered) {
-            return;
-        }
-        lifecycleRegistered = true;
-        ActivityTracker.instance.foregroundListeners.add(new Runnable() {
-            @Override
-            public void run() {
-                long last = Prefs.getLong(KEY_ACTIVE_REPORT_TIME, 0L, FILE_APP);
-                if (daysBetween(last) > 0) {
-                    Prefs.putLong(KEY_ACTIVE_REPORT_TIME, System.currentTimeMillis(), FILE_APP);
-                    EventTracker.getInstance().onEvent("app", "active");
-                }
-            }
-        });
     }
 
     /**
