@@ -3,25 +3,19 @@ package app.base.common.image.loader;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.ImageDecoder;
-import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
-import android.os.Build;
 import android.text.TextUtils;
 import android.util.LruCache;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -37,8 +31,8 @@ import framework.utils.log.Logger;
  * Loads one image into a view and/or callbacks. Set up a {@link Builder} (url, target, callbacks,
  * placeholder and error resources, display mode, asBitmap), wrap it in an ImageTask and call
  * {@link #load(ImageTask)}. The placeholder resource shows at once; an http(s) URL is downloaded
- * on a background thread with HttpURLConnection and decoded with BitmapFactory (other URLs, such as
- * file://, content:// or android.resource://, go through the ContentResolver); the result is
+ * on a background thread with HttpURLConnection and decoded with BitmapFactory (a file path is
+ * read directly, other URLs such as content:// go through the ContentResolver); the result is
  * delivered on the main thread. On failure the error resource is shown and the callbacks hear
  * onFailed(). A view reused for another image (a recycled list row) only gets its latest task's
  * result. Decoded bitmaps are kept in a small memory cache.
@@ -63,7 +57,7 @@ public class ImageTask implements Runnable {
         public View target;
         /** Told the result, on the main thread. */
         public List<Callback> callbacks;
-        /** Always deliver a still bitmap; otherwise an animated GIF plays (Android 9 and up). */
+        /** Deliver a still bitmap, as every load does. */
         public boolean asBitmap;
         /** Drawable resource shown in the target while loading; 0 for none. */
         public int placeholderRes;
@@ -81,11 +75,10 @@ public class ImageTask implements Runnable {
     private static final int DISPLAY_CENTER_CROP = 1001;
     private static final int CONNECT_TIMEOUT_MS = 10_000;
     private static final int READ_TIMEOUT_MS = 15_000;
-    private static final int MAX_BYTES = 20 * 1024 * 1024;
 
     private static final Executor EXECUTOR = ThreadPools.newExecutor(3, 3, "image-loader");
 
-    /** Decoded bitmaps by url and requested size, limited to an eighth of the heap (in KB). */
+    /** Decoded bitmaps by url, limited to an eighth of the heap (in KB). */
     private static final LruCache<String, Bitmap> CACHE =
             new LruCache<String, Bitmap>((int) Math.min(Integer.MAX_VALUE, Runtime.getRuntime().maxMemory() / 1024 / 8)) {
                 @Override
@@ -101,12 +94,9 @@ public class ImageTask implements Runnable {
     private final String url;
     private final View target;
     private final List<Callback> callbacks = new ArrayList<>();
-    private final boolean asBitmap;
     private final int placeholderRes;
     private final int errorRes;
     private final int displayMode;
-    /** The longest side wanted, in pixels: the image is decoded no larger than needed for it. */
-    private int requestedSize;
 
     /**
      * Takes the builder's settings as they are now. {@code callback}, when not null, is told the
@@ -127,7 +117,6 @@ public class ImageTask implements Runnable {
         if (callback != null) {
             callbacks.add(callback);
         }
-        this.asBitmap = builder.asBitmap;
         this.placeholderRes = builder.placeholderRes;
         this.errorRes = builder.errorRes;
         this.displayMode = builder.displayMode;
@@ -157,12 +146,11 @@ public class ImageTask implements Runnable {
                 showResource(target, placeholderRes);
             }
         }
-        requestedSize = requestedSize();
         if (TextUtils.isEmpty(url) || context == null) {
             deliver(null);
             return;
         }
-        Bitmap cached = CACHE.get(cacheKey());
+        Bitmap cached = CACHE.get(url);
         if (cached != null) {
             deliver(new BitmapDrawable(context.getResources(), cached));
             return;
@@ -175,14 +163,13 @@ public class ImageTask implements Runnable {
     public void run() {
         Drawable result = null;
         try {
-            byte[] data = read();
-            if (data != null && data.length > 0) {
-                result = decode(data);
+            Bitmap bitmap = read();
+            if (bitmap != null) {
+                CACHE.put(url, bitmap);
+                result = new BitmapDrawable(context.getResources(), bitmap);
             }
         } catch (IOException | RuntimeException e) {
             Logger.w(TAG, "load failed", url, e);
-        } catch (OutOfMemoryError e) {
-            Logger.e(TAG, "image too large", url, e);
         }
         final Drawable drawable = result;
         MainThread.handler.post(new Runnable() {
@@ -193,25 +180,19 @@ public class ImageTask implements Runnable {
         });
     }
 
-    private byte[] read() throws IOException {
+    private Bitmap read() throws IOException {
         String lower = url.toLowerCase(java.util.Locale.US);
         if (lower.startsWith("http://") || lower.startsWith("https://")) {
             return download(url);
         }
-        InputStream in = url.startsWith("/") ? new FileInputStream(url)
-                : context.getContentResolver().openInputStream(Uri.parse(url));
-        if (in == null) {
-            return null;
-        }
-        try {
-            return readAll(in);
-        } finally {
-            in.close();
+        try (InputStream in = url.startsWith("/") ? new FileInputStream(url)
+                : context.getContentResolver().openInputStream(Uri.parse(url))) {
+            return in == null ? null : BitmapFactory.decodeStream(in);
         }
     }
 
     /** GETs the URL at the address ServerConfig resolves it to. */
-    private static byte[] download(String address) throws IOException {
+    private static Bitmap download(String address) throws IOException {
         HttpURLConnection connection = (HttpURLConnection) new URL(ServerConfig.resolve(address)).openConnection();
         try {
             connection.setConnectTimeout(CONNECT_TIMEOUT_MS);
@@ -219,83 +200,12 @@ public class ImageTask implements Runnable {
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 throw new IOException("HTTP " + connection.getResponseCode() + " for " + address);
             }
-            InputStream in = connection.getInputStream();
-            try {
-                return readAll(in);
-            } finally {
-                in.close();
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
             }
         } finally {
             connection.disconnect();
         }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[8192];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-            if (out.size() > MAX_BYTES) {
-                throw new IOException("image larger than " + MAX_BYTES + " bytes");
-            }
-        }
-        return out.toByteArray();
-    }
-
-    private Drawable decode(byte[] data) throws IOException {
-        if (!asBitmap && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && isGif(data)) {
-            // An animated drawable; it starts playing when delivered.
-            return ImageDecoder.decodeDrawable(ImageDecoder.createSource(ByteBuffer.wrap(data)));
-        }
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        if (options.outWidth <= 0 || options.outHeight <= 0) {
-            return null;
-        }
-        options.inSampleSize = sampleSize(options.outWidth, options.outHeight, requestedSize);
-        options.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
-        if (bitmap == null) {
-            return null;
-        }
-        CACHE.put(cacheKey(), bitmap);
-        return new BitmapDrawable(context.getResources(), bitmap);
-    }
-
-    private static boolean isGif(byte[] data) {
-        return data.length > 6 && data[0] == 'G' && data[1] == 'I' && data[2] == 'F' && data[3] == '8';
-    }
-
-    /** The largest power of two that keeps the image's longer side at least {@code wanted}. */
-    private static int sampleSize(int width, int height, int wanted) {
-        int longer = Math.max(width, height);
-        int sample = 1;
-        while (wanted > 0 && longer / (sample * 2) >= wanted) {
-            sample *= 2;
-        }
-        return sample;
-    }
-
-    /** The target's longest side (laid out or from its layout params), else the screen width. */
-    private int requestedSize() {
-        int size = 0;
-        if (target != null) {
-            size = Math.max(target.getWidth(), target.getHeight());
-            ViewGroup.LayoutParams params = target.getLayoutParams();
-            if (size <= 0 && params != null) {
-                size = Math.max(params.width, params.height);
-            }
-        }
-        if (size <= 0 && context != null) {
-            size = context.getResources().getDisplayMetrics().widthPixels;
-        }
-        return size;
-    }
-
-    private String cacheKey() {
-        return url + "@" + requestedSize;
     }
 
     /** Main thread: shows the result (or the error image) and tells the callbacks. */
@@ -307,9 +217,6 @@ public class ImageTask implements Runnable {
             } else if (errorRes != 0) {
                 showResource(target, errorRes);
             }
-        }
-        if (drawable instanceof Animatable) {
-            ((Animatable) drawable).start();
         }
         for (Callback callback : callbacks) {
             if (drawable != null) {
