@@ -154,7 +154,6 @@ public class CommonResultActivityTest {
         CommonResultFragment fragment = (CommonResultFragment) ((CommonResultActivity) page).getSupportFragmentManager().getFragments().get(0);
 
         assertEquals(server.address() + "/news/trash_clean", shadowOf(fragment.webView.innerWebView).getLastLoadedUrl());
-        fragment.webView.pageFinished = true;
         shadowOf(fragment.webView.innerWebView).getWebViewClient().shouldOverrideUrlLoading(fragment.webView.innerWebView, server.address() + "/news/trash_clean/1");
         Intent story = shadowOf(page).getNextStartedActivity();
         assertEquals(NewsDetailsActivity.class.getName(), story.getComponent().getClassName());

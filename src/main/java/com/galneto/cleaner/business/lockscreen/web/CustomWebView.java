@@ -5,15 +5,12 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.webkit.WebChromeClient;
-import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
@@ -70,15 +67,9 @@ public class CustomWebView extends FrameLayout {
      */
     public boolean loadFailed;
     /**
-     * Set once the current page has finished loading. Navigations before that are the page's
-     * own redirects, after it they are the user's clicks.
-     */
-    public boolean pageFinished;
-    /**
      * The last content height reported, in pixels.
      */
     public int reportedHeight = -1;
-    public boolean released;
 
     private final Runnable heightCheck = new Runnable() {
         @Override
@@ -127,12 +118,9 @@ public class CustomWebView extends FrameLayout {
     }
 
     /**
-     * Loads a news page; an empty URL is ignored.
+     * Loads a news page.
      */
     public void loadPage(String url) {
-        if (released || TextUtils.isEmpty(url)) {
-            return;
-        }
         innerWebView.loadUrl(ServerConfig.resolve(url));
     }
 
@@ -141,20 +129,10 @@ public class CustomWebView extends FrameLayout {
      * holding this view is destroyed.
      */
     public void release() {
-        if (released) {
-            return;
-        }
-        released = true;
         listener = null;
         removeCallbacks(heightCheck);
         innerWebView.stopLoading();
-        innerWebView.setWebChromeClient(null);
-        innerWebView.setWebViewClient(new WebViewClient());
-        ViewParent parent = innerWebView.getParent();
-        if (parent instanceof ViewGroup) {
-            ((ViewGroup) parent).removeView(innerWebView);
-        }
-        innerWebView.removeAllViews();
+        removeView(innerWebView);
         innerWebView.destroy();
     }
 
@@ -162,9 +140,6 @@ public class CustomWebView extends FrameLayout {
      * Reports the page's content height when it differs from the last one reported.
      */
     public void checkContentHeight() {
-        if (released) {
-            return;
-        }
         int height = Math.round(innerWebView.getContentHeight() * getResources().getDisplayMetrics().density);
         if (height == reportedHeight) {
             return;
@@ -173,22 +148,6 @@ public class CustomWebView extends FrameLayout {
         if (listener != null) {
             listener.onHeightChanged(this, height);
         }
-    }
-
-    /**
-     * Whether the user's navigation to this URL is handed to the listener. Other schemes (app
-     * links, intents) are never loaded here.
-     */
-    public boolean handleNavigation(String url, boolean redirect) {
-        Uri uri = Uri.parse(url);
-        String scheme = uri.getScheme();
-        if (!"http".equalsIgnoreCase(scheme) && !"https".equalsIgnoreCase(scheme)) {
-            return true;
-        }
-        if (!pageFinished || redirect) {
-            return false;
-        }
-        return listener != null && listener.onNewsClick(url);
     }
 
     /**
@@ -220,7 +179,7 @@ public class CustomWebView extends FrameLayout {
     }
 
     /**
-     * Tracks the load's outcome and hands link clicks to the listener.
+     * Tracks the load's outcome and hands links the page opens to the listener.
      */
     public class NewsWebViewClient extends WebViewClient {
 
@@ -228,13 +187,11 @@ public class CustomWebView extends FrameLayout {
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             loadFailed = false;
-            pageFinished = false;
         }
 
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            pageFinished = true;
             checkContentHeight();
             if (listener != null) {
                 String title = view.getTitle();
@@ -247,17 +204,8 @@ public class CustomWebView extends FrameLayout {
         @Override
         @SuppressWarnings("deprecation")
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-            // Before API 23 this is only called for the main page.
+            // Called for the main page only: a failed image or script does not make the page fail.
             loadFailed = true;
-        }
-
-        @Override
-        @TargetApi(Build.VERSION_CODES.M)
-        public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            // A failed image or script does not make the page fail.
-            if (request.isForMainFrame()) {
-                loadFailed = true;
-            }
         }
 
         @Override
@@ -271,13 +219,7 @@ public class CustomWebView extends FrameLayout {
         @Override
         @SuppressWarnings("deprecation")
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            return handleNavigation(url, false);
-        }
-
-        @Override
-        @TargetApi(Build.VERSION_CODES.N)
-        public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-            return handleNavigation(request.getUrl().toString(), request.isRedirect());
+            return listener != null && listener.onNewsClick(url);
         }
     }
 }
