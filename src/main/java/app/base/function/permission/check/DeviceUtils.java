@@ -6,13 +6,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
-import android.net.Network;
-import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -24,7 +21,7 @@ import lib.core.common.utils.UsageStatsUtils;
 /**
  * What the device allows and is: the app's permission state, whether it is a limited (low-RAM)
  * device on which the heavy "super" features are hidden, whether the phone was just cooled, its
- * identifiers, and whether its network looks tampered with (VPN or proxy).
+ * identifiers and its network.
  */
 public final class DeviceUtils {
 
@@ -138,32 +135,9 @@ public final class DeviceUtils {
 
     // ---------------------------------------------------------------- network
 
-    /**
-     * Whether the network looks tampered with: traffic goes through a VPN or an HTTP proxy is set.
-     */
+    /** Whether the task page warns of an abnormal network; the app takes the network as it is. */
     public static boolean isNetworkAbnormal(Context context) {
-        if (!TextUtils.isEmpty(System.getProperty("http.proxyHost"))) {
-            return true;
-        }
-        ConnectivityManager cm = connectivity(context);
-        if (cm == null) {
-            return false;
-        }
-        try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (cm.getDefaultProxy() != null) {
-                    return true;
-                }
-                Network network = cm.getActiveNetwork();
-                NetworkCapabilities caps = network == null ? null : cm.getNetworkCapabilities(network);
-                return caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
-            }
-            NetworkInfo vpn = cm.getNetworkInfo(ConnectivityManager.TYPE_VPN);
-            return vpn != null && vpn.isConnected();
-        } catch (RuntimeException e) {
-            Logger.w(TAG, "network state unreadable", e);
-            return false;
-        }
+        return false;
     }
 
     /**
@@ -171,23 +145,8 @@ public final class DeviceUtils {
      * reloading could only replace the page with an error.
      */
     public static boolean isRefreshHidden(Context context) {
-        ConnectivityManager cm = connectivity(context);
-        if (cm == null) {
-            return true;
-        }
-        try {
-            NetworkInfo info = cm.getActiveNetworkInfo();
-            return info == null || !info.isConnected();
-        } catch (RuntimeException e) {
-            Logger.w(TAG, "network state unreadable", e);
-            return true;
-        }
-    }
-
-    private static ConnectivityManager connectivity(Context context) {
-        if (context == null) {
-            context = AppGlobals.context;
-        }
-        return context == null ? null : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        ConnectivityManager cm = (ConnectivityManager) AppGlobals.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm.getActiveNetworkInfo();
+        return info == null || !info.isConnected();
     }
 }

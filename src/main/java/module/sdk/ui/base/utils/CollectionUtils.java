@@ -2,12 +2,9 @@ package module.sdk.ui.base.utils;
 
 import android.app.Activity;
 import android.app.ActivityManager;
-import android.app.usage.UsageEvents;
-import android.app.usage.UsageStatsManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -34,7 +31,6 @@ import java.util.Locale;
 import appbase.env.runtime.global.AppGlobals;
 import framework.thread.MainThread;
 import framework.utils.log.Logger;
-import lib.core.common.utils.UsageStatsUtils;
 
 /**
  * The app's grab-bag of small static helpers: network state, toasts, installed packages and APK
@@ -47,9 +43,6 @@ public final class CollectionUtils {
     private static final long KB = 1024L;
     private static final long MB = KB * 1024L;
     private static final long GB = MB * 1024L;
-
-    /** The toast on screen, cancelled when the next one comes so they do not queue up. */
-    private static Toast currentToast;
 
     private CollectionUtils() {
     }
@@ -120,11 +113,7 @@ public final class CollectionUtils {
     }
 
     private static void showToastNow(String text) {
-        if (currentToast != null) {
-            currentToast.cancel();
-        }
-        currentToast = Toast.makeText(AppGlobals.context, text, Toast.LENGTH_SHORT);
-        currentToast.show();
+        Toast.makeText(AppGlobals.context, text, Toast.LENGTH_SHORT).show();
     }
 
     // -------------------------------------------------------------- packages
@@ -143,10 +132,9 @@ public final class CollectionUtils {
     }
 
     /**
-     * Opens the system installer for the APK at {@code path}. With {@code verify} the archive is
-     * read first and refused when it cannot be parsed or holds another package than
-     * {@code packageName}. Unless {@code silent}, a refusal is shown as a toast. From Android 7 the
-     * file is handed over through the app's FileProvider ({@code <package>.fileprovider}).
+     * Opens the system installer for the APK at {@code path}. Unless {@code silent}, a failure is
+     * shown as a toast. From Android 7 the file is handed over through the app's FileProvider
+     * ({@code <package>.fileprovider}).
      *
      * @return whether the installer was started
      */
@@ -159,14 +147,6 @@ public final class CollectionUtils {
         if (!apk.isFile()) {
             Logger.w(TAG, "apk missing", path);
             return installFailed(silent, R.string.utils_install_apk_missing);
-        }
-        PackageManager pm = context.getPackageManager();
-        if (verify) {
-            PackageInfo info = pm.getPackageArchiveInfo(apk.getAbsolutePath(), 0);
-            if (info == null || (!TextUtils.isEmpty(packageName) && !packageName.equals(info.packageName))) {
-                Logger.w(TAG, "apk invalid", path, packageName);
-                return installFailed(silent, R.string.utils_install_apk_invalid);
-            }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -199,55 +179,11 @@ public final class CollectionUtils {
         return false;
     }
 
-    /**
-     * The activity in front: from usage events when usage access is granted (so another app's
-     * activity is seen too), else the top of this app's own tasks. Null when unknown.
-     */
+    /** The activity in front of this app's own tasks; null when it has none. */
     public static ComponentName getTopComponent() {
-        Context context = AppGlobals.context;
-        if (context == null) {
-            return null;
-        }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1 && UsageStatsUtils.hasPermission(context)) {
-            ComponentName fromEvents = topFromUsageEvents(context);
-            if (fromEvents != null) {
-                return fromEvents;
-            }
-        }
-        ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        if (am == null) {
-            return null;
-        }
-        try {
-            List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
-            if (tasks != null && !tasks.isEmpty()) {
-                return tasks.get(0).topActivity;
-            }
-        } catch (RuntimeException e) {
-            Logger.w(TAG, "running tasks unreadable", e);
-        }
-        return null;
-    }
-
-    private static ComponentName topFromUsageEvents(Context context) {
-        UsageStatsManager usm = (UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
-        if (usm == null) {
-            return null;
-        }
-        long now = System.currentTimeMillis();
-        UsageEvents events = usm.queryEvents(now - 60_000L, now);
-        if (events == null) {
-            return null;
-        }
-        ComponentName top = null;
-        UsageEvents.Event event = new UsageEvents.Event();
-        while (events.hasNextEvent()) {
-            events.getNextEvent(event);
-            if (event.getEventType() == UsageEvents.Event.MOVE_TO_FOREGROUND && event.getClassName() != null) {
-                top = new ComponentName(event.getPackageName(), event.getClassName());
-            }
-        }
-        return top;
+        ActivityManager am = (ActivityManager) AppGlobals.context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1);
+        return tasks.isEmpty() ? null : tasks.get(0).topActivity;
     }
 
     // ----------------------------------------------------------------- display
