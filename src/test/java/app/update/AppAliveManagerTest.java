@@ -27,6 +27,7 @@ import framework.update.UpdateInfo;
 import framework.update.UpdateManager;
 import module.common.function.upgrade.ApkUpdateConfig;
 import server.StubServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppAliveManagerTest {
@@ -55,11 +56,7 @@ public class AppAliveManagerTest {
         server.offerUpdate(3, apk);
 
         AppAliveManager.start();
-        long end = System.currentTimeMillis() + 20_000;
-        while (UpdateManager.getInstance().state != UpdateInfo.State.Downloaded && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> UpdateManager.getInstance().state == UpdateInfo.State.Downloaded);
 
         assertTrue(events.contains("app/alive"));
         assertEquals(UpdateInfo.State.Downloaded, UpdateManager.getInstance().state);

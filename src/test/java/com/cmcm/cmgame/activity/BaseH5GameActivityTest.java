@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.Callable;
 
 import appbase.env.runtime.global.AppGlobals;
 import server.StubServer;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseH5GameActivityTest {
@@ -47,12 +46,7 @@ public class BaseH5GameActivityTest {
     public void gameOpensWithTheUsersTokenForItAndLeavingRecommendsOtherGamesToOpen() throws Exception {
         final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
                 BaseH5GameActivity.createIntent(AppGlobals.context, "snake", null)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity.webView).getLastLoadedUrl() != null;
-            }
-        });
+        Wait.until(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
         // The token the server issued to this device's user for this game.
         String token = server.accounts.get(AppGlobals.appInfo.getDeviceId()).gameTokens.get("snake");
         assertEquals(server.address() + "/games/snake/index.html?token=" + token, shadowOf(activity.webView).getLastLoadedUrl());
@@ -80,12 +74,7 @@ public class BaseH5GameActivityTest {
     public void unknownGameShowsTheRetryViewAndItsButtonTriesAgain() throws Exception {
         final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
                 BaseH5GameActivity.createIntent(AppGlobals.context, "chess", null)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.refreshView.getVisibility() == View.VISIBLE;
-            }
-        });
+        Wait.until(() -> activity.refreshView.getVisibility() == View.VISIBLE);
         assertEquals("游戏加载失败，请检查网络后重试", activity.refreshView.textView.getText().toString());
         assertEquals("重试", activity.refreshView.button.getText().toString());
         assertEquals(View.GONE, activity.loadingView.getVisibility());
@@ -97,10 +86,4 @@ public class BaseH5GameActivityTest {
         assertTrue(activity.loadingView.progressDrawable.isRunning());
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

@@ -21,11 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.concurrent.Callable;
 
 import appbase.env.runtime.global.AppGlobals;
 import server.StubServer;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MembershipGameJsForGameTest {
@@ -47,22 +47,12 @@ public class MembershipGameJsForGameTest {
     public void aNonMemberIsOfferedTheVipCenterAndIsAMemberAfterBuying() throws Exception {
         final BaseH5GameActivity activity = Robolectric.buildActivity(BaseH5GameActivity.class,
                 BaseH5GameActivity.createIntent(AppGlobals.context, "2048", null)).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shadowOf(activity.webView).getLastLoadedUrl() != null;
-            }
-        });
+        Wait.until(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
         MembershipGameJsForGame js = activity.js;
         assertEquals("2048", js.getGameId());
 
         js.refreshUserVipInfo();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "javascript:notifyUserVipInfoUpdated()".equals(shadowOf(activity.webView).getLastLoadedUrl());
-            }
-        });
+        Wait.until(() -> "javascript:notifyUserVipInfoUpdated()".equals(shadowOf(activity.webView).getLastLoadedUrl()));
         String info = js.getUserVipInfo();
         assertTrue(info, info.contains("\"is_vip\":false") && !info.contains("card_type"));
 
@@ -75,12 +65,7 @@ public class MembershipGameJsForGameTest {
         assertEquals(7, vip.intent.getIntExtra("source", 0));
         server.makeMember(AppGlobals.appInfo.getDeviceId());
         shadowOf(activity).receiveResult(vip.intent, Activity.RESULT_OK, null);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return js.getUserVipInfo().contains("\"is_vip\":true");
-            }
-        });
+        Wait.until(() -> js.getUserVipInfo().contains("\"is_vip\":true"));
         assertTrue(js.getUserVipInfo().contains("\"card_type\":\"month\""));
 
         js.goToPay("https://game.vendor.example/pay?order=1");
@@ -90,10 +75,4 @@ public class MembershipGameJsForGameTest {
         assertEquals("https://game.vendor.example/pay?order=1", shadowOf(page).getLastLoadedUrl());
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }

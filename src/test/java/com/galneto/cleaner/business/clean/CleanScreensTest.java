@@ -34,7 +34,6 @@ import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
@@ -43,6 +42,7 @@ import app.base.function.permission.check.DeviceUtils;
 import app.clean.core.sdk.ClearHelperFactory;
 import app.framework.base.storage.Prefs;
 import server.StubServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CleanScreensTest {
@@ -77,7 +77,7 @@ public class CleanScreensTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         final QQCleanActivity activity = Robolectric.buildActivity(QQCleanActivity.class, next).setup().get();
         final Button clean = activity.findViewById(R.id.clean_sdk_button);
-        waitFor(() -> clean.isEnabled());
+        assertTrue(Wait.until(() -> clean.isEnabled()));
         assertEquals("1.46KB", ((TextView) activity.findViewById(R.id.clean_sdk_size)).getText().toString());
 
         clean.performClick();
@@ -93,7 +93,7 @@ public class CleanScreensTest {
         File temp = write("Download/x.tmp", 200, 'b');
         final DeepClearActivity activity = Robolectric.buildActivity(DeepClearActivity.class).setup().get();
         final Button clean = activity.findViewById(R.id.clean_sdk_button);
-        waitFor(() -> clean.isEnabled());
+        assertTrue(Wait.until(() -> clean.isEnabled()));
         assertEquals("200B", ((TextView) activity.findViewById(R.id.clean_sdk_size)).getText().toString());
         assertEquals("x.tmp  200B", ((ListView) activity.findViewById(R.id.clean_sdk_list)).getItemAtPosition(0));
 
@@ -111,7 +111,7 @@ public class CleanScreensTest {
         File sameSize = write("Download/b.jpg", 1000, 'y');
         TorveVanActivity activity = Robolectric.buildActivity(TorveVanActivity.class).setup().get();
         final TextView status = activity.findViewById(R.id.clean_sdk_status);
-        waitFor(() -> status.getText().toString().equals(activity.getString(R.string.clean_sdk_repeat_found, 1)));
+        assertTrue(Wait.until(() -> status.getText().toString().equals(activity.getString(R.string.clean_sdk_repeat_found, 1))));
 
         activity.findViewById(R.id.clean_sdk_button).performClick();
         Intent result = waitForResult();
@@ -127,7 +127,7 @@ public class CleanScreensTest {
         runningApps("com.other.app");
         MemoryBoostActivity activity = Robolectric.buildActivity(MemoryBoostActivity.class).setup().get();
         final Button boost = activity.findViewById(R.id.clean_sdk_button);
-        waitFor(() -> boost.isEnabled());
+        assertTrue(Wait.until(() -> boost.isEnabled()));
         assertEquals(activity.getString(R.string.clean_sdk_boost_found, 1), ((TextView) activity.findViewById(R.id.clean_sdk_status)).getText().toString());
 
         boost.performClick();
@@ -141,12 +141,12 @@ public class CleanScreensTest {
         File image = write("tencent/MicroMsg/image2/a.jpg", 1000, 'a');
         File voice = write("tencent/MicroMsg/voice2/b.amr", 500, 'b');
         WxCleanActivity activity = Robolectric.buildActivity(WxCleanActivity.class).setup().get();
-        waitFor(() -> activity.findViewById(R.id.clean_sdk_button).isEnabled());
+        assertTrue(Wait.until(() -> activity.findViewById(R.id.clean_sdk_button).isEnabled()));
         int row = activity.adapter.getItem(0).startsWith("voice2") ? 0 : 1;
         assertEquals("voice2  500B", activity.adapter.getItem(row));
 
         ((ListView) activity.findViewById(R.id.clean_sdk_list)).performItemClick(null, row, 0);
-        Intent detail = waitForStarted(SpecialCleanDetailTabActivity.class);
+        Intent detail = Wait.started(SpecialCleanDetailTabActivity.class);
         SpecialCleanDetailTabActivity page = Robolectric.buildActivity(SpecialCleanDetailTabActivity.class, detail).setup().get();
         assertEquals("500B", ((TextView) page.findViewById(R.id.clean_sdk_size)).getText().toString());
         page.findViewById(R.id.clean_sdk_button).performClick();
@@ -158,12 +158,12 @@ public class CleanScreensTest {
     public void coolingWithABackgroundAppGoesThroughTheSnowScreenToTheResult() throws Exception {
         runningApps("com.hot.app");
         Robolectric.buildActivity(CoolingDownActivity.class, CoolingDownActivity.createIntent()).setup();
-        Intent snowIntent = waitForStarted(CoolingSnowActivity.class);
+        Intent snowIntent = Wait.started(CoolingSnowActivity.class);
         assertEquals(1, snowIntent.getIntExtra("heat_problem_key", 0));
 
         CoolingSnowActivity snow = Robolectric.buildActivity(CoolingSnowActivity.class, snowIntent).setup().get();
         final Button done = snow.findViewById(R.id.clean_sdk_button);
-        waitFor(() -> done.isEnabled());
+        assertTrue(Wait.until(() -> done.isEnabled()));
         assertTrue(DeviceUtils.isRecentlyCooled());
         done.performClick();
         Intent result = waitForResult();
@@ -179,7 +179,7 @@ public class CleanScreensTest {
         final FastClearHelper engine = ClearHelperFactory.create("ldsFastClean");
         engine.registerCallback(null, null, null);
         engine.scan();
-        waitFor(() -> engine.getCategoryList().size() == 2);
+        assertTrue(Wait.until(() -> engine.getCategoryList().size() == 2));
 
         FastCleanDetailsActivity activity = Robolectric.buildActivity(FastCleanDetailsActivity.class).setup().get();
         ListView list = (ListView) activity.getSupportFragmentManager().findFragmentById(R.id.fr_fast_trash).getView();
@@ -187,7 +187,7 @@ public class CleanScreensTest {
         assertTrue(shown.containsAll(Arrays.asList("a.tmp  200B", "b.log  50B")));
         list.performItemClick(null, shown.indexOf("a.tmp  200B"), 0);
         engine.clear();
-        waitFor(() -> !gone.exists());
+        assertTrue(Wait.until(() -> !gone.exists()));
         assertTrue(kept.exists());
     }
 
@@ -223,29 +223,6 @@ public class CleanScreensTest {
     }
 
     private Intent waitForResult() throws Exception {
-        return waitForStarted(CommonResultActivity.class);
-    }
-
-    private Intent waitForStarted(Class<?> type) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(app).getNextStartedActivity();
-            if (next == null) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idle();
-            } else if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
-                return next;
-            }
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
-    }
-
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(condition.call());
+        return Wait.started(CommonResultActivity.class);
     }
 }

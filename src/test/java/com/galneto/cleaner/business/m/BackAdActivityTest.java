@@ -26,6 +26,7 @@ import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
 import app.framework.base.storage.Prefs;
 import server.StubServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackAdActivityTest {
@@ -53,11 +54,7 @@ public class BackAdActivityTest {
         EventTracker.getInstance().register(reporter);
         server = StubServer.start();
         AdConfigManager.refreshConfig();
-        long end = System.currentTimeMillis() + 20_000;
-        while (AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") != null);
         String category = CommonResultActivity.getEventCategory(1);
 
         Robolectric.buildActivity(BackAdActivity.class, BackAdActivity.createIntent(1, 1, 2, "quit_reward", -1)).setup();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,6 +18,7 @@ import java.lang.reflect.Method;
 import module.cleaner.main.business.money.model.TaskCenter;
 import server.StubServer;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class H5TaskActivityTest {
@@ -49,11 +49,7 @@ public class H5TaskActivityTest {
         funcDone.setAccessible(true);
         funcDone.invoke(lds);
         funcDone.invoke(lds);
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals("任务完成，金币已到账", ShadowToast.getTextOfLatestToast());
         // A new account: its balance is this task's reward.

@@ -2,10 +2,8 @@ package com.galneto.cleaner.business.m;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -24,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import module.cleaner.main.business.money.model.TaskCenter;
 import server.StubServer;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputInviteCodeActivityTest {
@@ -51,11 +50,7 @@ public class InputInviteCodeActivityTest {
         last.setAccessible(true);
         last.setLong(null, -1L);
         screen.findViewById(R.id.bt_receive).performClick();
-        long end = System.currentTimeMillis() + 20_000;
-        while (ShadowDialog.getLatestDialog() == null && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null);
 
         Dialog popup = ShadowDialog.getLatestDialog();
         assertTrue(ShadowToast.getTextOfLatestToast(), popup != null && popup.isShowing());

@@ -42,13 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import module.cleaner.main.business.money.model.TaskCenter;
 import server.StubServer;
 import testing.Views;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeMoneyFragmentTest {
@@ -90,7 +90,7 @@ public class MakeMoneyFragmentTest {
 
         wallet.findViewById(R.id.tv_detail).performClick();
         CoinBillListActivity bills = Robolectric.buildActivity(CoinBillListActivity.class, shadowOf(wallet).getNextStartedActivity()).setup().get();
-        waitFor(bills.adapter.data);
+        Wait.until(() -> !bills.adapter.data.isEmpty());
         bills.billList.measure(1080, 1920);
         bills.billList.layout(0, 0, 1080, 1920);
         assertEquals(View.GONE, bills.hintView.getVisibility());
@@ -115,7 +115,7 @@ public class MakeMoneyFragmentTest {
         junk.getParentFile().mkdirs();
         Files.write(junk.toPath(), new byte[300]);
         Robolectric.buildActivity(ApplyPermissionActivity.class, tap(openTab(), "qinglilaji")).setup();
-        cleanAndOpenTheResult(Robolectric.buildActivity(TrashCleanActivity.class, started(TrashCleanActivity.class)).setup().get());
+        cleanAndOpenTheResult(Robolectric.buildActivity(TrashCleanActivity.class, Wait.started(TrashCleanActivity.class)).setup().get());
         awaitCoins(60);
     }
 
@@ -132,9 +132,9 @@ public class MakeMoneyFragmentTest {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), "enabled_notification_listeners",
                 new ComponentName(RuntimeEnvironment.getApplication(), MonitorNotificationService.class).flattenToString());
         Robolectric.buildActivity(MessageBoxOpenActivity.class, tap(openTab(), "tongzhilanqingli")).setup();
-        Activity box = Robolectric.buildActivity(MessageListActivity.class, started(MessageListActivity.class)).setup().get();
+        Activity box = Robolectric.buildActivity(MessageListActivity.class, Wait.started(MessageListActivity.class)).setup().get();
         Views.findText(box.getWindow().getDecorView(), "一键清理").performClick();
-        Robolectric.buildActivity(CommonResultActivity.class, started(CommonResultActivity.class)).setup();
+        Robolectric.buildActivity(CommonResultActivity.class, Wait.started(CommonResultActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         awaitCoins(40);
     }
@@ -163,11 +163,7 @@ public class MakeMoneyFragmentTest {
         assertEquals(View.GONE, tab.hintView.getVisibility());
 
         tab.setUserVisibleHint(true);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!tab.hintView.isShown() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> tab.hintView.isShown());
         assertEquals("加载失败", tab.errorText.getText().toString());
         assertTrue(tab.hintView.isShown());
     }
@@ -188,39 +184,18 @@ public class MakeMoneyFragmentTest {
     /** Runs the cleaning tool's scan and its button, then opens the result page it asks for, past its opening and its interstitial. */
     private static void cleanAndOpenTheResult(Activity tool) throws InterruptedException {
         Button button = tool.findViewById(R.id.clean_sdk_button);
-        long end = System.currentTimeMillis() + 20_000;
-        while (!button.isEnabled() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> button.isEnabled());
         button.performClick();
-        Activity page = Robolectric.buildActivity(CommonResultActivity.class, started(CommonResultActivity.class)).setup().get();
+        Activity page = Robolectric.buildActivity(CommonResultActivity.class, Wait.started(CommonResultActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         // The tool's interstitial plays before the result list; the user closes it.
         Views.findText(page.getWindow().getDecorView(), "×").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
-    /** The next page started of the type, waiting for the worker threads. */
-    private static Intent started(Class<?> type) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (System.currentTimeMillis() < end) {
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null && type.getName().equals(next.getComponent().getClassName())) {
-                return next;
-            }
-            Thread.sleep(next == null ? 20 : 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        throw new AssertionError("not started: " + type.getSimpleName());
-    }
 
     private static void awaitCoins(long coins) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (TaskCenter.Holder.instance.coins != coins && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> TaskCenter.Holder.instance.coins == coins);
         assertEquals(coins, TaskCenter.Holder.instance.coins);
     }
 
@@ -230,19 +205,7 @@ public class MakeMoneyFragmentTest {
         MakeMoneyFragment tab = new MakeMoneyFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
         tab.setUserVisibleHint(true);
-        long end = System.currentTimeMillis() + 20_000;
-        while ((ShadowDialog.getLatestDialog() == null || tab.presenter.loadedTasks.isEmpty()) && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && !tab.presenter.loadedTasks.isEmpty());
         return tab;
-    }
-
-    private static void waitFor(List<?> filled) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20_000;
-        while (filled.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 }

@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import ad.AdSdkManager;
@@ -48,6 +47,7 @@ import app.result.config.cache.ResultConfigCache;
 import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 import server.StubServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CommonResultActivityTest {
@@ -70,7 +70,7 @@ public class CommonResultActivityTest {
         EventTracker.getInstance().register(reporter);
         server = StubServer.start();
         AdConfigManager.refreshConfig();
-        await(() -> AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") != null);
+        assertTrue(Wait.until(() -> AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") != null));
     }
 
     @After
@@ -114,7 +114,7 @@ public class CommonResultActivityTest {
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         assertEquals("开始下载Fast Browser", ShadowToast.getTextOfLatestToast());
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertTrue(Wait.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
@@ -166,7 +166,7 @@ public class CommonResultActivityTest {
         open(1, extras, null);
         finishAnimation();
 
-        await(() -> "任务完成，金币已到账".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(Wait.until(() -> "任务完成，金币已到账".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test
@@ -181,9 +181,9 @@ public class CommonResultActivityTest {
 
     private Activity open(int type, Bundle extras, String adKey) throws Exception {
         ResultAdManager.getInstance().loadAndShowAd(AppGlobals.context, type, adKey, false);
-        await(() -> ResultAdManager.getInstance().configList != null);
+        assertTrue(Wait.until(() -> ResultAdManager.getInstance().configList != null));
         if (adKey != null) {
-            await(() -> ResultAdManager.getInstance().loadedAd != null);
+            assertTrue(Wait.until(() -> ResultAdManager.getInstance().loadedAd != null));
         }
         return Robolectric.buildActivity(CommonResultActivity.class, CommonResultActivity.createResultIntent(type, extras)).setup().get();
     }
@@ -192,14 +192,6 @@ public class CommonResultActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
     }
 
-    private static void await(Callable<Boolean> done) throws Exception {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!done.call() && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue(done.call());
-    }
 
     private static String text(Activity page, int id) {
         return ((TextView) page.findViewById(id)).getText().toString();

@@ -38,6 +38,7 @@ import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
 import module.common.function.install.InstallMonitor;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallPkgCleanActivityTest {
@@ -67,10 +68,7 @@ public class InstallPkgCleanActivityTest {
 
     private static View row(InstallPkgCleanActivity activity, String name) throws InterruptedException {
         RecyclerView list = activity.findViewById(R.id.app_list);
-        for (long end = System.currentTimeMillis() + 20_000; list.getAdapter().getItemCount() < 2 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> list.getAdapter().getItemCount() >= 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -97,10 +95,7 @@ public class InstallPkgCleanActivityTest {
         View clean = activity.findViewById(R.id.app_list_action);
         assertEquals(activity.getString(R.string.install_pkg_clean, 1), ((TextView) clean).getText().toString());
         clean.performClick();
-        for (long end = System.currentTimeMillis() + 20_000; ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        Wait.until(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertFalse(foreignApk.exists());
         assertTrue(ownApk.exists());

@@ -30,7 +30,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import ad.AdSdkManager;
 import ad.config.AdConfig;
@@ -40,6 +39,7 @@ import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
 import lib.core.business.trigger.TriggerManager;
 import server.StubServer;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChargeOnDialogTest {
@@ -59,7 +59,7 @@ public class ChargeOnDialogTest {
         EventTracker.getInstance().reporters.add(reporter);
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdConfigManager.refreshConfig();
-        waitFor(() -> TriggerManager.getInstance().getTrigger("lock_screen_key") != null);
+        Wait.until(() -> TriggerManager.getInstance().getTrigger("lock_screen_key") != null);
         app.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 57)
                 .putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
@@ -90,15 +90,15 @@ public class ChargeOnDialogTest {
     }
 
     @Test
-    public void theLockScreenBannerIsLoadedIntoTheFirstSlot() {
+    public void theLockScreenBannerIsLoadedIntoTheFirstSlot() throws InterruptedException {
         ChargeOnDialog page = start().get();
         ViewGroup slot = page.findViewById(R.id.fl_lock_ad_container1);
-        assertTrue(waitFor(() -> slot.getChildCount() == 1));
+        assertTrue(Wait.until(() -> slot.getChildCount() == 1));
         assertTrue(events.toString(), events.contains("lockscreen/page_show"));
     }
 
     @Test
-    public void memoryWidgetShowsTheUsageOnceTheScanAndCleanRan() {
+    public void memoryWidgetShowsTheUsageOnceTheScanAndCleanRan() throws InterruptedException {
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
         info.availMem = 1024L << 20;
         info.totalMem = 4096L << 20;
@@ -108,14 +108,14 @@ public class ChargeOnDialogTest {
 
         ChargeOnDialog page = start().get();
 
-        assertTrue(waitFor(() -> Prefs.contains("lockscreen_optimization_time", null)));
+        assertTrue(Wait.until(() -> Prefs.contains("lockscreen_optimization_time", null)));
         MemoryClearLayout layout = page.findViewById(R.id.mcl_memory_clear);
         assertEquals("75%", layout.ratioView.getText().toString());
         assertEquals("清理完成", layout.stateView.getText().toString());
     }
 
     @Test
-    public void memoryWidgetWithoutPermissionAsksForItAndCleansNothing() {
+    public void memoryWidgetWithoutPermissionAsksForItAndCleansNothing() throws InterruptedException {
         shadowOf(app).grantPermissions(Manifest.permission.PACKAGE_USAGE_STATS);
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
@@ -125,10 +125,10 @@ public class ChargeOnDialogTest {
                 new ActivityManager.RunningAppProcessInfo("com.other.app", 4242, new String[]{"com.other.app"})));
 
         ChargeOnDialog page = start().get();
-        assertTrue(waitFor(() -> !page.scanning));
+        assertTrue(Wait.until(() -> !page.scanning));
         MemoryClearLayout layout = page.findViewById(R.id.mcl_memory_clear);
         layout.cleanButton.performClick();
-        assertTrue(waitFor(() -> !page.scanning));
+        assertTrue(Wait.until(() -> !page.scanning));
 
         assertEquals("授权后可一键清理", layout.stateView.getText().toString());
         assertNull(shadowOf(am).getBackgroundPackage());
@@ -150,16 +150,4 @@ public class ChargeOnDialogTest {
                 new Intent(app, ChargeOnDialog.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup();
     }
 
-    private static boolean waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20_000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
-        return condition.getAsBoolean();
-    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.cmcm.cmgame.activity.BaseH5GameActivity;
 import com.cmcm.cmgame.gamedata.holder.GameViewHolder;
@@ -20,13 +19,13 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.concurrent.Callable;
 
 import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import core.framework.function.stats.EventTracker;
 import server.StubServer;
 import app.framework.base.storage.Prefs;
+import testing.Wait;
 
 @RunWith(RobolectricTestRunner.class)
 public class CmGameListActivityTest {
@@ -57,12 +56,7 @@ public class CmGameListActivityTest {
     public void listShowsTheServersGamesAndATapOpensOneAndAnswersTheCoinTask() throws Exception {
         Intent intent = CmGameListActivity.createIntent().putExtra("extra_task_action", "shiwanxiaoyouxi");
         final CmGameListActivity activity = Robolectric.buildActivity(CmGameListActivity.class, intent).setup().get();
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return activity.recyclerView.getChildCount() == 4;
-            }
-        });
+        Wait.until(() -> activity.recyclerView.getChildCount() == 4);
 
         GameViewHolder cell = (GameViewHolder) activity.recyclerView.findViewHolderForAdapterPosition(1);
         assertEquals("俄罗斯方块", cell.mNameTv.getText().toString());
@@ -80,10 +74,4 @@ public class CmGameListActivityTest {
         assertEquals("shiwanxiaoyouxi", shadowOf(activity).getResultIntent().getStringExtra("extra_task_action"));
     }
 
-    private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.call(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
 }
