@@ -61,13 +61,13 @@ public class BaseClearHelper {
         Map<String, CategoryInfo> categories = new LinkedHashMap<>();
         synchronized (categoryList) {
             for (TrashInfo info : categoryList) {
-                String name = new File(info.path).getParentFile().getName();
-                if (!categories.containsKey(name)) {
-                    categories.put(name, new CategoryInfo());
-                    categories.get(name).name = name;
-                }
-                categories.get(name).size += info.size;
-                categories.get(name).paths.add(info.path);
+                CategoryInfo category = categories.computeIfAbsent(new File(info.path).getParentFile().getName(), name -> {
+                    CategoryInfo created = new CategoryInfo();
+                    created.name = name;
+                    return created;
+                });
+                category.size += info.size;
+                category.paths.add(info.path);
             }
         }
         return new ArrayList<>(categories.values());

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.TextView;

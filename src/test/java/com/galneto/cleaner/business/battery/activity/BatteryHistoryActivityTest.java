@@ -19,11 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 import appbase.env.runtime.global.AppGlobals;
 import core.framework.function.stats.EventTracker;
