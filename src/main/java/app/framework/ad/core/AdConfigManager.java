@@ -14,6 +14,7 @@ import java.util.Map;
 
 import app.cleaner.core.server.api.ApiHost;
 import app.framework.base.storage.Prefs;
+import app.lockscreen.banner.AppHelper;
 import app.framework.common.network.batch.ConfigRequest;
 import app.framework.common.network.batch.ConfigRequestDispatcher;
 import framework.util.func.Mapper;
@@ -97,8 +98,12 @@ public class AdConfigManager {
                 parsed.put(tag, list);
             }
         }
-        Prefs.putInt("max_common_ad_count_key", answer.optInt("max_common_ad_count"), "sp_mm_ad_times");
-        Prefs.putInt("max_splash_ad_count_key", answer.optInt("max_splash_ad_count"), "sp_mm_ad_times");
+        // The back-ad counts are a daily allowance: they are stored again only a day after the last time.
+        if (AppHelper.daysBetween(Prefs.getLong("last_pull_ldsadsconfig_time_ad_limit_count", 0L, null)) >= 1) {
+            Prefs.putInt("max_common_ad_count_key", answer.optInt("max_common_ad_count"), "sp_mm_ad_times");
+            Prefs.putInt("max_splash_ad_count_key", answer.optInt("max_splash_ad_count"), "sp_mm_ad_times");
+            Prefs.putLong("last_pull_ldsadsconfig_time_ad_limit_count", System.currentTimeMillis(), null);
+        }
         configs = parsed;
         TriggerManager.getInstance().setTriggers(answer.optJSONObject("triggers"));
     }

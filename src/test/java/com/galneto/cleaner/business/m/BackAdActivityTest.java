@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.galneto.cleaner.business.result.CommonResultActivity;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,11 +48,13 @@ public class BackAdActivityTest {
     }
 
     @Test
-    public void theShownBackAdIsReportedAndUsesOneOfTheServersAds() throws Exception {
+    public void theShownBackAdIsReportedAndSpendsTheDaysAllowance() throws Exception {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdSdkManager.getInstance().setConfig(new AdConfig());
         EventTracker.getInstance().register(reporter);
         server = StubServer.start();
+        JSONObject adConfig = server.config.getJSONObject("ldsAdsNewConfig2");
+        adConfig.put("max_common_ad_count", 1);
         AdConfigManager.refreshConfig();
         Wait.until(() -> AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") != null);
         String category = CommonResultActivity.getEventCategory(1);
@@ -61,7 +64,12 @@ public class BackAdActivityTest {
 
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_try_")));
         assertTrue(events.toString(), events.stream().anyMatch(e -> e.startsWith(category + "/quit_show_")));
-        int count = server.config.getJSONObject("ldsAdsNewConfig2").getInt("max_common_ad_count");
-        assertEquals(count - 1, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
+        assertEquals(0, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
+
+        // The next clean on the same day loads the config again; the day's allowance stays spent.
+        adConfig.getJSONObject("ads").remove("qq_clean_chaping");
+        AdConfigManager.refreshConfig();
+        assertTrue(Wait.until(() -> AdConfigManager.Holder.INSTANCE.getConfig("qq_clean_chaping") == null));
+        assertEquals(0, Prefs.getInt("max_common_ad_count_key", 0, "sp_mm_ad_times"));
     }
 }
