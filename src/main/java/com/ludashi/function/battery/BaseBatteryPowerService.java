@@ -2,6 +2,7 @@ package com.ludashi.function.battery;
 
 import android.app.NotificationManager;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -16,7 +17,8 @@ import core.framework.common.util.BatteryUtils;
 
 /**
  * The battery notice: on every intent it shows (state 101) or removes (state 100) a notification
- * with the level and whether the phone charges, as the system reports them.
+ * with the level and whether the phone charges, as the system reports them, and keeps it up to
+ * date with each reading while it runs.
  */
 public class BaseBatteryPowerService extends Service {
 
@@ -27,10 +29,24 @@ public class BaseBatteryPowerService extends Service {
 
     public static boolean running;
 
+    /**
+     * While the service runs, each new battery reading updates the notice. The reading that stood
+     * at registration is left to onStartCommand, which may also remove the notice.
+     */
+    private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            if (!isInitialStickyBroadcast()) {
+                showNotice(intent);
+            }
+        }
+    };
+
     @Override
     public void onCreate() {
         super.onCreate();
         running = true;
+        registerReceiver(batteryReceiver, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
     }
 
     @Override
@@ -42,20 +58,24 @@ public class BaseBatteryPowerService extends Service {
             stopSelf();
             return START_NOT_STICKY;
         }
-        Intent status = registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
+        showNotice(registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED)));
+        return START_STICKY;
+    }
+
+    private void showNotice(Intent status) {
         boolean charging = status != null && status.getIntExtra(BatteryManager.EXTRA_PLUGGED, 0) != 0;
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "lds_battery_channel")
                 .setSmallIcon(R.drawable.notification_small)
                 .setContentTitle(getString(R.string.battery_notify_title, BatteryUtils.getLevel()))
                 .setContentText(getString(charging ? R.string.battery_charging : R.string.battery_not_charging))
                 .setOngoing(true);
-        manager.notify(NOTIFICATION_ID, builder.build());
-        return START_STICKY;
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(NOTIFICATION_ID, builder.build());
     }
 
     @Override
     public void onDestroy() {
         running = false;
+        unregisterReceiver(batteryReceiver);
         super.onDestroy();
     }
 

@@ -8,8 +8,8 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
+import android.os.Looper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +20,8 @@ import appbase.env.runtime.global.AppGlobals;
 @RunWith(RobolectricTestRunner.class)
 public class BatteryPowerServiceTest {
 
-    @Before
-    public void setUp() {
-    }
-
     @Test
-    public void appStartStartsThePowerMonitorWhichShowsTheLevelNotice() {
+    public void appStartStartsThePowerMonitorWhichShowsAndFollowsTheLevel() {
         AppGlobals.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
                 .putExtra(BatteryManager.EXTRA_LEVEL, 57).putExtra(BatteryManager.EXTRA_SCALE, 100));
 
@@ -40,5 +36,12 @@ public class BatteryPowerServiceTest {
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("电量 57%", shadowOf(notice).getContentTitle().toString());
         assertEquals("未充电", shadowOf(notice).getContentText().toString());
+
+        AppGlobals.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 64)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        shadowOf(Looper.getMainLooper()).idle();
+        notice = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("电量 64%", shadowOf(notice).getContentTitle().toString());
+        assertEquals("正在充电", shadowOf(notice).getContentText().toString());
     }
 }
