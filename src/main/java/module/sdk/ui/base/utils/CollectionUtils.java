@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -132,8 +133,9 @@ public final class CollectionUtils {
     }
 
     /**
-     * Opens the system installer for the APK at {@code path}. Unless {@code silent}, a failure is
-     * shown as a toast. From Android 7 the file is handed over through the app's FileProvider
+     * Opens the system installer for the APK at {@code path}. With {@code verify} the archive is
+     * read first and refused when it cannot be parsed or holds another package than
+     * {@code packageName}. Unless {@code silent}, a failure is shown as a toast. From Android 7 the file is handed over through the app's FileProvider
      * ({@code <package>.fileprovider}).
      *
      * @return whether the installer was started
@@ -147,6 +149,13 @@ public final class CollectionUtils {
         if (!apk.isFile()) {
             Logger.w(TAG, "apk missing", path);
             return installFailed(silent, R.string.utils_install_apk_missing);
+        }
+        if (verify) {
+            PackageInfo info = context.getPackageManager().getPackageArchiveInfo(apk.getAbsolutePath(), 0);
+            if (info == null || (!TextUtils.isEmpty(packageName) && !packageName.equals(info.packageName))) {
+                Logger.w(TAG, "apk invalid", path, packageName);
+                return installFailed(silent, R.string.utils_install_apk_invalid);
+            }
         }
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

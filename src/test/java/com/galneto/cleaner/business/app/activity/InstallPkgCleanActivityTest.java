@@ -2,6 +2,7 @@ package com.galneto.cleaner.business.app.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -103,8 +104,14 @@ public class InstallPkgCleanActivityTest {
     }
 
     @Test
-    public void installFromTheDetailDialogIsReportedOnceThePackageIsAdded() throws Exception {
+    public void installFromTheDetailDialogRefusesABrokenPackageAndIsReportedOnceThePackageIsAdded() throws Exception {
         InstallPkgCleanActivity activity = Robolectric.buildActivity(InstallPkgCleanActivity.class).setup().get();
+        row(activity, "broken.apk").performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_install_pkg).performClick();
+        assertEquals("安装包已损坏", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
         row(activity, "extreme.apk").performClick();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_install_pkg).performClick();
