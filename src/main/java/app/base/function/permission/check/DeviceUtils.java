@@ -6,10 +6,12 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 
 import androidx.core.content.ContextCompat;
 
@@ -21,7 +23,7 @@ import lib.core.common.utils.UsageStatsUtils;
 /**
  * What the device allows and is: the app's permission state, whether it is a limited (low-RAM)
  * device on which the heavy "super" features are hidden, whether the phone was just cooled, its
- * identifiers and its network.
+ * identifiers, and whether its network looks tampered with (VPN or proxy).
  */
 public final class DeviceUtils {
 
@@ -135,9 +137,18 @@ public final class DeviceUtils {
 
     // ---------------------------------------------------------------- network
 
-    /** Whether the task page warns of an abnormal network; the app takes the network as it is. */
+    /** Whether the network looks tampered with: an HTTP proxy is set or traffic goes through a VPN. */
     public static boolean isNetworkAbnormal(Context context) {
-        return false;
+        if (!TextUtils.isEmpty(System.getProperty("http.proxyHost"))) {
+            return true;
+        }
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            NetworkInfo info = cm.getActiveNetworkInfo();
+            return info != null && info.getType() == ConnectivityManager.TYPE_VPN;
+        }
+        NetworkCapabilities caps = cm.getNetworkCapabilities(cm.getActiveNetwork());
+        return cm.getDefaultProxy() != null || caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_VPN);
     }
 
     /**

@@ -1,9 +1,15 @@
 package com.galneto.cleaner.business.playapp;
 
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testing.Views.findText;
 
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.os.Looper;
 
 import org.junit.After;
@@ -12,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import app.services.AppInitializer;
 import appbase.env.runtime.global.AppGlobals;
@@ -52,5 +60,21 @@ public class TrialTaskListActivityTest {
         assertTrue(url, url.startsWith(server.address() + "/task/cpa?from=app&sign="));
         assertTrue(url, url.contains("&token=wall-token-77&cid=77&")
                 && url.contains("&cuid=" + AppGlobals.appInfo.getDeviceId() + "&sdkversion=3.1.0.2&isFragment=1"));
+    }
+
+    @Test
+    public void onAVpnTheTaskPageWarnsAndLoadsNothing() {
+        ConnectivityManager cm = (ConnectivityManager) AppGlobals.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities vpn = ShadowNetworkCapabilities.newInstance();
+        shadowOf(vpn).addTransportType(NetworkCapabilities.TRANSPORT_VPN);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), vpn);
+
+        TrialTaskListActivity screen = Robolectric.buildActivity(TrialTaskListActivity.class,
+                TrialTaskListActivity.createIntent(AppGlobals.context)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "系统检测到您的网络环境异常，为保证你的账号安全，请更换其他网络试试！"));
+        assertNull(screen.taskFragment.webView.getUrl());
     }
 }
