@@ -4,11 +4,15 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
 import com.galneto.cleaner.business.result.CommonResultActivity;
+import com.galneto.cleaner.business.result.fragment.ResultAnimFragment;
 import com.galneto.extreme.R;
 import com.ludashi.framework.view.NaviBar;
 import com.ludashi.function.messagebox.activity.BaseMessageListActivity;
@@ -18,8 +22,8 @@ import core.framework.function.stats.EventTracker;
 
 /**
  * The message box: the notifications it keeps (app, title and text), under a short header, and a
- * button that clears them and opens the notification clean's result page. Opened from the app, or from
- * its notification (fromNotification).
+ * button that clears them and shows the notification clean's result in this page, as the result
+ * page does. Opened from the app, or from its notification (fromNotification).
  */
 public class MessageListActivity extends BaseMessageListActivity {
     public static final String EXTRA_FROM_NOTIFICATION = "from_notification";
@@ -60,20 +64,25 @@ public class MessageListActivity extends BaseMessageListActivity {
         Button cleanButton = new Button(this);
         cleanButton.setText(R.string.message_box_clean);
         cleanButton.setOnClickListener(v -> clean());
+        messageBox.addView(cleanButton);
+        FrameLayout resultContainer = new FrameLayout(this);
+        resultContainer.setId(R.id.result_fragment_container);
         root.addView(titleBar);
         root.addView(headerText);
         root.addView(messageBox);
-        root.addView(cleanButton);
+        root.addView(resultContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 
-    /** Clears the kept notifications and opens the notification clean's result page. */
+    /** Clears the kept notifications and their notice, and shows the notification clean's result below the header. */
     private void clean() {
         MonitorNotificationService.messages.clear();
+        NotificationManagerCompat.from(this).cancel(MonitorNotificationService.NOTICE_ID);
         Bundle bundle = new Bundle();
         bundle.putString("extra_task_action", getIntent().getStringExtra("extra_task_action"));
-        startActivity(CommonResultActivity.createResultIntent(4, bundle));
-        finish();
+        ResultAnimFragment fragment = new ResultAnimFragment();
+        fragment.setArguments(CommonResultActivity.createResultIntent(4, bundle).getExtras());
+        getSupportFragmentManager().beginTransaction().add(R.id.result_fragment_container, fragment).commit();
     }
 
     @Override

@@ -134,7 +134,6 @@ public class MakeMoneyFragmentTest {
         Robolectric.buildActivity(MessageBoxOpenActivity.class, tap(openTab(), "tongzhilanqingli")).setup();
         Activity box = Robolectric.buildActivity(MessageListActivity.class, Wait.started(MessageListActivity.class)).setup().get();
         Views.findText(box.getWindow().getDecorView(), "一键清理").performClick();
-        Robolectric.buildActivity(CommonResultActivity.class, Wait.started(CommonResultActivity.class)).setup();
         shadowOf(Looper.getMainLooper()).idleFor(2, TimeUnit.SECONDS);
         awaitCoins(40);
     }
