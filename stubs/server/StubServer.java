@@ -37,8 +37,9 @@ import org.json.JSONObject;
  * (none until a test makes the user a member) share.
  *
  * A POST carries {"modules": {name: params}} and gets {"errno": 0, "data": {name: answer}}, with
- * no answer for a module this server doesn't know. A GET gets a page, the update or a must-have
- * app's package file, or 404 for a path it doesn't serve.
+ * no answer for a module this server doesn't know. A GET gets a page, the update, a must-have app's
+ * package file, placeholder.png for any image (".png") its data names, or 404 for a path it doesn't
+ * serve.
  */
 public final class StubServer implements HttpHandler {
 
@@ -103,6 +104,8 @@ public final class StubServer implements HttpHandler {
                 send(exchange, 200, "application/json", new JSONObject().put("code", 0).put("data", config.getJSONArray("thirdShareAppids")).toString());
             } else if (exchange.getRequestURI().getPath().equals("/download/update.apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk);
+            } else if (exchange.getRequestURI().getPath().endsWith(".png")) {
+                send(exchange, 200, "image/png", StubServer.class.getResourceAsStream("placeholder.png").readAllBytes());
             } else if (offers(exchange.getRequestURI().getPath())) {
                 send(exchange, 200, "application/vnd.android.package-archive", exchange.getRequestURI().getPath());
             } else if (exchange.getRequestURI().getPath().matches(PAGES)) {
