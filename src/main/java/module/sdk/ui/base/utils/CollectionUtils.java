@@ -135,8 +135,8 @@ public final class CollectionUtils {
     /**
      * Opens the system installer for the APK at {@code path}. With {@code verify} the archive is
      * read first and refused when it cannot be parsed or holds another package than
-     * {@code packageName}. Unless {@code silent}, a failure is shown as a toast. From Android 7 the file is handed over through the app's FileProvider
-     * ({@code <package>.fileprovider}).
+     * {@code packageName}. Unless {@code silent}, a failure is shown as a toast. From Android 7 the
+     * file is handed over through the app's FileProvider ({@code <package>.fileprovider}).
      *
      * @return whether the installer was started
      */
