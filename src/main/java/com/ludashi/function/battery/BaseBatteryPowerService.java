@@ -29,14 +29,17 @@ public class BaseBatteryPowerService extends Service {
 
     public static boolean running;
 
+    private boolean hidden;
+
     /**
      * While the service runs, each new battery reading updates the notice. The reading that stood
-     * at registration is left to onStartCommand, which may also remove the notice.
+     * at registration is left to onStartCommand, which may also remove the notice; after that,
+     * readings post nothing.
      */
     private final BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (!isInitialStickyBroadcast()) {
+            if (!hidden && !isInitialStickyBroadcast()) {
                 showNotice(intent);
             }
         }
@@ -53,7 +56,8 @@ public class BaseBatteryPowerService extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         int state = intent == null ? STATE_SHOW : intent.getIntExtra(KEY_STATE, STATE_SHOW);
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-        if (state == STATE_HIDE) {
+        hidden = state == STATE_HIDE;
+        if (hidden) {
             manager.cancel(NOTIFICATION_ID);
             stopSelf();
             return START_NOT_STICKY;

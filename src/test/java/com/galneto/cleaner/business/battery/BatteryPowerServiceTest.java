@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 import appbase.env.runtime.global.AppGlobals;
 
@@ -31,7 +32,8 @@ public class BatteryPowerServiceTest {
             started = shadowOf(AppGlobals.context).getNextStartedService();
         }
         assertEquals(101, started.getIntExtra("key_battery_power_change", 0));
-        Robolectric.buildService(BatteryPowerService.class, started).create().startCommand(0, 1);
+        ServiceController<BatteryPowerService> service = Robolectric.buildService(BatteryPowerService.class, started);
+        service.create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) AppGlobals.context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("电量 57%", shadowOf(notice).getContentTitle().toString());
@@ -43,5 +45,12 @@ public class BatteryPowerServiceTest {
         notice = shadowOf(manager).getAllNotifications().get(0);
         assertEquals("电量 64%", shadowOf(notice).getContentTitle().toString());
         assertEquals("正在充电", shadowOf(notice).getContentText().toString());
+
+        // Hidden, the notice stays away whatever reading comes before the service ends.
+        service.withIntent(new Intent().putExtra("key_battery_power_change", 100)).startCommand(0, 2);
+        AppGlobals.context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_LEVEL, 46)
+                .putExtra(BatteryManager.EXTRA_SCALE, 100).putExtra(BatteryManager.EXTRA_PLUGGED, BatteryManager.BATTERY_PLUGGED_AC));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
     }
 }
