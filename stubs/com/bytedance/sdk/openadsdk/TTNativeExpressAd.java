@@ -44,7 +44,11 @@ public class TTNativeExpressAd {
     public void render() {
         view = new Placeholder(context, 0xFF2F6FED, () -> listener.onAdShow(view), () -> listener.onAdClicked(view),
                 listener::onAdDismiss);
-        Placeholder.later(() -> listener.onRenderSuccess(view), 0);
+        Placeholder.later(() -> {
+            if (view != null) {
+                listener.onRenderSuccess(view);
+            }
+        }, 0);
     }
 
     public void destroy() {
