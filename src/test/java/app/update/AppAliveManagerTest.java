@@ -38,7 +38,7 @@ public class AppAliveManagerTest {
     @Before
     public void setUp() throws Exception {
         ApkUpdateConfig.instance = new ApkUpdateConfig(0, AppHelper.getApkDownloadDir(), null,
-                "http://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php", "clean_update.apk", false);
+                "https://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php", "clean_update.apk", false);
         server = StubServer.start();
     }
 

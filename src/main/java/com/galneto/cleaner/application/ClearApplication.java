@@ -189,8 +189,8 @@ public class ClearApplication extends Application {
                 }
             }
 
-            // Runs the start 5000 ms later on the main thread. Below Android O it starts
-            // LudashiService through ServiceStarter.
+            // Runs the start 5000 ms later on the main thread. It starts LudashiService through
+            // ServiceStarter below Android O, and from O on while the temp notify bar is enabled.
             public final void startServiceDelayed() {
                 Runnable task = new Runnable() {
                     @Override
@@ -199,7 +199,7 @@ public class ClearApplication extends Application {
                             Intent intent = LudashiService.getIntent();
                             ServiceStarter.startService(intent);
                         } else if (AppHelper.isTempNotifyBarEnabled()) {
-                            LudashiService.getIntent();
+                            ServiceStarter.startService(LudashiService.getIntent());
                         }
                     }
                 };
@@ -242,7 +242,7 @@ public class ClearApplication extends Application {
             coreBuilder.apkUpdateConfig = ApkUpdateConfig.instance = new ApkUpdateConfig(
                     com.galneto.extreme.R.mipmap.ic_launcher, dir,
                     new DaemonCallback(),
-                    "http://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php",
+                    "https://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php",
                     "clean_update.apk", false);
         }
         coreBuilder.eventHook = new EmptyEventHook();

@@ -10,9 +10,11 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.galneto.cleaner.SplashActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
+import com.galneto.cleaner.business.service.LudashiService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,7 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import ad.AdSdkManager;
 import app.services.UmengEventReporter;
@@ -59,6 +66,13 @@ public class ClearApplicationTest {
         JobScheduler jobs = (JobScheduler) AppGlobals.context.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         assertNotNull(jobs.getPendingJob(WatchDog.JOB_ID));
         assertTrue(EventTracker.getInstance().reporters.get(0) instanceof UmengEventReporter);
+        // Five seconds on, WatchDog's start brings up the background service.
+        shadowOf(Looper.getMainLooper()).idleFor(5, TimeUnit.SECONDS);
+        List<String> started = new ArrayList<>();
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            started.add(service.getComponent().getClassName());
+        }
+        assertTrue(started.toString(), started.contains(LudashiService.class.getName()));
     }
 
     @Test
