@@ -96,17 +96,23 @@ public class BannerAdController {
                 if (AppHelper.isEmptyCollection(ads)) {
                     return;
                 }
-                // If the activity was destroyed while loading, release everything and drop the
-                // result. BaseActivity subclasses are checked through their own destroyed field,
+                // If the activity was destroyed while loading, release everything and destroy the
+                // loaded ads. BaseActivity subclasses are checked through their own destroyed field,
                 // other activities through isDestroyed().
                 if (activity instanceof BaseActivity) {
                     if (((BaseActivity) activity).destroyed) {
                         BannerAdController.this.release();
+                        for (AdView ad : ads) {
+                            ad.destroy();
+                        }
                         return;
                     }
                 } else {
                     if (activity.isDestroyed()) {
                         BannerAdController.this.release();
+                        for (AdView ad : ads) {
+                            ad.destroy();
+                        }
                         return;
                     }
                 }

@@ -79,10 +79,11 @@ public class BannerAdListener extends AdInteractionAdapter {
 
     @Override
     public void onAdLoaded(AdView ad) {
-        // Keeps one ad per slot by destroying and replacing the previous ad for this position.
+        // Keeps one ad per slot by destroying and replacing the previous ad for this position; a
+        // refresh of the same ad keeps it.
         if (controller.adsByPosition != null) {
             AdView oldAd = controller.adsByPosition.get(item.position);
-            if (oldAd != null) {
+            if (oldAd != null && oldAd != ad) {
                 // 销毁旧的广告
                 oldAd.destroy();
                 controller.adsByPosition.remove(item.position);

@@ -139,6 +139,9 @@ public class ShortcutEntryItem extends ResultListItem {
             case "supper_cooling":
                 doneEvent = "super_cooling_done";
                 break;
+            case "super_trash_clean":
+                doneEvent = "super_clean_done";
+                break;
             // 微信、QQ、APP必备和重复文件动作处理
             case "wx_clean":
                 doneEvent = "wechat_done";

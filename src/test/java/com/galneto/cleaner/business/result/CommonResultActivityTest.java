@@ -179,6 +179,16 @@ public class CommonResultActivityTest {
         assertEquals(CoolingSettingActivity.class.getName(), settings.getComponent().getClassName());
     }
 
+    @Test
+    public void aPageWithoutAPageTypeClosesItsHostAndGoesAwayQuietly() throws Exception {
+        CommonResultActivity page = (CommonResultActivity) open(1, new Bundle(), null);
+        CommonResultFragment empty = new CommonResultFragment();
+        page.getSupportFragmentManager().beginTransaction().add(R.id.result_fragment_container, empty).commitNow();
+        assertTrue(page.isFinishing());
+
+        page.getSupportFragmentManager().beginTransaction().remove(empty).commitNow();
+    }
+
     private Activity open(int type, Bundle extras, String adKey) throws Exception {
         ResultAdManager.getInstance().loadAndShowAd(AppGlobals.context, type, adKey, false);
         assertTrue(Wait.until(() -> ResultAdManager.getInstance().configList != null));

@@ -108,22 +108,22 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
 
 
                 if (index != -1) {//找到了
-                    // If the item before the first article is neither an ad nor a shortcut,
-                    // nothing is inserted.
-                    ResultListItem resultListItem = data.get(index - 1);//判断他前面的条目
+                    // The ad goes in before the first article when it is the first item or a
+                    // shortcut precedes it; after any other item nothing is inserted.
+                    ResultListItem resultListItem = index == 0 ? null : data.get(index - 1);//判断他前面的条目
                     if (resultListItem instanceof AdPositionItem) {//是广告
                         AdPositionItem positionItem = (AdPositionItem) resultListItem;
                         if (positionItem.position != adPositionItem.position) {//但类型不相同
                             data.add(index, adPositionItem);
-                            notifyItemInserted(index);
+                            notifyItemInserted(getHeaderCount() + index);
                         } else {//同类广告
                             data.set(index - 1, adPositionItem);
                             // An in-place replacement refreshes the whole list, not just one row.
                             notifyDataSetChanged();
                         }
-                    } else if (resultListItem instanceof ShortcutEntryItem) {
+                    } else if (resultListItem == null || resultListItem instanceof ShortcutEntryItem) {
                         data.add(index, adPositionItem);
-                        notifyItemInserted(index);
+                        notifyItemInserted(getHeaderCount() + index);
                     }
                     break;
                 }
@@ -139,7 +139,7 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
                 }
 
                 data.add(adPositionItem);//向列表底部添加
-                notifyItemInserted(getItemCount());//底部更新
+                notifyItemInserted(getHeaderCount() + size);//底部更新
                 break;
             }
         }

@@ -384,14 +384,17 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // This cast assumes the presenter is always the ResultHeader created in onCreateView.
-        // Marking it destroyed and cancelling its timer stops ticks from touching released views.
+        // The presenter is the ResultHeader created in onCreateView, or null when that returned
+        // early. Marking it destroyed and cancelling its timer stops ticks from touching released
+        // views.
         ResultHeader header = (ResultHeader) resultPresenter;
-        header.destroyed = true;
-        CountDownTimer timer = header.countdown;
-        if (timer != null) {
-            timer.cancel();
-            header.countdown = null;
+        if (header != null) {
+            header.destroyed = true;
+            CountDownTimer timer = header.countdown;
+            if (timer != null) {
+                timer.cancel();
+                header.countdown = null;
+            }
         }
         // The controller is released and nulled, so onResume skips all banner work if it runs
         // afterwards.
