@@ -137,7 +137,10 @@ public class BannerAdDialog extends BaseDialog {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The handle is kept so detaching can stop the ticks. A second countdown
-                        // overwrites it, and the earlier one keeps running.
+                        // stops the earlier one.
+                        if (subscription != null) {
+                            subscription.dispose();
+                        }
                         subscription = d;
                     }
 

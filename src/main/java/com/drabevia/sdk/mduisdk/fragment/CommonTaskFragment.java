@@ -276,6 +276,9 @@ public class CommonTaskFragment extends Fragment {
             intentFilter.addAction(Intent.ACTION_PACKAGE_ADDED);
             intentFilter.addAction(Intent.ACTION_PACKAGE_REPLACED);
             intentFilter.addDataScheme("package");
+            if (packageReceiver != null) {
+                activity.unregisterReceiver(packageReceiver);
+            }
             BroadcastReceiver broadcastReceiver = new PackageChangeReceiver(this);
             packageReceiver=(PackageChangeReceiver)broadcastReceiver;
             activity.registerReceiver(broadcastReceiver, intentFilter);
@@ -322,6 +325,12 @@ public class CommonTaskFragment extends Fragment {
 
             if(taskFinished){
                 webView.clearHistory();
+                // 换上新的WebView，initViews找到的是它
+                ViewGroup parent = (ViewGroup) webView.getParent();
+                WebView freshView = new WebView(activity);
+                freshView.setId(R.id.webview);
+                parent.addView(freshView, parent.indexOfChild(webView), webView.getLayoutParams());
+                parent.removeView(webView);
                 webView.destroy();
                 //初始化
                initViews(rootView);

@@ -172,6 +172,8 @@ public class H5TaskActivity extends BaseFrameActivity {
                 if (success) {
                     CollectionUtils.showToast(R.string.mm_task_finished);
                 } else {
+                    // 提交失败可再次提交
+                    activityRef.get().taskStarted = false;
                     CollectionUtils.showToastText(errMsg);
                 }
             }

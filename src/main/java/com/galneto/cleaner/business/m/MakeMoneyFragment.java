@@ -140,14 +140,15 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Pending presenter work is cancelled and the callbacks are cleared, so nothing reaches
-        // this destroyed view.
+        // Pending presenter work is cancelled, the callbacks are cleared and the sign dialog is
+        // closed, so nothing reaches this destroyed view.
         if (presenter.disposable != null && !presenter.disposable.isDisposed()) {
             presenter.disposable.dispose();
         }
         presenter.callback = null;
         presenter.monitor.listener = null;
         presenter.monitor.release();
+        signDialog.dismiss();
 
         // This pairs with the registration in onActivityCreated. Both calls are skipped when the
         // fragment has no activity.
