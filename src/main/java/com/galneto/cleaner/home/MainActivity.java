@@ -384,7 +384,9 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                         // Suppresses the activity transition animation so only the zoom animation
                         // is visible.
                         overridePendingTransition(0, 0);
-                        splashAd.setSplashClickEyeListener(new TtClickEyeListener(zoomOutManager, callback));
+                        if (splashAd != null) {
+                            splashAd.setSplashClickEyeListener(new TtClickEyeListener(zoomOutManager, callback));
+                        }
                     } else {
                         // Without zoom support, the Tt splash references are dropped and no
                         // animation runs.

@@ -24,7 +24,7 @@ public class DeepClearActivity extends BaseDeepClearActivity {
             Intent topActivity = MainActivity.createIntent();
             topActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             topActivity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(MainActivity.createIntent());
+            startActivity(topActivity);
         }
         finish();
     }

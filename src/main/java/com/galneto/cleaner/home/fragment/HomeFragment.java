@@ -477,7 +477,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
                 if (sizeResult < junkSize) {
                     return;
                 }
-                junkSize = timeResult;
+                junkSize = sizeResult;
                 if (!isDetached()) {
                     refreshStatusText();
                 }
@@ -677,7 +677,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
                 break;
             case REQUEST_CODE_APPLY_PERMISSION_CLEAN:
                 if (PackageManager.PERMISSION_GRANTED ==
-                        ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                        ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     // 权限已授予，开始扫描。
                     monitor.startScan(true);
                 }

@@ -198,14 +198,17 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Cleanup only applies if the update entry was tapped. It stops the receiver and the
-        // pending check from outliving the fragment.
+        // Cleanup only applies if the update entry was tapped. It stops the receiver, the
+        // pending check and the dialog from outliving the fragment.
         if (updateChecker != null) {
             UpdateReceiver updateReceiver = updateChecker.updateReceiver;
             if (updateReceiver != null) {
                 AppGlobals.context.unregisterReceiver(updateReceiver.receiver);
             }
             MainThread.handler.removeCallbacks(updateChecker.checkRunnable);
+            if (updateChecker.dialog != null) {
+                updateChecker.dialog.dismiss();
+            }
         }
     }
 }
