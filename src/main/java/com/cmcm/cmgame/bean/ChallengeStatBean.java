@@ -24,7 +24,7 @@ public class ChallengeStatBean {
     return stats;
   }
 
-  public void CommonRes(CommonRes resp_common) {
+  public void setResp_common(CommonRes resp_common) {
     this.resp_common = resp_common;
   }
   public void setStats(StatsBean stats) {

@@ -74,8 +74,8 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          * @param itemClickListener 项目点击监听器
          */
         public static void bind(QuitGameViewHolder holder, String gameId, @Nullable ItemClickListener itemClickListener) {
-            // An id missing from GameInfoStore leaves the holder untouched, so a recycled view
-            // keeps the icon, name and click listener of its previous game.
+            // An id missing from GameInfoStore clears the holder, so a recycled view keeps no
+            // icon, name or click listener of its previous game.
             GameInfo gameInfo = GameInfoStore.findById(gameId);
             if (gameInfo != null) {
                 e.h.r0(holder.iconIv.getContext(), gameInfo.getIconUrlSquare(), holder.iconIv);
@@ -83,6 +83,10 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // A new listener is set on every bind and replaces the one from an earlier
                 // binding.
                 holder.itemView.setOnClickListener(new QuitGameItemClickListener(holder, itemClickListener, gameId));
+            } else {
+                holder.iconIv.setImageDrawable(null);
+                holder.nameTv.setText("");
+                holder.itemView.setOnClickListener(null);
             }
         }
 

@@ -58,7 +58,7 @@ public class MareriaProgressBar extends AppCompatImageView {
         // Set the ring size, default 56dp
         size = Math.min(getMeasuredWidth(), getMeasuredHeight());
         if (size <= 0) {
-            size = (int) density * 56;
+            size = (int) (density * 56);
         }
         ProgressRingDrawable d = progressDrawable;
         // set colors
