@@ -143,8 +143,8 @@ public class BaseH5GameActivity extends Activity {
     public void onBackPressed() {
         QuitGameItemHorAdapter adapter = new QuitGameItemHorAdapter();
         for (GameInfo info : GameInfoStore.all()) {
-            if (!info.getGameId().equals(gameId) && adapter.mGameNames.size() < MAX_RECOMMENDED) {
-                adapter.mGameNames.add(info.getGameId());
+            if (!info.getGameId().equals(gameId) && adapter.mGameIds.size() < MAX_RECOMMENDED) {
+                adapter.mGameIds.add(info.getGameId());
             }
         }
         adapter.mItemClickListener = new QuitGameItemHorAdapter.ItemClickListener() {

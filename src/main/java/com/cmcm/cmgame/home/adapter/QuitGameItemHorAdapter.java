@@ -25,10 +25,10 @@ import java.util.List;
  */
 public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
-     * 游戏名称列表
+     * 游戏id列表
      */
     @NonNull
-    public List<String> mGameNames = new ArrayList<>();
+    public List<String> mGameIds = new ArrayList<>();
 
     /**
      * 项目点击事件监听器
@@ -38,14 +38,14 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemCount() {
-        return mGameNames.size();
+        return mGameIds.size();
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerView, int position) {
         // The cast holds because onCreateViewHolder only creates QuitGameViewHolder. Each
-        // mGameNames entry is passed to bind as a game id.
-        QuitGameViewHolder.bind((QuitGameViewHolder) recyclerView, mGameNames.get(position), mItemClickListener);
+        // mGameIds entry is passed to bind as a game id.
+        QuitGameViewHolder.bind((QuitGameViewHolder) recyclerView, mGameIds.get(position), mItemClickListener);
     }
 
     @NonNull
