@@ -42,10 +42,10 @@ public class QuitGameItemHorAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder recyclerView, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // The cast holds because onCreateViewHolder only creates QuitGameViewHolder. Each
         // mGameIds entry is passed to bind as a game id.
-        QuitGameViewHolder.bind((QuitGameViewHolder) recyclerView, mGameIds.get(position), mItemClickListener);
+        QuitGameViewHolder.bind((QuitGameViewHolder) holder, mGameIds.get(position), mItemClickListener);
     }
 
     @NonNull
