@@ -34,7 +34,7 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
     public ImageView mIconIv;
     public GameInfo mInfo;
 
-    public TabInfo mLayoutInfo;
+    public TabInfo mTabInfo;
     public MaskLoadingView mMaskView;
     public TextView mNameTv;
     public TextView mOnlineNumTv;
@@ -89,7 +89,7 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Requires mInfo and mLayoutInfo to be set.
+     * Requires mInfo and mTabInfo to be set.
      */
     public static void reportClick(GameViewHolder gameViewHolder) {
         StatReporter stat = new StatReporter();
@@ -98,7 +98,7 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
         int columnIndex = gameViewHolder.mColumnIndex;
         String gameType = StatReporter.joinTypeTags(gameViewHolder.mInfo.getTypeTagList());
         String themeName = gameViewHolder.mThemeName;
-        String tab = gameViewHolder.mLayoutInfo.tab;
+        String tab = gameViewHolder.mTabInfo.tab;
         stat.setAction(2);
         stat.setType(2);
         stat.params.put("main_style", String.valueOf(3));

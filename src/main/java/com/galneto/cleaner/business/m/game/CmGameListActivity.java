@@ -120,7 +120,7 @@ public class CmGameListActivity extends Activity {
         public void onBindViewHolder(@NonNull GameViewHolder holder, int position) {
             GameInfo info = games.get(position);
             holder.mInfo = info;
-            holder.mLayoutInfo = tabInfo;
+            holder.mTabInfo = tabInfo;
             holder.mRowIndex = position / COLUMNS;
             holder.mColumnIndex = position % COLUMNS;
             holder.mShouldReloadImage = true;
