@@ -143,7 +143,7 @@ public class MembershipGameJsForGame extends MembershipBaseGameJs {
                 if (activity != null && !activity.isDestroyed() && !activity.isFinishing()) {
                     Dialog dialog = new Dialog(activity, R.style.cmgamesdk_dialog);
                     dialog.setContentView(R.layout.cmgame_sdk_hidden_webview);
-                    WebView webView = (WebView) dialog.findViewById(R.id.web_view);
+                    WebView webView = dialog.findViewById(R.id.web_view);
                     webView.setWebViewClient(new PayWebViewClient(MembershipGameJsForGame.this, activity, dialog, webView));
                     dialog.show();
                     WebSettings settings = webView.getSettings();

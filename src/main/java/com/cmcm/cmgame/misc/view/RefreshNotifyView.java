@@ -41,9 +41,9 @@ public class RefreshNotifyView extends LinearLayout {
 
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.cmgame_sdk_refresh_notify_view, this);
-        imageView = (ImageView)view.findViewById(R.id.cmgame_sdk_refresh_notify_image);
-        textView = (TextView)view.findViewById(R.id.cmgame_sdk_refresh_notify_text);
-        button = (Button) view.findViewById(R.id.cmgame_sdk_refresh_notify_btn);
+        imageView = view.findViewById(R.id.cmgame_sdk_refresh_notify_image);
+        textView = view.findViewById(R.id.cmgame_sdk_refresh_notify_text);
+        button = view.findViewById(R.id.cmgame_sdk_refresh_notify_btn);
 
         if (imageResId != 0) {
             imageView.setImageResource(imageResId);
