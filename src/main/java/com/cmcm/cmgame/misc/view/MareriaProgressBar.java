@@ -60,14 +60,12 @@ public class MareriaProgressBar extends AppCompatImageView {
         if (size <= 0) {
             size = (int) (density * 56);
         }
-        ProgressRingDrawable d = progressDrawable;
         // set colors
-        ProgressRingDrawable.Ring ring = d.ring;
+        ProgressRingDrawable.Ring ring = progressDrawable.ring;
         ring.colors = colors;
         ring.colorIndex = 0;
-        ring.colorIndex = 0;
 
-        d.setSizeParameters(size, size,
+        progressDrawable.setSizeParameters(size, size,
                 (innerRadius <= 0 ? (size - strokeWidth * 2) / 4 : innerRadius),
                 strokeWidth,
                 (arrowWidth < 0 ? strokeWidth * 4 : arrowWidth),
