@@ -81,10 +81,7 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
             // Cleared before loading, so later visibility checks do nothing until something sets
             // it true again.
             gameViewHolder.mShouldReloadImage = false;
-            String iconUrl = gameViewHolder.mInfo.getIconUrl();
-            ImageView imageView = gameViewHolder.mIconIv;
-            int placeholderRes = R.drawable.cmgame_sdk_default_loading_game;
-            ImageLoader.INSTANCE.load(context, iconUrl, imageView, placeholderRes);
+            ImageLoader.INSTANCE.load(context, gameViewHolder.mInfo.getIconUrl(), gameViewHolder.mIconIv, R.drawable.cmgame_sdk_default_loading_game);
         }
     }
 
@@ -93,24 +90,18 @@ public class GameViewHolder extends RecyclerView.ViewHolder {
      */
     public static void reportClick(GameViewHolder gameViewHolder) {
         StatReporter stat = new StatReporter();
-        String name = gameViewHolder.mInfo.getName();
-        int rowIndex = gameViewHolder.mRowIndex;
-        int columnIndex = gameViewHolder.mColumnIndex;
-        String gameType = StatReporter.joinTypeTags(gameViewHolder.mInfo.getTypeTagList());
-        String themeName = gameViewHolder.mThemeName;
-        String tab = gameViewHolder.mTabInfo.tab;
         stat.setAction(2);
         stat.setType(2);
         stat.params.put("main_style", String.valueOf(3));
-        stat.put("gamename", name);
+        stat.put("gamename", gameViewHolder.mInfo.getName());
         // Row and column are narrowed to short, so values above 32767 wrap; 40000 becomes -25536.
-        stat.setRow((short) rowIndex);
-        stat.setColumn((short) columnIndex);
-        stat.put("game_type", gameType);
-        stat.put("theme_name", themeName);
+        stat.setRow((short) gameViewHolder.mRowIndex);
+        stat.setColumn((short) gameViewHolder.mColumnIndex);
+        stat.put("game_type", StatReporter.joinTypeTags(gameViewHolder.mInfo.getTypeTagList()));
+        stat.put("theme_name", gameViewHolder.mThemeName);
         stat.params.put("theme_style", String.valueOf(0));
         stat.params.put("page", String.valueOf(1));
-        stat.put("tab", tab);
+        stat.put("tab", gameViewHolder.mTabInfo.tab);
         stat.report();
         GameClickReporter.INSTANCE.reportClick(gameViewHolder.mInfo.getGameId(), "", gameViewHolder.mInfo.getTypeTagList(), "hp_list", gameViewHolder.mThemeName, "v4", gameViewHolder.mRowIndex, gameViewHolder.mColumnIndex);
     }
