@@ -112,11 +112,11 @@ public class MembershipGameJsForGame extends MembershipBaseGameJs {
                     Log.d("MemberCenter","forgame openVipCenter "+pageId+" "+source);
                     Intent intent = new Intent(activity, MembershipCenterActivity.class);
 
-                    intent.putExtra("result_js_key",520);
+                    intent.putExtra("result_js_key",BaseH5GameActivity.REQUEST_VIP_CENTER);
 
                     intent.putExtra("pageId", pageId);
                     intent.putExtra("source", source);
-                    activity.startActivityForResult(intent, 520);
+                    activity.startActivityForResult(intent, BaseH5GameActivity.REQUEST_VIP_CENTER);
                 }
             }
         };
@@ -148,7 +148,7 @@ public class MembershipGameJsForGame extends MembershipBaseGameJs {
                     dialog.show();
                     WebSettings settings = webView.getSettings();
                     settings.setJavaScriptEnabled(true);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         settings.setSafeBrowsingEnabled(false);
                     }
                     webView.loadUrl(url);
