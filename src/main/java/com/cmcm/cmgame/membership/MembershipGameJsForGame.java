@@ -101,9 +101,7 @@ public class MembershipGameJsForGame extends MembershipBaseGameJs {
 
     @JavascriptInterface
     public void openVipCenter(final int pageId,final int source) {
-        Handler mainHandler = new Handler(Looper.getMainLooper());
-
-        Runnable myRunnable = new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
 
             @Override
             public void run() {
@@ -119,8 +117,7 @@ public class MembershipGameJsForGame extends MembershipBaseGameJs {
                     activity.startActivityForResult(intent, BaseH5GameActivity.REQUEST_VIP_CENTER);
                 }
             }
-        };
-        mainHandler.post(myRunnable);
+        });
 
     }
 
