@@ -60,8 +60,6 @@ public class BackAdActivity extends BaseBackAdActivity {
         String strategy = getIntent().getStringExtra("back_ad_code");
         int source = getIntent().getIntExtra("back_ad_source", -1);
         strategy = TextUtils.isEmpty(strategy) ? "" : strategy;
-        boolean isCompole = BooleanValues.FALSE_VALUE;
-        boolean allowSkip = BooleanValues.FALSE_VALUE;
         AdLoadParams adLoadParameters = new AdLoadParams();
         adLoadParameters.activity = this;
         adLoadParameters.source = source;
@@ -78,11 +76,11 @@ public class BackAdActivity extends BaseBackAdActivity {
         adLoadParameters.type = type;
         adLoadParameters.height = 0;
         adLoadParameters.width = 0;
-        adLoadParameters.allowSkip = allowSkip;
+        adLoadParameters.allowSkip = BooleanValues.FALSE_VALUE;
         adLoadParameters.volumeOn = false;
         adLoadParameters.showDownloadDialog = false;
         adLoadParameters.bottomMargin = 0;
-        adLoadParameters.hotStart = isCompole;
+        adLoadParameters.hotStart = BooleanValues.FALSE_VALUE;
         MainThread.handler.removeCallbacks(timeoutRunnable);
         MainThread.handler.postDelayed(timeoutRunnable, 5000L);
         switch (adLoadParameters.type) {
