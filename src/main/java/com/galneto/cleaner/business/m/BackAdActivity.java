@@ -57,13 +57,13 @@ public class BackAdActivity extends BaseBackAdActivity {
         pageType = getIntent().getIntExtra("extra_page_type", -1);
 
         int type = getIntent().getIntExtra("back_ad_type", -1);
-        String strategy = getIntent().getStringExtra("back_ad_code");
+        String code = getIntent().getStringExtra("back_ad_code");
         int source = getIntent().getIntExtra("back_ad_source", -1);
-        strategy = TextUtils.isEmpty(strategy) ? "" : strategy;
+        code = TextUtils.isEmpty(code) ? "" : code;
         AdLoadParams adLoadParameters = new AdLoadParams();
         adLoadParameters.activity = this;
         adLoadParameters.source = source;
-        adLoadParameters.codeId = strategy;
+        adLoadParameters.codeId = code;
         adLoadParameters.preload = false;
         adLoadParameters.orientation = 0;
         adLoadParameters.adCount = 1;
