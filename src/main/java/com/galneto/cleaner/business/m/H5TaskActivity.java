@@ -68,7 +68,7 @@ public class H5TaskActivity extends BaseFrameActivity {
         webView = findViewById(R.id.web_view);
         webView.getSettings().setDomStorageEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             String dbPath = "/data/data/" + webView.getContext().getPackageName() + "/databases/";
             webView.getSettings().setDatabasePath(dbPath);
         }
@@ -79,7 +79,7 @@ public class H5TaskActivity extends BaseFrameActivity {
         webView.requestFocus(View.FOCUS_DOWN);
 
         webView.addJavascriptInterface(jsBridge, "lds");
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebChromeClient(new TaskChromeClient(this));
