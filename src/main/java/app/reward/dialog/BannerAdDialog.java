@@ -103,8 +103,7 @@ public class BannerAdDialog extends BaseDialog {
                 // stacking banners.
                 AdView adView = adDatas.get(0);
                 adGroup.removeAllViews();
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                adGroup.addView(adView, -1, -2);
+                adGroup.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adView.setActiveListener(new BannerAdListener(BannerAdDialog.this));
             }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galneto.extreme.R;
@@ -24,7 +25,7 @@ public class SignRewardDialog extends BannerAdDialog {
         setCanceledOnTouchOutside(false);
         setCancelable(false);
         View content = LayoutInflater.from(getContext()).inflate(R.layout.layout_sign_popup, contentGroup, false);
-        contentGroup.addView(content, -1, -2);
+        contentGroup.addView(content, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         closeButton = findViewById(R.id.bt_close);
         doneButton = findViewById(R.id.bt_done);

@@ -105,12 +105,12 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
 
         adapter = new MakeMoneyListAdapter(new ArrayList<>());
         View space1 = new View(getContext());
-        space1.setLayoutParams(new RecyclerView.LayoutParams(-1, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
+        space1.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
         // 列表底部留白
         if (adapter.footerLayout == null) {
             adapter.footerLayout = new LinearLayout(space1.getContext());
             adapter.footerLayout.setOrientation(LinearLayout.VERTICAL);
-            adapter.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            adapter.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         int childCount = adapter.footerLayout.getChildCount();
         adapter.footerLayout.addView(space1, childCount);
