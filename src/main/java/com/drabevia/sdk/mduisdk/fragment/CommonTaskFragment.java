@@ -129,7 +129,7 @@ public class CommonTaskFragment extends Fragment {
 
     public final void initViews(View view){
         taskReporter = new WebViewStatsHelper();
-        webView = (WebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         webView.addJavascriptInterface(this, "midong");
         Bundle bundle = new Bundle();
         bundle.putBoolean("require", false);
@@ -138,7 +138,7 @@ public class CommonTaskFragment extends Fragment {
         }catch (Exception ex){
 
         }
-        loadingBar = (ProgressBar) view.findViewById(R.id.progressBar1);
+        loadingBar = view.findViewById(R.id.progressBar1);
         if(DeviceUtils.isNetworkAbnormal(activity)){
             NoticeDialog noticeDialog = new NoticeDialog(getActivity(),"注意","系统检测到您的网络环境异常，为保证你的账号安全，请更换其他网络试试！",null);
             noticeDialog.show();
@@ -245,11 +245,11 @@ public class CommonTaskFragment extends Fragment {
         }
         taskReporter.bind(webView, loadingBar);
 
-        bottomText = (TextView) rootView.findViewById(R.id.tv_bottom_text);
-        loadingBar = (ProgressBar) rootView.findViewById(R.id.progressbar);
-        progressText =(TextView)rootView.findViewById(R.id.tv_progress);
-        bottomLayout= (RelativeLayout)rootView.findViewById(R.id.rl_bottom);
-        refreshButton = (ImageView)rootView.findViewById(R.id.iv_refresh);
+        bottomText = rootView.findViewById(R.id.tv_bottom_text);
+        loadingBar = rootView.findViewById(R.id.progressbar);
+        progressText = rootView.findViewById(R.id.tv_progress);
+        bottomLayout = rootView.findViewById(R.id.rl_bottom);
+        refreshButton = rootView.findViewById(R.id.iv_refresh);
 
         if(pageType == 1||pageType == 2){
             refreshButton.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class CommonTaskFragment extends Fragment {
                 webView.reload();
             }
         });
-        bottomProgressBar = (ProgressBar) rootView.findViewById(R.id.pb_bottom);
+        bottomProgressBar = rootView.findViewById(R.id.pb_bottom);
     }
 
     public final void setupWebView(){

@@ -49,9 +49,9 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
         findViewById(R.id.tv_detail).setOnClickListener(this);
         findViewById(R.id.bt_withdraw).setOnClickListener(this);
 
-        coinValueText = (TextView) findViewById(R.id.tv_coin_value);
-        coinText = (TextView) findViewById(R.id.tv_coin);
-        ratioText = (TextView) findViewById(R.id.tv_ratio);
+        coinValueText = findViewById(R.id.tv_coin_value);
+        coinText = findViewById(R.id.tv_coin);
+        ratioText = findViewById(R.id.tv_ratio);
         RecyclerView choiceList = findViewById(R.id.choice_list);
 
         withdrawAdapter = new WalletWithdrawAdapter();

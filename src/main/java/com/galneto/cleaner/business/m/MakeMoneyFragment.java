@@ -99,7 +99,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
         refreshButton = view.findViewById(R.id.bt_refresh);
         refreshButton.setOnClickListener(new RefreshClickListener(this));
 
-        recyclerView = (RecyclerView) view.findViewById(R.id.task_list);
+        recyclerView = view.findViewById(R.id.task_list);
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
 
