@@ -1,7 +1,5 @@
 package app.task.reward;
 
-import android.content.Intent;
-
 import androidx.fragment.app.Fragment;
 
 import com.galneto.cleaner.business.m.InviteFriendsActivity;
@@ -24,7 +22,6 @@ public class InviteFriendsTask extends BaseTask {
 
     @Override
     public void performAction(Fragment fragment, String slotId, ValueCallback<String, Void> callback) {
-        Intent intent1 = InviteFriendsActivity.createIntent(inviteCode);
-        fragment.startActivity(intent1);
+        fragment.startActivity(InviteFriendsActivity.createIntent(inviteCode));
     }
 }

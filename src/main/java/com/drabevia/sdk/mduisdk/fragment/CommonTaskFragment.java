@@ -2,7 +2,6 @@ package com.drabevia.sdk.mduisdk.fragment;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -115,8 +114,7 @@ public class CommonTaskFragment extends Fragment {
         initViews(rootView);
         handler = new TaskHandler(this);
         if(pageType==3) {
-            Context context=getContext();
-            HttpUtils.get("https://ad.tasksdk.example/api/ads/getThirdShareAppids", new ThirdShareCallback(context));
+            HttpUtils.get("https://ad.tasksdk.example/api/ads/getThirdShareAppids", new ThirdShareCallback(getContext()));
         }
         setupWebView();
         if(pageType==4){
@@ -279,9 +277,8 @@ public class CommonTaskFragment extends Fragment {
             if (packageReceiver != null) {
                 activity.unregisterReceiver(packageReceiver);
             }
-            BroadcastReceiver broadcastReceiver = new PackageChangeReceiver(this);
-            packageReceiver=(PackageChangeReceiver)broadcastReceiver;
-            activity.registerReceiver(broadcastReceiver, intentFilter);
+            packageReceiver = new PackageChangeReceiver(this);
+            activity.registerReceiver(packageReceiver, intentFilter);
         }
     }
 

@@ -30,8 +30,7 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
     public BillListAdapter adapter;
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppGlobals.context, CoinBillListActivity.class);
-        return intent;
+        return new Intent(AppGlobals.context, CoinBillListActivity.class);
     }
 
     @Override
@@ -47,13 +46,12 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
         adapter = new BillListAdapter();
         adapter.bindToRecyclerView(billList);
         // 开启加载更多
-        BaseQuickAdapter quickAdapter = adapter;
-        quickAdapter.loadMoreListener = this;
-        quickAdapter.nextLoadEnable = true;
-        quickAdapter.loadMoreEnabled = true;
-        quickAdapter.loading = false;
-        if (quickAdapter.recyclerView == null) {
-            quickAdapter.recyclerView = billList;
+        adapter.loadMoreListener = this;
+        adapter.nextLoadEnable = true;
+        adapter.loadMoreEnabled = true;
+        adapter.loading = false;
+        if (adapter.recyclerView == null) {
+            adapter.recyclerView = billList;
         }
 
         billListModel = new BillListModel();

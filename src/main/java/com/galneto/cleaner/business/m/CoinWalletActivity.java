@@ -34,8 +34,7 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
     public List<TaskTag> choices;
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppGlobals.context, CoinWalletActivity.class);
-        return intent;
+        return new Intent(AppGlobals.context, CoinWalletActivity.class);
     }
 
     @Override

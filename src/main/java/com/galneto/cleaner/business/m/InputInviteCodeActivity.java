@@ -28,8 +28,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
     public EditText inviteCodeEdit;
 
     public static Intent createIntent() {
-        Intent intent = new Intent(AppGlobals.context, InputInviteCodeActivity.class);
-        return intent;
+        return new Intent(AppGlobals.context, InputInviteCodeActivity.class);
     }
 
     @Override
