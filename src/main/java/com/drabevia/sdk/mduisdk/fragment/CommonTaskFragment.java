@@ -108,9 +108,6 @@ public class CommonTaskFragment extends Fragment {
         rootView = inflater.inflate(R.layout.mdtec_fragment_kkz, container, false);
         pageType = getArguments().getInt("pageType");
         activity = getActivity();
-        System.currentTimeMillis();
-        getActivity();
-        getActivity();
         initViews(rootView);
         handler = new TaskHandler(this);
         if(pageType==3) {
