@@ -70,7 +70,7 @@ public class BannerAdDialog extends BaseDialog {
         params.context = getContext();
         params.source = config.source;
         params.codeId = adId;
-        params.isSourceTwo = config.source == 2 ? true : false;
+        params.isSourceTwo = config.source == 2;
         params.viewType = 1;
         params.aspectRatioType = 1;
         params.adWidth = ViewGroup.LayoutParams.WRAP_CONTENT;
