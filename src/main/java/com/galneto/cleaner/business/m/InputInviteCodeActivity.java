@@ -81,11 +81,11 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
     /**
      * 显示任务弹窗横幅
      *
-     * @param task_id
+     * @param reward
      */
-    public static void showInviteBanner(InputInviteCodeActivity activity, int task_id) {
+    public static void showInviteBanner(InputInviteCodeActivity activity, int reward) {
         SignRewardDialog dialog = new SignRewardDialog(activity);
-        dialog.showReward(task_id, "task_popup_banner", new TaskPopupListener(activity));
+        dialog.showReward(reward, "task_popup_banner", new TaskPopupListener(activity));
         dialog.setOnDismissListener(new DismissListener(activity));
     }
 }
