@@ -1,11 +1,11 @@
 package app.task.reward;
 
 /**
- * Holds a tag string as given. flagged starts false.
+ * Holds a tag string as given. selected starts false.
  */
 public class TaskTag {
     public String tag;
-    public boolean flagged;
+    public boolean selected;
 
     public TaskTag(String tag) {
         this.tag = tag;

@@ -73,7 +73,7 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
                 for (String choice : config.rmbOptions) {
                     choices.add(new TaskTag(choice));
                 }
-                choices.get(0).flagged = true;
+                choices.get(0).selected = true;
                 withdrawAdapter.setData(choices);
             }
         }

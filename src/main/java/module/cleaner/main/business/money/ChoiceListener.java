@@ -6,7 +6,7 @@ import com.galneto.cleaner.business.m.CoinWalletActivity;
 import com.ludashi.framework.adapter.BaseQuickAdapter;
 
 /**
- * Chooses the tapped withdraw amount of the wallet, the only flagged one.
+ * Chooses the tapped withdraw amount of the wallet, the only selected one.
  */
 public class ChoiceListener implements BaseQuickAdapter.OnItemClickListener {
     public final CoinWalletActivity activity;
@@ -18,7 +18,7 @@ public class ChoiceListener implements BaseQuickAdapter.OnItemClickListener {
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         for (int i = 0; i < activity.choices.size(); i++) {
-            activity.choices.get(i).flagged = i == position;
+            activity.choices.get(i).selected = i == position;
         }
         adapter.notifyDataSetChanged();
     }

@@ -10,7 +10,7 @@ import app.task.reward.TaskTag;
 import module.cleaner.main.business.money.ChoiceListener;
 
 /**
- * The wallet's withdraw amounts (in yuan); the flagged one is the chosen amount, and a tap
+ * The wallet's withdraw amounts (in yuan); the selected one is the chosen amount, and a tap
  * chooses another through choiceListener.
  */
 public class WalletWithdrawAdapter extends BaseQuickAdapter<TaskTag, BaseViewHolder> {
@@ -30,7 +30,7 @@ public class WalletWithdrawAdapter extends BaseQuickAdapter<TaskTag, BaseViewHol
     @Override
     public void convert(BaseViewHolder helper, TaskTag item, int position) {
         helper.setText(R.id.tv_choice, item.tag + "元");
-        helper.itemView.setSelected(item.flagged);
-        helper.itemView.setBackgroundResource(item.flagged ? R.color.mm_choice_selected : R.color.mm_choice);
+        helper.itemView.setSelected(item.selected);
+        helper.itemView.setBackgroundResource(item.selected ? R.color.mm_choice_selected : R.color.mm_choice);
     }
 }
