@@ -30,47 +30,47 @@ public class MakeMoneyListAdapter extends BaseQuickAdapter<BaseTask, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, BaseTask item, int position) {
-        Context c = helper.itemView.getContext();
+        Context context = helper.itemView.getContext();
         String title;
         String desc = "";
         String action = null;
         if (item instanceof SignInTask) {
             SignInTask task = (SignInTask) item;
-            title = c.getString(R.string.mm_sign_in_title);
-            desc = c.getString(R.string.mm_sign_in_days, task.signDays);
-            action = c.getString(task.todaySigned ? R.string.mm_signed : R.string.mm_sign_in_go);
+            title = context.getString(R.string.mm_sign_in_title);
+            desc = context.getString(R.string.mm_sign_in_days, task.signDays);
+            action = context.getString(task.todaySigned ? R.string.mm_signed : R.string.mm_sign_in_go);
         } else if (item instanceof SubtitleTask) {
-            title = c.getString(((SubtitleTask) item).index == 0 ? R.string.mm_subtitle_daily : R.string.mm_subtitle_more);
+            title = context.getString(((SubtitleTask) item).index == 0 ? R.string.mm_subtitle_daily : R.string.mm_subtitle_more);
         } else if (item instanceof VideoTaskGroup) {
             int left = 0;
             for (AdTask video : ((VideoTaskGroup) item).tasks) {
                 left += video.isDailyLimitReached() ? 0 : 1;
             }
-            title = c.getString(R.string.mm_video_group);
-            desc = c.getString(R.string.mm_video_group_desc, left);
-            action = c.getString(left > 0 ? R.string.mm_task_go : R.string.mm_task_done);
+            title = context.getString(R.string.mm_video_group);
+            desc = context.getString(R.string.mm_video_group_desc, left);
+            action = context.getString(left > 0 ? R.string.mm_task_go : R.string.mm_task_done);
         } else if (item instanceof InviteFriendsTask) {
-            title = c.getString(R.string.mm_invite_friends);
+            title = context.getString(R.string.mm_invite_friends);
             desc = ((InviteFriendsTask) item).extraInfo;
-            action = c.getString(R.string.mm_invite_go);
+            action = context.getString(R.string.mm_invite_go);
         } else {
             AdTask task = (AdTask) item;
             title = task.name;
-            desc = c.getString(R.string.mm_task_reward, task.rewardLubi);
+            desc = context.getString(R.string.mm_task_reward, task.rewardLubi);
             if (task instanceof DetailedTask && !TextUtils.isEmpty(((DetailedTask) task).description)) {
                 desc = ((DetailedTask) task).description + "  " + desc;
             }
             if (task.dayMaxTimes > 0) {
-                desc += "  " + c.getString(R.string.mm_task_count, task.dayDoneTimes, task.dayMaxTimes);
+                desc += "  " + context.getString(R.string.mm_task_count, task.dayDoneTimes, task.dayMaxTimes);
             }
             if (task.isDailyLimitReached()) {
-                action = c.getString(R.string.mm_task_done);
+                action = context.getString(R.string.mm_task_done);
             } else if (task.cooldownLeft > 0) {
-                action = c.getString(R.string.mm_task_cooldown, task.cooldownLeft);
+                action = context.getString(R.string.mm_task_cooldown, task.cooldownLeft);
             } else if (task instanceof DetailedTask && !TextUtils.isEmpty(((DetailedTask) task).buttonTips)) {
                 action = ((DetailedTask) task).buttonTips;
             } else {
-                action = c.getString(R.string.mm_task_go);
+                action = context.getString(R.string.mm_task_go);
             }
         }
         helper.setText(R.id.tv_task_title, title);
