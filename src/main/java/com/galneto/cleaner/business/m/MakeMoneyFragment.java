@@ -104,16 +104,16 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
         recyclerView.setLayoutManager(layoutManager);
 
         adapter = new MakeMoneyListAdapter(new ArrayList<>());
-        View space1 = new View(getContext());
-        space1.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
+        View spacer = new View(getContext());
+        spacer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
         // 列表底部留白
         if (adapter.footerLayout == null) {
-            adapter.footerLayout = new LinearLayout(space1.getContext());
+            adapter.footerLayout = new LinearLayout(spacer.getContext());
             adapter.footerLayout.setOrientation(LinearLayout.VERTICAL);
             adapter.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         int childCount = adapter.footerLayout.getChildCount();
-        adapter.footerLayout.addView(space1, childCount);
+        adapter.footerLayout.addView(spacer, childCount);
         // A row is inserted only when this spacer is the footer's first child, because the footer
         // row has just appeared. It sits after the headers and the data, e.g. 1 header + 0 tasks
         // gives position 1.
