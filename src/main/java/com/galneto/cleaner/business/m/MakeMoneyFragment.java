@@ -268,9 +268,9 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             signDialog.closeButton.setOnClickListener(new NegativeButtonListener(signDialog, clickListener));
             signDialog.doneButton.setOnClickListener(new PositiveButtonListener(signDialog, clickListener));
             // 广告
-            AdsConfig c = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
-            if (c != null && c.isEnabled()) {
-                signDialog.loadAd(c, "");
+            AdsConfig config = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
+            if (config != null && config.isEnabled()) {
+                signDialog.loadAd(config, "");
             }
             signDialog.show();
             // The close button is disabled only after show(), and the countdown is started with 3.
@@ -312,9 +312,9 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             signDialog.doneButton.setVisibility(View.GONE);
             signDialog.doneButton.setOnClickListener(null);
             signDialog.closeButton.setOnClickListener(new DismissClickListener(signDialog));
-            AdsConfig c = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
-            if (c != null && c.isEnabled()) {
-                signDialog.loadAd(c, "");
+            AdsConfig config = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
+            if (config != null && config.isEnabled()) {
+                signDialog.loadAd(config, "");
             }
             signDialog.show();
             signDialog.closeButton.setEnabled(false);
