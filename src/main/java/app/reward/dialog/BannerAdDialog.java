@@ -62,9 +62,9 @@ public class BannerAdDialog extends BaseDialog {
         adGroup = findViewById(R.id.ad_group);
     }
 
-    public void loadAd(final AdsConfig config, String moneyAdId) {
+    public void loadAd(final AdsConfig config, String fallbackAdId) {
         //广告id
-        String adId = !TextUtils.isEmpty(config.adId) ? config.adId : moneyAdId;
+        String adId = !TextUtils.isEmpty(config.adId) ? config.adId : fallbackAdId;
 
         AdLoadParams params = new AdLoadParams();
         params.context = getContext();
@@ -93,15 +93,15 @@ public class BannerAdDialog extends BaseDialog {
         EventTracker.getInstance().onEvent(eventTag, String.format("%s_try_%s", "suc_banner", AppHelper.getChannelName(config.source)));
         AdSdkManager.Holder.instance.loadBannerAd(params, new AdLoadCallback() {
             @Override
-            public void onLoadSuccess(List<AdView> adDatas) {
+            public void onLoadSuccess(List<AdView> adViews) {
                 // An empty result leaves adGroup unchanged and logs nothing.
-                if (AppHelper.isEmptyCollection(adDatas)){
+                if (AppHelper.isEmptyCollection(adViews)){
                     return;
                 }
 
                 // Only the first ad is shown. Clearing adGroup first keeps a repeated load from
                 // stacking banners.
-                AdView adView = adDatas.get(0);
+                AdView adView = adViews.get(0);
                 adGroup.removeAllViews();
                 adGroup.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 adView.setActiveListener(new BannerAdListener(BannerAdDialog.this));
@@ -144,8 +144,8 @@ public class BannerAdDialog extends BaseDialog {
                     }
 
                     @Override
-                    public void onNext(Long aLong) {
-                        long remain = seconds - aLong;
+                    public void onNext(Long tick) {
+                        long remain = seconds - tick;
                         onCountdownTick(remain);
                     }
 
