@@ -33,7 +33,7 @@ public class SignRewardDialog extends BannerAdDialog {
         titleText = findViewById(R.id.tv_title);
     }
 
-    public void showReward(int reward, String configTagStr, DialogInterface.OnShowListener showListener) {
+    public void showReward(int reward, String configTag, DialogInterface.OnShowListener showListener) {
         setOnShowListener(showListener);
 
         eventTag = "money_ad";
@@ -55,7 +55,7 @@ public class SignRewardDialog extends BannerAdDialog {
         startCountdown(3);
 
         closeButton.setEnabled(false);
-        AdsConfig config = AdConfigManager.Holder.instance.getConfig(configTagStr, null);
+        AdsConfig config = AdConfigManager.Holder.instance.getConfig(configTag, null);
 
         // Without a valid config no banner is loaded, and the dialog shows text only.
         if (config != null && config.isValid()) { //合法
