@@ -27,7 +27,7 @@ import com.ludashi.framework.base.BaseFragment;
 import modules.cleaner.app.business.money.RefreshClickListener;
 import modules.cleaner.app.business.money.TaskItemClickListener;
 import modules.cleaner.app.business.money.TaskScrollCallback;
-import app.reward.dialog.DismissClickListener;
+import app.reward.dialog.CloseClickListener;
 import app.reward.dialog.NegativeButtonListener;
 import app.reward.dialog.PositiveButtonListener;
 import app.reward.dialog.SignRewardDialog;
@@ -311,7 +311,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             // time. Close simply dismisses.
             signDialog.doneButton.setVisibility(View.GONE);
             signDialog.doneButton.setOnClickListener(null);
-            signDialog.closeButton.setOnClickListener(new DismissClickListener(signDialog));
+            signDialog.closeButton.setOnClickListener(new CloseClickListener(signDialog));
             AdsConfig config = AdConfigManager.Holder.INSTANCE.getConfig("check_in_banner", null);
             if (config != null && config.isEnabled()) {
                 signDialog.loadAd(config, "");
