@@ -87,7 +87,7 @@ public class CommonTaskFragment extends Fragment {
     public ProgressBar loadingBar;
     public TextView bottomText;
     public int openMode = 1;
-    public WebViewStatsHelper taskReporter;
+    public WebViewStatsHelper statsHelper;
     public ProgressBar bottomProgressBar;
     public TextView progressText;
     public boolean taskFinished;
@@ -123,7 +123,7 @@ public class CommonTaskFragment extends Fragment {
     }
 
     public final void initViews(View view){
-        taskReporter = new WebViewStatsHelper();
+        statsHelper = new WebViewStatsHelper();
         webView = view.findViewById(R.id.webview);
         webView.addJavascriptInterface(this, "midong");
         Bundle bundle = new Bundle();
@@ -238,7 +238,7 @@ public class CommonTaskFragment extends Fragment {
             }
             webView.loadUrl(finalUrl);
         }
-        taskReporter.bind(webView, loadingBar);
+        statsHelper.bind(webView, loadingBar);
 
         bottomText = rootView.findViewById(R.id.tv_bottom_text);
         loadingBar = rootView.findViewById(R.id.progressbar);
