@@ -46,9 +46,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
 
             @Override
             public void onRightClick() {
-                String url = "http://invite.example/cms/clear/page/yqhdgz.html";
-                Intent intent = LudashiBrowserActivity.createIntent(url);
-                startActivity(intent);
+                startActivity(LudashiBrowserActivity.createIntent("http://invite.example/cms/clear/page/yqhdgz.html"));
 
                 EventTracker.getInstance().track("be_invited", "directions");
             }

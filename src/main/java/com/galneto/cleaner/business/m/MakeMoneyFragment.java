@@ -112,8 +112,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             adapter.footerLayout.setOrientation(LinearLayout.VERTICAL);
             adapter.footerLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
-        int childCount = adapter.footerLayout.getChildCount();
-        adapter.footerLayout.addView(spacer, childCount);
+        adapter.footerLayout.addView(spacer, adapter.footerLayout.getChildCount());
         // A row is inserted only when this spacer is the footer's first child, because the footer
         // row has just appeared. It sits after the headers and the data, e.g. 1 header + 0 tasks
         // gives position 1.
