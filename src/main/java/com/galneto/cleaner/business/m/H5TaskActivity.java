@@ -22,6 +22,8 @@ import module.sdk.framework.utils.callback.Callback;
 import framework.utils.log.Logger;
 import module.sdk.ui.base.utils.CollectionUtils;
 
+import io.reactivex.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 
 public class H5TaskActivity extends BaseFrameActivity {
@@ -35,7 +37,7 @@ public class H5TaskActivity extends BaseFrameActivity {
     public long timingLength;
     public boolean rewardGranted;
 
-    public io.reactivex.disposables.Disposable countDownJob;
+    public Disposable countDownJob;
 
     public boolean taskStarted = false;
     public boolean autoFinish = false;

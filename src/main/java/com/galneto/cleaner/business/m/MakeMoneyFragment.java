@@ -24,6 +24,7 @@ import com.galneto.extreme.R;
 import com.ludashi.business.ad.AdsConfig;
 import com.ludashi.framework.base.BaseFragment;
 
+import appbase.env.runtime.global.AppGlobals;
 import modules.cleaner.app.business.money.RefreshClickListener;
 import modules.cleaner.app.business.money.TaskItemClickListener;
 import modules.cleaner.app.business.money.TaskScrollCallback;
@@ -105,7 +106,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
 
         adapter = new MakeMoneyListAdapter(new ArrayList<>());
         View spacer = new View(getContext());
-        spacer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CollectionUtils.dp2px(appbase.env.runtime.global.AppGlobals.context, 16.0f)));
+        spacer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, CollectionUtils.dp2px(AppGlobals.context, 16.0f)));
         // 列表底部留白
         if (adapter.footerLayout == null) {
             adapter.footerLayout = new LinearLayout(spacer.getContext());
