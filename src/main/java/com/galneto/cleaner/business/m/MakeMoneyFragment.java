@@ -80,7 +80,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     public Func<String, Void> taskActionHandler = new Func<String, Void>() {
         @Override
         public Void apply(String action) {
-            HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(action, new TaskActionCallback(presenter)));
+            HttpRequester.request(null, ServerConfig.taskApiUrl, new TaskActionRequest(action, new TaskActionCallback(presenter)));
             return null;
         }
     };
@@ -224,9 +224,9 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
                 // "sign_in" asks for the doubled sign-in reward. Any other action id is reported
                 // as a task action.
                 if ("sign_in".equals(actionId)) { // 签到任务
-                    HttpRequester.send(null, ServerConfig.taskApiUrl, new SignInDoubleRequest(presenter));
+                    HttpRequester.request(null, ServerConfig.taskApiUrl, new SignInDoubleRequest(presenter));
                 } else { // 其他任务
-                    HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest(actionId, new TaskActionCallback(presenter)));
+                    HttpRequester.request(null, ServerConfig.taskApiUrl, new TaskActionRequest(actionId, new TaskActionCallback(presenter)));
                 }
             }
         }

@@ -53,10 +53,6 @@ public class HttpRequester {
         });
     }
 
-    public static void send(String tag, String url, ConfigRequest request) {
-        request(tag, url, request);
-    }
-
     /** The request sent under this tag gets no answer. */
     public static void cancel(String tag) {
         synchronized (pending) {

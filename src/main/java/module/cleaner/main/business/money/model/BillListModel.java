@@ -30,7 +30,7 @@ public class BillListModel {
 
     /** Loads the next page and hands it to the listener on the main thread. */
     public void loadData() {
-        HttpRequester.send(null, ServerConfig.taskApiUrl, new ConfigRequest() {
+        HttpRequester.request(null, ServerConfig.taskApiUrl, new ConfigRequest() {
             @Override
             public String getModuleName() {
                 return "billList";

@@ -36,7 +36,7 @@ public class TaskCenter {
      * on the main thread.
      */
     public void submitTask(String action, final Callback callback) {
-        HttpRequester.send(null, ServerConfig.taskApiUrl, new ActionRequest(action) {
+        HttpRequester.request(null, ServerConfig.taskApiUrl, new ActionRequest(action) {
             @Override
             public boolean onResponse(boolean success, JSONObject data) {
                 boolean ok = take(data);

@@ -64,7 +64,7 @@ public class MakeMoneyPresenter {
     public final List<BaseTask> loadedTasks = new ArrayList<>();
 
     public void loadTasks() {
-        HttpRequester.send(TAG, ServerConfig.taskApiUrl, new ConfigRequest() {
+        HttpRequester.request(TAG, ServerConfig.taskApiUrl, new ConfigRequest() {
             @Override
             public String getModuleName() {
                 return TAG;
@@ -102,7 +102,7 @@ public class MakeMoneyPresenter {
         show();
         BaseTask signIn = center.tasks.get("sign_in");
         if (answer != null && callback != null && signIn instanceof SignInTask && !((SignInTask) signIn).todaySigned) {
-            HttpRequester.send(null, ServerConfig.taskApiUrl, new TaskActionRequest("sign_in", new TaskActionCallback(this)));
+            HttpRequester.request(null, ServerConfig.taskApiUrl, new TaskActionRequest("sign_in", new TaskActionCallback(this)));
         }
     }
 
