@@ -73,7 +73,7 @@ public class InstallMonitor {
         if (downloadReceiver == null) {
             downloadReceiver = new DownLoadCompletedReceiver();
             IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getApplicationContext().registerReceiver(downloadReceiver, filter, Context.RECEIVER_EXPORTED);
             } else {
                 context.getApplicationContext().registerReceiver(downloadReceiver, filter);

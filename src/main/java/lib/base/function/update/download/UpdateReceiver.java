@@ -30,7 +30,7 @@ public class UpdateReceiver {
             }
         };
         IntentFilter filter = new IntentFilter(ACTION_DOWNLOADED);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppGlobals.context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppGlobals.context.registerReceiver(receiver, filter);
