@@ -1,5 +1,7 @@
 package lib.core.business.trigger.entity;
 
+import android.view.ViewGroup;
+
 import com.ludashi.business.ad.AdsConfig;
 
 import org.json.JSONObject;
@@ -91,7 +93,7 @@ public class AdTrigger {
         params.source = config.source;
         params.codeId = config.codeId;
         params.loadCount = 2;
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         AdSdkManager.getInstance().loadBannerAd(params, new AdLoadCallback() {
             @Override
             public void onLoadSuccess(List<AdView> adViews) {
