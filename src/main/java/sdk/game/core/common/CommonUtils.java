@@ -44,7 +44,7 @@ public final class CommonUtils {
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
-        List<ConfigRequest> requests = Collections.<ConfigRequest>singletonList(new ConfigRequest() {
+        List<ConfigRequest> requests = Collections.singletonList(new ConfigRequest() {
             @Override
             public String getModuleName() {
                 return module;
