@@ -29,7 +29,7 @@ public final class HttpUtils {
                     body = ConfigRequestDispatcher.read(connection.getInputStream());
                     connection.disconnect();
                 } catch (IOException e) {
-                    body = null;
+                    // A failed call answers null.
                 }
                 final String result = body;
                 MainThread.post(new Runnable() {
