@@ -44,7 +44,7 @@ public class Placeholder extends FrameLayout {
                 onClick.run();
             }
         });
-        addView(label, new LayoutParams(-1, -1));
+        addView(label, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         if (onClose != null) {
             TextView close = text(context, "×", 20);
             close.setPadding(24, 8, 24, 8);
@@ -57,7 +57,8 @@ public class Placeholder extends FrameLayout {
                     onClose.run();
                 }
             });
-            addView(close, new LayoutParams(-2, -2, Gravity.TOP | Gravity.END));
+            addView(close, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+                    Gravity.TOP | Gravity.END));
         }
     }
 
@@ -80,7 +81,8 @@ public class Placeholder extends FrameLayout {
 
     /** Covers the activity's content, as full-screen ads do. */
     public void showOver(Activity activity) {
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, -1, -1);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(this, LayoutParams.MATCH_PARENT,
+                LayoutParams.MATCH_PARENT);
     }
 
     public static void later(Runnable task, long delayMillis) {

@@ -41,6 +41,6 @@ public class FSRewardVideoAD {
                 () -> {
                     listener.onReward();
                     listener.onADClose();
-                }), -1, -1);
+                }), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 }

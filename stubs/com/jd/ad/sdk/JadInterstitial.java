@@ -32,8 +32,8 @@ public class JadInterstitial {
     public JadInterstitial(String placementId, int width, int height, JadListener listener) {
         this.placementId = placementId;
         this.listener = listener;
-        this.width = width > 0 ? width : -1;
-        this.height = height > 0 ? height : -1;
+        this.width = width > 0 ? width : FrameLayout.LayoutParams.MATCH_PARENT;
+        this.height = height > 0 ? height : FrameLayout.LayoutParams.MATCH_PARENT;
     }
 
     public void loadAd() {

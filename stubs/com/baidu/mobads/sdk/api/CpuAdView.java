@@ -40,7 +40,7 @@ public class CpuAdView extends FrameLayout {
             addView(new Placeholder(getContext(), 0xFF1C7ED6, () -> {
                 listener.onContentImpression("1");
                 listener.onAdImpression("1");
-            }, listener::onAdClick, null), -1, -2);
+            }, listener::onAdClick, null), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         }, (code, message) -> listener.loadDataError(message));
     }
 }

@@ -35,7 +35,7 @@ public class UnifiedBannerView extends FrameLayout {
         Placeholder.load(GDTADManager.getInstance().initialized, () -> {
             removeAllViews();
             addView(new Placeholder(getContext(), 0xFF12B886, listener::onADExposure, listener::onADClicked,
-                    listener::onADClosed), -1, -2);
+                    listener::onADClosed), LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
             listener.onADReceive();
         }, listener::onNoAD);
     }

@@ -48,7 +48,7 @@ public class SplashAD {
     }
 
     public void showAd(ViewGroup container) {
-        container.addView(view, -1, -1);
+        container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /** The ad's image for the zoomed window shown after the splash; null before it is laid out. */
