@@ -27,6 +27,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import app.net.config.ServerConfig;
+
 /**
  * Stand-in for the app's own servers (config, user and coin-task servers, and the pages the app
  * opens in its web views), which can't be had here. It listens on a free loopback port and sets the
@@ -70,7 +72,7 @@ public final class StubServer implements HttpHandler {
         StubServer server = new StubServer(http, new JSONObject(text));
         http.createContext("/", server);
         http.start();
-        System.setProperty("app.server", server.address());
+        System.setProperty(ServerConfig.SERVER_PROPERTY, server.address());
         return server;
     }
 
@@ -79,7 +81,7 @@ public final class StubServer implements HttpHandler {
     }
 
     public void stop() {
-        System.clearProperty("app.server");
+        System.clearProperty(ServerConfig.SERVER_PROPERTY);
         http.stop(0);
     }
 
