@@ -130,8 +130,7 @@ public class BaseClearHelper {
             @Override
             public void run() {
                 List<File> tasks = new ArrayList<>();
-                List<File> roots = getScanRoots();
-                for (File root : roots) {
+                for (File root : getScanRoots()) {
                     File[] children = root == null ? null : root.listFiles();
                     if (children != null) {
                         for (File child : children) {
