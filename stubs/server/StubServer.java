@@ -5,7 +5,6 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -67,8 +66,7 @@ public final class StubServer implements HttpHandler {
     /** Starts a server on a free loopback port and points the app at it. */
     public static StubServer start() throws IOException, JSONException {
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        InputStream in = StubServer.class.getResourceAsStream("config.json");
-        String text = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        String text = new Scanner(StubServer.class.getResourceAsStream("config.json"), "UTF-8").useDelimiter("\\A").next();
         StubServer server = new StubServer(http, new JSONObject(text));
         http.createContext("/", server);
         http.start();
