@@ -40,7 +40,7 @@ public class AdTestActivity extends Activity {
                     load(platform);
                 }
             });
-            buttons.addView(button, new LinearLayout.LayoutParams(0, -2, 1f));
+            buttons.addView(button, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         }
         root.addView(buttons);
         LinearLayout list = new LinearLayout(this);
@@ -48,7 +48,7 @@ public class AdTestActivity extends Activity {
         adContainer = list;
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
-        root.addView(scroll, new LinearLayout.LayoutParams(-1, 0, 1f));
+        root.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         setContentView(root);
     }
 
