@@ -71,7 +71,7 @@ public class ResultAdManager {
 
         AdsConfig config;
         String slotId = "";
-        config = AdConfigManager.Holder.instance.getConfig(adKey, null);
+        config = AdConfigManager.Holder.INSTANCE.getConfig(adKey, null);
         // When isAdLoad is set, a missing config becomes a default built from whichSdk 1 and an
         // empty ttSlotId. Without the flag, a missing config means no ad is loaded.
         if (isAdLoad) {

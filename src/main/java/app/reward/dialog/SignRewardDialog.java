@@ -55,7 +55,7 @@ public class SignRewardDialog extends BannerAdDialog {
         startCountdown(3);
 
         closeButton.setEnabled(false);
-        AdsConfig config = AdConfigManager.Holder.instance.getConfig(configTag, null);
+        AdsConfig config = AdConfigManager.Holder.INSTANCE.getConfig(configTag, null);
 
         // Without a valid config no banner is loaded, and the dialog shows text only.
         if (config != null && config.isValid()) { //合法

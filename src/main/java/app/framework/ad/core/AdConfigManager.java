@@ -29,10 +29,9 @@ import lib.core.business.trigger.TriggerManager;
 public class AdConfigManager {
     public static final String MODULE = "ldsAdsNewConfig2";
 
-    /** The one manager, under both names the callers use. */
+    /** The one manager. */
     public static class Holder {
         public static final AdConfigManager INSTANCE = new AdConfigManager();
-        public static final AdConfigManager instance = INSTANCE;
     }
 
     /** The manager holding the configs; its loader builds the requests that fetch them. */

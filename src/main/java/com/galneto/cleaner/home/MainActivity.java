@@ -267,7 +267,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         // an ad loaded for an earlier instance.
         exitAdManager = QuitAdLoader.SingletonHolder.instance;
         exitAdManager.loadedAd = null;
-        List<AdsConfig> adList = AdConfigManager.Holder.instance.getConfigs("general_pos_ad", new ConfigTypeFilter(exitAdManager));
+        List<AdsConfig> adList = AdConfigManager.Holder.INSTANCE.getConfigs("general_pos_ad", new ConfigTypeFilter(exitAdManager));
         AdTrigger trigger = TriggerManager.getInstance().getTrigger("exit_main_page_key");
         // Loading happens only with a non-empty config list, an existing trigger, and a show count
         // still under its cap.

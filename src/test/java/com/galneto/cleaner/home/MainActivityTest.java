@@ -113,7 +113,7 @@ public class MainActivityTest {
         Prefs.putBoolean("permission_dialog_showed", true, "app");
         server = StubServer.start();
         AdConfigManager.refreshConfig();
-        assertTrue(waitFor(() -> AdConfigManager.Holder.instance.getConfig("general_pos_ad") != null));
+        assertTrue(waitFor(() -> AdConfigManager.Holder.INSTANCE.getConfig("general_pos_ad") != null));
         MainActivity page = start(MainActivity.createIntent());
         assertTrue(waitFor(() -> page.exitAdManager.loadedAd != null));
 
