@@ -41,10 +41,6 @@ public final class AppGlobals {
         ActivityTracker.instance.finish(activityClass);
     }
 
-    public static void closeActivity(Class<? extends Activity> activityClass) {
-        finishActivity(activityClass);
-    }
-
     /** Whether the APK behind this URL already sits in the download folder. */
     public static boolean isDownloaded(String url) {
         String name = url == null ? null : Uri.parse(url).getLastPathSegment();

@@ -359,7 +359,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         closed = true;
         EventTracker.getInstance().onEvent("lockscreen_ad", "close");
         if (finishAc) {
-            AppGlobals.closeActivity(ChargeOnDialog.class);
+            AppGlobals.finishActivity(ChargeOnDialog.class);
         }
     }
 
