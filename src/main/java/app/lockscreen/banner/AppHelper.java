@@ -64,10 +64,6 @@ public class AppHelper {
         return collection == null || collection.isEmpty();
     }
 
-    public static boolean isEmpty(Collection<?> collection) {
-        return isEmptyCollection(collection);
-    }
-
     /**
      * A new list with the items, in order, for which the filter returns Boolean true; anything
      * else (false, null, another value) drops the item. A null list gives an empty list.

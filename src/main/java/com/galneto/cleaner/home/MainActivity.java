@@ -271,7 +271,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         AdTrigger trigger = TriggerManager.getInstance().getTrigger("exit_main_page_key");
         // Loading happens only with a non-empty config list, an existing trigger, and a show count
         // still under its cap.
-        if (!AppHelper.isEmpty(adList) && trigger != null) {
+        if (!AppHelper.isEmptyCollection(adList) && trigger != null) {
             if (trigger.canShow()) {
                 exitAdManager.loadAd(this, adList);
             } else {

@@ -68,7 +68,7 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
             }
             ratioText.setText(getString(R.string.mm_coin_ratio_desc, config.lubiRate));
 
-            if (!AppHelper.isEmpty(config.rmbOptions)) {
+            if (!AppHelper.isEmptyCollection(config.rmbOptions)) {
                 choices = new ArrayList<>(config.rmbOptions.size());
                 for (String choice : config.rmbOptions) {
                     choices.add(new TaskTag(choice));

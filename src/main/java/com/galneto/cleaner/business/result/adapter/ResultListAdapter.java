@@ -32,7 +32,7 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
      * TextItem, so shortcuts after it are never removed. No change notification is sent here.
      */
     public final void removeFunctionItem(String action) {
-        if (AppHelper.isEmpty(this.data)) {
+        if (AppHelper.isEmptyCollection(this.data)) {
             return;
         }
         for (int i = 0; i < this.data.size(); i++) {
