@@ -211,7 +211,7 @@ public class AppInitializer
                 // A new list is made rather than clearing the old one, so the list already passed
                 // to requestAll stays unchanged.
                 taskList = new ArrayList<>();
-                taskList.addAll(AdConfigManager.configHolder.loader.buildRequests("ldsAdsNewConfig2"));
+                taskList.addAll(AdConfigManager.Holder.INSTANCE.loader.buildRequests("ldsAdsNewConfig2"));
 
                 PrivacyConsent privacyConsent = null;
 

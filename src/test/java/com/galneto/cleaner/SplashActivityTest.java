@@ -97,7 +97,7 @@ public class SplashActivityTest {
         Prefs.putInt("sp_accept_lds_privacy_code", 1, "app");
         AdConfigManager.refreshConfig();
         long end = System.currentTimeMillis() + 20_000;
-        while (AdConfigManager.configHolder.getConfig("splashAd") == null && System.currentTimeMillis() < end) {
+        while (AdConfigManager.Holder.INSTANCE.getConfig("splashAd") == null && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

@@ -34,15 +34,12 @@ public class AdConfigManager {
         public static final AdConfigManager INSTANCE = new AdConfigManager();
     }
 
-    /** The manager holding the configs; its loader builds the requests that fetch them. */
-    public static final AdConfigManager configHolder = Holder.INSTANCE;
-
     public final Loader loader = new Loader();
     private volatile Map<String, List<AdsConfig>> configs = Collections.emptyMap();
 
     /** Fetches the configs again, in the background. */
     public static void refreshConfig() {
-        ConfigRequestDispatcher.requestAll(null, ApiHost.INSTANCE, configHolder.loader.buildRequests(MODULE));
+        ConfigRequestDispatcher.requestAll(null, ApiHost.INSTANCE, Holder.INSTANCE.loader.buildRequests(MODULE));
     }
 
     /** The tag's enabled configs that pass the filter (null passes all), in priority order. */

@@ -110,7 +110,7 @@ public abstract class BaseSplashActivity extends Activity {
         MainThread.post(new DeferredInitTask((SplashActivity) this));
         checkWallpaperState();
         AdsConfig config = SplashPosId.next != null ? SplashPosId.next
-                : AdConfigManager.configHolder.getConfig(SPLASH_AD_TAG);
+                : AdConfigManager.Holder.INSTANCE.getConfig(SPLASH_AD_TAG);
         if (config == null || !config.isValid()) {
             if (keepSplashVisible()) {
                 scheduleTimeout();

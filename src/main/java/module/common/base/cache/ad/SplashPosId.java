@@ -16,6 +16,6 @@ public final class SplashPosId {
     }
 
     public static void prepareFetching(String tag) {
-        next = AdConfigManager.configHolder.getConfig(tag);
+        next = AdConfigManager.Holder.INSTANCE.getConfig(tag);
     }
 }
