@@ -98,8 +98,7 @@ public final class ConfigRequestDispatcher {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                List<ApiRequest> requests = Collections.singletonList(request);
-                JSONObject data = post(ApiHost.INSTANCE.url, requests);
+                JSONObject data = post(ApiHost.INSTANCE.url, Collections.singletonList(request));
                 JSONObject answer = data == null ? null : data.optJSONObject(request.getModuleName());
                 callback.onResult(answer != null, answer);
             }
