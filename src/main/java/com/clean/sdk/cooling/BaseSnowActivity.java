@@ -6,6 +6,7 @@ import com.clean.sdk.BaseActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 
+import app.base.function.permission.check.DeviceUtils;
 import app.framework.base.storage.Prefs;
 import lib.clean.memory.scanner.MemoryScanner;
 import lib.clean.memory.scanner.ScanResult;
@@ -42,7 +43,7 @@ public abstract class BaseSnowActivity extends BaseActivity implements MemorySca
 
     @Override
     public void onCleanFinished() {
-        Prefs.putLong("last_cooling_time", System.currentTimeMillis());
+        Prefs.putLong(DeviceUtils.KEY_LAST_COOLING_TIME, System.currentTimeMillis());
         if (!destroyed) {
             showFound(getString(R.string.clean_sdk_cooled), "", true);
         }

@@ -34,7 +34,7 @@ public final class DeviceUtils {
      * finished. The cooling snow screen and the one-key cooling shortcut write it once they have
      * stopped the background apps; {@link #isRecentlyCooled()} reads it.
      */
-    private static final String KEY_LAST_COOLING_TIME = "last_cooling_time";
+    public static final String KEY_LAST_COOLING_TIME = "last_cooling_time";
 
     /** How long after cooling the phone counts as freshly cooled. */
     private static final long RECENT_COOLING_WINDOW = 5 * 60 * 1000L;

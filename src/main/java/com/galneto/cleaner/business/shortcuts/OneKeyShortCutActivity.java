@@ -6,6 +6,7 @@ import android.os.Bundle;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFrameActivity;
 
+import app.base.function.permission.check.DeviceUtils;
 import app.cleaner.main.business.boost.state.BoostState;
 import app.framework.base.storage.Prefs;
 import appbase.env.runtime.global.AppGlobals;
@@ -49,7 +50,7 @@ public class OneKeyShortCutActivity extends BaseFrameActivity {
 
             @Override
             public void onCleanFinished() {
-                Prefs.putLong(mode == 1 ? "last_cooling_time" : BoostState.KEY_LAST_BOOST_TIME, System.currentTimeMillis());
+                Prefs.putLong(mode == 1 ? DeviceUtils.KEY_LAST_COOLING_TIME : BoostState.KEY_LAST_BOOST_TIME, System.currentTimeMillis());
                 CollectionUtils.showToast(getString(mode == 1 ? R.string.one_key_cooling_done : R.string.one_key_speed_done,
                         CollectionUtils.formatSize(scanResult.memorySize, false)));
                 finish();
