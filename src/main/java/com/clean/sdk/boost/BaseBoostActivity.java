@@ -3,7 +3,6 @@ package com.clean.sdk.boost;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.TextView;
 
 import com.clean.sdk.BaseActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
@@ -23,7 +22,6 @@ public abstract class BaseBoostActivity extends BaseActivity implements MemorySc
     public boolean scanStarted;
     public ArrayAdapter<String> adapter;
     public View headerView;
-    public TextView indicatorView;
     public ScanResult scanResult;
 
     @Override
@@ -33,7 +31,6 @@ public abstract class BaseBoostActivity extends BaseActivity implements MemorySc
         listView.addHeaderView(headerView);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         listView.setAdapter(adapter);
-        indicatorView = statusView;
         actionButton.setText(R.string.clean_sdk_boost);
         scanStarted = true;
         MemoryScanner.getInstance().scan(this, null);
@@ -41,7 +38,7 @@ public abstract class BaseBoostActivity extends BaseActivity implements MemorySc
 
     @Override
     public void onScanStart() {
-        indicatorView.setText(R.string.clean_sdk_scanning);
+        statusView.setText(R.string.clean_sdk_scanning);
     }
 
     @Override
@@ -63,7 +60,7 @@ public abstract class BaseBoostActivity extends BaseActivity implements MemorySc
 
     @Override
     public void onCleanStart() {
-        indicatorView.setText(R.string.clean_sdk_cleaning);
+        statusView.setText(R.string.clean_sdk_cleaning);
     }
 
     @Override

@@ -125,8 +125,8 @@ public class MemoryBoostActivity extends BaseBoostActivity {
         TextView tv = memoryBoostActivity.headerView.findViewById(R.id.tv_indicator_in_header);
         if (tv.getVisibility() != View.VISIBLE) {
             tv.setVisibility(View.VISIBLE);
-            tv.setText(memoryBoostActivity.indicatorView.getText());
-            memoryBoostActivity.indicatorView.setVisibility(View.GONE);
+            tv.setText(memoryBoostActivity.statusView.getText());
+            memoryBoostActivity.statusView.setVisibility(View.GONE);
         }
     }
 
