@@ -62,7 +62,7 @@ public class SplashActivity extends BaseSplashActivity {
     /**
      * 跳转到系统设置壁纸正在进行中
      */
-    public boolean mSetWallPapering = false;
+    public boolean settingWallpaper = false;
 
     public static Intent createIntent(boolean finishWithoutRoute) {
         Intent route = new Intent(AppGlobals.context, SplashActivity.class);
@@ -210,7 +210,7 @@ public class SplashActivity extends BaseSplashActivity {
         if (AppGlobals.getTopActivity() instanceof SplashActivity) {
             //如果在自己第三方壁纸显示期间就屏蔽跳转
             if (WatchDog.getInstance().wallpaperEnabled) {
-                mSetWallPapering = true;
+                settingWallpaper = true;
                 Logger.d("splash_debug", "onStop  mSetWallPapering设置为true");
             }
         }
@@ -238,7 +238,7 @@ public class SplashActivity extends BaseSplashActivity {
         if (!Prefs.getBoolean("is_already_set_wall_paper_key", false)) {
             //如果开启了壁纸开关，就跳转到壁纸设置的界面
             if (WatchDog.getInstance().wallpaperEnabled) {
-                mSetWallPapering = true;
+                settingWallpaper = true;
                 Logger.d("splash_debug", "跳转系统设置壁纸");
                 if (WatchDog.Holder.INSTANCE.wallpaperEnabled) {
                     //跳转到系统的设置动态壁纸界面
@@ -254,7 +254,7 @@ public class SplashActivity extends BaseSplashActivity {
         super.onResume();
         // Coming back to this screen ends the wallpaper flow. The flag must be cleared before the
         // pending jump, or jumpToMain would be deferred again.
-        mSetWallPapering = false;
+        settingWallpaper = false;
         Logger.d("splash_debug", "onResume");
 
         //jumpPending代表需要跳转了
@@ -266,7 +266,7 @@ public class SplashActivity extends BaseSplashActivity {
     @Override
     public void onSplashJumpRequested() {
         //先判断是否正在设置壁纸，如果是就不跳转
-        if (mSetWallPapering) {
+        if (settingWallpaper) {
             Logger.d("splash_debug", "jumpActivity mSetWallPapering   不跳转 ");
             // The jump is replayed from onResume.
             jumpPending = true;
