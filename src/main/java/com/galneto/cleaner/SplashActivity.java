@@ -107,40 +107,40 @@ public class SplashActivity extends BaseSplashActivity {
     /**
      * 记录已加载的开屏广告，供缩放动画使用
      *
-     * @param activityResult 已加载的开屏广告
+     * @param adResult       已加载的开屏广告
      * @param content        广告素材的载体 View
      */
     @Override
-    public void onSplashAdLoaded(AdViewResult activityResult, View content) {
+    public void onSplashAdLoaded(AdViewResult adResult, View content) {
         // The controller fields are set before the type switch because the background step below
         // reads the ad back from the controller. Types other than 1 and 2 only update the
         // controller and leave the background unchanged.
         ZoomOutManager controller = ZoomOutManager.Holder.instance;
-        View view = getWindow().getDecorView();
-        controller.currentResult = activityResult;
+        View decorView = getWindow().getDecorView();
+        controller.currentResult = adResult;
         controller.currentView = content;
-        int type = activityResult.type;
+        int type = adResult.type;
         if (type == 1) {
             // 穿山甲开屏广告
             TtSplashManager ttHolder = TtSplashManager.getInstance();
-            ttHolder.splashAd = (TTSplashAd) activityResult.ad;
+            ttHolder.splashAd = (TTSplashAd) adResult.ad;
             ttHolder.splashView = content;
             // Fills the holder's location array with the ad view's screen x and y. Both holders
             // keep the decor size; only type 2 also keeps the ad view's own size.
             content.getLocationOnScreen(ttHolder.location);
-            ttHolder.screenWidth = view.getWidth();
-            ttHolder.screenHeight = view.getHeight();
+            ttHolder.screenWidth = decorView.getWidth();
+            ttHolder.screenHeight = decorView.getHeight();
             ttHolder.prepare(AppGlobals.context);
         } else if (type == 2) {
             // 广点通开屏广告
             GdtSplashManager gdtHolder = GdtSplashManager.Holder.instance;
-            gdtHolder.splashAd = (SplashAD) activityResult.ad;
+            gdtHolder.splashAd = (SplashAD) adResult.ad;
             gdtHolder.splashView = content;
             content.getLocationOnScreen(gdtHolder.splashLocation);
             gdtHolder.splashWidth = content.getWidth();
             gdtHolder.splashHeight = content.getHeight();
-            gdtHolder.screenWidth = view.getWidth();
-            gdtHolder.screenHeight = view.getHeight();
+            gdtHolder.screenWidth = decorView.getWidth();
+            gdtHolder.screenHeight = decorView.getHeight();
         }
 
         // 闪屏页背景图随着广告素材变化
