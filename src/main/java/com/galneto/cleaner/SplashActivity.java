@@ -169,11 +169,11 @@ public class SplashActivity extends BaseSplashActivity {
             AnalyticsInitializer.initAnalytics();
         }
 
-        final String mtgId = "";
-        if (TextUtils.isEmpty(mtgId)) {
+        final String baiduAppId = "";
+        if (TextUtils.isEmpty(baiduAppId)) {
             BDAdConfig config = new BDAdConfig.Builder()
                     .setAppName(AppGlobals.appInfo.appName)
-                    .setAppsid(mtgId)
+                    .setAppsid(baiduAppId)
                     .build(AppGlobals.context);
             config.init();
 
