@@ -112,13 +112,13 @@ public class ClearApplication extends Application {
                 CleanerCore.refreshState();
             }
         };
-        String tagPrefix = getString(R.string.app_name);
+        String appName = getString(R.string.app_name);
         Logger.LogLevel level = Logger.LogLevel.ERROR;
         AppGlobals.context = this;
         // Globals may be set only once per process; a second call throws. appInfo must exist
         // before the WatchDog appName check below.
         if (AppGlobals.appInfo == null) {
-            AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", tagPrefix, 0);
+            AppGlobals.appInfo = new AppInfo(2, "1.0", "com.galneto.extreme", "sg", appName, 0);
             AppGlobals.components = new AppComponents();
         } else {
             throw new IllegalStateException("Global can't be init twice.");
