@@ -299,8 +299,8 @@ public class ClearApplication extends Application {
         AppInfo appInfo = AppGlobals.appInfo;
         String appName = appInfo.appName;
         // Both debug mode and the test flag are true only when the channel is exactly "testbuild".
-        boolean isMan = "testbuild".equals(appInfo.channel);
-        boolean isTes = "testbuild".equals(AppGlobals.appInfo.channel);
+        boolean debugMode = "testbuild".equals(appInfo.channel);
+        boolean testChannel = "testbuild".equals(AppGlobals.appInfo.channel);
         AdEventListener listener = new AdEventListener();
 
         //初始化广告模块时可传入的参数对象
@@ -310,9 +310,9 @@ public class ClearApplication extends Application {
         config.gdtAppId = "";
         config.ksAppId = "";
         config.baiduAppId = "";
-        config.debugMode = isMan;
+        config.debugMode = debugMode;
         config.personalizedAds = true;
-        config.testChannel = isTes;
+        config.testChannel = testChannel;
         config.eventListener = listener;
         config.customController = null;
         config.privacyConfig = null;
