@@ -212,7 +212,7 @@ public class AppAliveManager {
 
             // 弹出通知 去更新
             Context appContext = AppGlobals.context;
-            String title = appContext.getString(R.string.notify_title_no_gprs, appContext.getString(com.qq.e.R.string.app_name));
+            String title = appContext.getString(R.string.notify_title_no_gprs, appContext.getString(R.string.app_name));
             String detailDesc = appContext.getString(R.string.notify_desc_click);
             NotificationManager notificationManager = (NotificationManager) appContext.getSystemService(Context.NOTIFICATION_SERVICE);
             PendingIntent pendingIntent = PendingIntent.getActivity(appContext, 10001, intent, PendingIntent.FLAG_CANCEL_CURRENT);

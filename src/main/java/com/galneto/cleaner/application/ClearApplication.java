@@ -19,7 +19,7 @@ import com.galneto.cleaner.SplashActivity;
 import com.galneto.cleaner.business.battery.BatteryPowerService;
 import com.galneto.cleaner.business.messagebox.MonitorNotificationService;
 import com.galneto.cleaner.business.service.LudashiService;
-import com.qq.e.R;
+import com.galneto.extreme.R;
 
 import module.cleaner.app.FeatureSwitch;
 import app.update.AppAliveManager;
