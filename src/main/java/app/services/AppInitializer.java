@@ -72,17 +72,17 @@ public class AppInitializer
         CleanStatListener statisticsEventListener = new CleanStatListener();
         g.f.a.k.b_2.e.b = statisticsEventListener;
 
-        CleanSdkService btService = new CleanSdkService();
+        CleanSdkService sdkService = new CleanSdkService();
         CleanDeviceProvider deviceProvider = new CleanDeviceProvider();
         g.f.a.k.g_2.c = "YOUR_CLEAN_SDK_KEY";
-        g.f.a.k.g_2.d = btService;
+        g.f.a.k.g_2.d = sdkService;
         e$h.i = deviceProvider;
-        String dataVersionId = AppGlobals.appInfo.getDeviceId();
-        CleanChannelConfig hotChannelConfig = new CleanChannelConfig();
+        String deviceId = AppGlobals.appInfo.getDeviceId();
+        CleanChannelConfig channelConfig = new CleanChannelConfig();
         CleanSyncConfig syncConfig = new CleanSyncConfig();
         e$h.k = "YOUR_CLEAN_SDK_KEY";
-        e$h.l = dataVersionId;
-        e$h.g_3 = hotChannelConfig;
+        e$h.l = deviceId;
+        e$h.g_3 = channelConfig;
         e$h.h = syncConfig;
         CleanSdkHelper helper = new CleanSdkHelper();
         g.f.a.k.b_2.e.c = helper;
@@ -112,10 +112,10 @@ public class AppInitializer
                     Prefs.putLong("indtalled_time", System.currentTimeMillis(), null);
                 }
 
-                int aInt = Prefs.getInt("dataver", 0, "app");
+                int dataVersion = Prefs.getInt("dataver", 0, "app");
                 // Only an upgrade passes: stored 100 with current 105 reports "alive", resets data
                 // and stores 105. A stored 0 means none was ever written.
-                if (aInt > 0 && aInt < AppGlobals.appInfo.versionCode)
+                if (dataVersion > 0 && dataVersion < AppGlobals.appInfo.versionCode)
                 {
                     EventTracker.getInstance().report("app", "alive");
                     // This false value makes the check below report "update" on every run until
@@ -241,8 +241,8 @@ public class AppInitializer
                 }
                 else if (Prefs.getBoolean("key_of_auto_launch_ad_app_open", false))
                 {
-                    long timeDiff = "testchannel".equals(AppGlobals.appInfo.channel) ? (60 * 2 * 1000) : (60 * 10 * 1000);
-                    LaunchAppManager.Holder.INSTANCE.scheduleLaunch(timeDiff);
+                    long launchDelay = "testchannel".equals(AppGlobals.appInfo.channel) ? (60 * 2 * 1000) : (60 * 10 * 1000);
+                    LaunchAppManager.Holder.INSTANCE.scheduleLaunch(launchDelay);
                 }
 
                 if (autoLaunchAdAppTask != null)
@@ -253,8 +253,8 @@ public class AppInitializer
                 ForegroundNotificationRequest foregroundNotificationRequest = null;
 
                 // The upgrade branch above writes 0 to this key.
-                long changdiNodBarTime = Prefs.getLong("key_last_refresh_time", 0L, "sp_foreground_notification");
-                if (AppHelper.daysBetween(changdiNodBarTime) > 0)
+                long lastRefreshTime = Prefs.getLong("key_last_refresh_time", 0L, "sp_foreground_notification");
+                if (AppHelper.daysBetween(lastRefreshTime) > 0)
                 {
                     foregroundNotificationRequest = new ForegroundNotificationRequest();
                 }
