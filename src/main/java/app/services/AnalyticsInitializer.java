@@ -53,9 +53,9 @@ public class AnalyticsInitializer
             {
                 a3.a(context, null);
                 a3.b("Inited Begin", null);
-                Application apptemp = g.e.a.a_2.e = (Application) context.getApplicationContext();
+                Application application = g.e.a.a_2.e = (Application) context.getApplicationContext();
 
-                g.e.a.a_2.a = new c3(apptemp, config);
+                g.e.a.a_2.a = new c3(application, config);
 
                 g.e.a.a_2.b = new f3(g.e.a.a_2.e, g.e.a.a_2.a);
                 g.e.a.a_2.d = new v(null);
