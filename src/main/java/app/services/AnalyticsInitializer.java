@@ -86,7 +86,7 @@ public class AnalyticsInitializer
         {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             if (ContextCompat.checkSelfPermission(AppGlobals.context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED)
             {

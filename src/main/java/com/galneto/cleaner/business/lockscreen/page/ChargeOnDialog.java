@@ -231,7 +231,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 };
         // Registered once per creation and unregistered in onDestroy. There it is wrapped in a
         // try, because unregistering a receiver that is not registered throws.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(dismissReceiver, new IntentFilter("DISMISS_LOCKSCREEN"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(dismissReceiver, new IntentFilter("DISMISS_LOCKSCREEN"));
