@@ -21,7 +21,6 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      */
     public static void startPowerMonitor() {
         if (!Prefs.getBoolean("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
-            int sdk = Build.VERSION.SDK_INT;
             PowerServiceBridge.sendIntent(createPowerIntent(AppHelper.isAnyToolInstalled() ? 100 : 101));
         }
     }
@@ -52,7 +51,6 @@ public class BatteryPowerService extends BaseBatteryPowerService {
     public static void sendPowerIntentIfRunning() {
         if (PowerServiceBridge.isRunning()) {
             Intent intent = createPowerIntent(101);
-            int sdk = Build.VERSION.SDK_INT;
             PowerServiceBridge.sendIntent(intent);
         }
     }
