@@ -21,7 +21,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      */
     public static void startPowerMonitor() {
         if (!Prefs.getBoolean("sp_setting_notify_monitorpower_enable", "batteryMonitor")) {
-            PowerServiceBridge.sendIntent(createPowerIntent(AppHelper.isAnyToolInstalled() ? 100 : 101));
+            PowerServiceBridge.sendIntent(createPowerIntent(AppHelper.isAnyToolInstalled() ? STATE_HIDE : STATE_SHOW));
         }
     }
 
@@ -30,7 +30,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      * key_battery_power_change.
      */
     public static Intent createPowerIntent(int state) {
-        return new Intent(AppGlobals.context, BatteryPowerService.class).putExtra("key_battery_power_change", state);
+        return new Intent(AppGlobals.context, BatteryPowerService.class).putExtra(KEY_STATE, state);
     }
 
     /**
@@ -50,7 +50,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      */
     public static void sendPowerIntentIfRunning() {
         if (PowerServiceBridge.isRunning()) {
-            Intent intent = createPowerIntent(101);
+            Intent intent = createPowerIntent(STATE_SHOW);
             PowerServiceBridge.sendIntent(intent);
         }
     }
@@ -61,7 +61,7 @@ public class BatteryPowerService extends BaseBatteryPowerService {
      */
     public static void sendDefaultPowerIntent() {
         if (PowerServiceBridge.isRunning()) {
-            BatteryPowerService.sendPowerIntent(101);
+            BatteryPowerService.sendPowerIntent(STATE_SHOW);
         }
     }
 }
