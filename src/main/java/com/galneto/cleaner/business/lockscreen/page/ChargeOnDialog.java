@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -190,7 +191,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         }
         // 设置为无标题的显示
         window.requestFeature(Window.FEATURE_NO_TITLE);
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // 设置各种flag
         WindowManager.LayoutParams params = window.getAttributes();
         // 在keyguard之上显示
@@ -406,11 +407,11 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         adConfig.extra = null;
         adConfig.autoShow = true;
         adConfig.showCount = 1;
-        // Up to two ads are loaded, one per container, with one shown at a time. Height -2 and
-        // width -1 are wrap_content and match_parent, and the timeout is 5000 ms.
+        // Up to two ads are loaded, one per container, with one shown at a time. The timeout is
+        // 5000 ms.
         adConfig.loadCount = 2;
-        adConfig.height = -2;
-        adConfig.width = -1;
+        adConfig.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        adConfig.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adConfig.timeout = 5000;
         adConfig.useCache = adUseCache;
         adConfig.muted = false;
