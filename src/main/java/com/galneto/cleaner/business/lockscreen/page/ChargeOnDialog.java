@@ -200,7 +200,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         params.flags |= WindowManager.LayoutParams.FLAG_DISMISS_KEYGUARD;
         // 全屏
         params.flags |=
-                WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
+                WindowManager.LayoutParams.FLAG_FULLSCREEN;
         // From API 27 on, setShowWhenLocked is called by name through reflection. The window flags
         // above cover older versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
