@@ -261,7 +261,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         String strDate =
                 new SimpleDateFormat("MM月dd日", Locale.getDefault()).format(date)
                         + " 周"
-                        + new String("日一二三四五六".toCharArray()).charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
+                        + "日一二三四五六".charAt(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1);
         dateView.setText(strDate);
         adContainers = new ArrayList<>();
         adContainers.add(adContainer1);
