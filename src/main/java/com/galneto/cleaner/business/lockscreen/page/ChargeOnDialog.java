@@ -351,7 +351,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
     }
 
 
-    public final void closeLockScreen(boolean finishAc) {
+    public final void closeLockScreen(boolean finishActivity) {
         // closed makes this run once. onDestroy calls it again with false, so the close event is
         // reported a single time whether the page was closed by back, swipe or broadcast.
         if (closed) {
@@ -359,13 +359,13 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         }
         closed = true;
         EventTracker.getInstance().onEvent("lockscreen_ad", "close");
-        if (finishAc) {
+        if (finishActivity) {
             AppGlobals.finishActivity(ChargeOnDialog.class);
         }
     }
 
-    public static void closeFromReceiver(ChargeOnDialog dialog, boolean finishAc) {
-        dialog.closeLockScreen(finishAc);
+    public static void closeFromReceiver(ChargeOnDialog dialog, boolean finishActivity) {
+        dialog.closeLockScreen(finishActivity);
     }
 
     @Override
@@ -624,8 +624,8 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         Prefs.putLong("lockscreen_optimization_time", System.currentTimeMillis(), null);
     }
 
-    public static void refreshFromHandler(ChargeOnDialog ac, boolean needPause) {
-        ac.updateMemoryRatio(needPause);
+    public static void refreshFromHandler(ChargeOnDialog dialog, boolean needPause) {
+        dialog.updateMemoryRatio(needPause);
     }
 
 
