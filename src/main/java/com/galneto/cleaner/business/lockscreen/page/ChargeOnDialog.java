@@ -343,10 +343,10 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             appNameView.setText(appName);
         }
         AppHelper.loadAdsConfig();
-        String back = ResultConfigCache.getPageValue(12);
+        String newsUrl = ResultConfigCache.getPageValue(12);
         // An empty page value leaves the web view unloaded and hidden.
-        if (!TextUtils.isEmpty(back)) {
-            webView.loadPage(back);
+        if (!TextUtils.isEmpty(newsUrl)) {
+            webView.loadPage(newsUrl);
         }
     }
 
