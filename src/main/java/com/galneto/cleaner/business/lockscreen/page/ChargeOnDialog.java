@@ -603,20 +603,20 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             return;
         }
         memoryClearLayout.finishClean();
-        int freeAfter = getMemoryUsagePercent();
+        int usedAfter = getMemoryUsagePercent();
         int optimizeMemoryPercent;
         // Without a fresh reading the gain is random. With memoryRatio 70 and a draw of 30, the
         // layout shows 40 used and 30 optimized. With readings of 72 before and 60 after, it shows
         // 60 and 12.
-        if (freeAfter <= 0) {
+        if (usedAfter <= 0) {
             // 获取不到内存占比时，随机取优化的占比
             optimizeMemoryPercent = RandomUtils.between(20, 40);
-            freeAfter = memoryRatio - optimizeMemoryPercent;
+            usedAfter = memoryRatio - optimizeMemoryPercent;
             Logger.debug("AppLog", "随机优化内存占比: " + optimizeMemoryPercent + "%");
         } else {
-            optimizeMemoryPercent = memoryRatio - freeAfter;
+            optimizeMemoryPercent = memoryRatio - usedAfter;
         }
-        memoryClearLayout.setMemoryRatio(freeAfter);
+        memoryClearLayout.setMemoryRatio(usedAfter);
         memoryClearLayout.setOptimizedMemoryRatio(optimizeMemoryPercent);
         // After 5 minutes (300000 ms) memory is re-read with a layout reset. onDestroy removes the
         // pending message.
