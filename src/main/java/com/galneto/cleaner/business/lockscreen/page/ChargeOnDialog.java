@@ -111,7 +111,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
      */
     public MemoryScanner memoryScanner;
     public boolean scanning = false;
-    private static final int MSG_SCAN = 10001;
+    private static final int MSG_CLEAN_FINISHED = 10001;
     private static final int MSG_UPDATE_OPTIMIZE_POINT = 10002;
 
     public MainHandler mainHandler;
@@ -584,7 +584,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 return;
             }
             switch (msg.what) {
-                case MSG_SCAN:
+                case MSG_CLEAN_FINISHED:
                     dialog.onCleanFinished();
                     break;
                 case MSG_UPDATE_OPTIMIZE_POINT:
