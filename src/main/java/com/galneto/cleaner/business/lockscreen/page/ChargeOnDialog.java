@@ -1,7 +1,6 @@
 package com.galneto.cleaner.business.lockscreen.page;
 
 import android.annotation.SuppressLint;
-import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -339,8 +338,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             memoryClearLayout.setOptimizedMemoryRatio(0);
         }
         if (TriggerManager.getInstance().shouldShowAppName()) {
-            String appName = AppGlobals.appInfo.appName;
-            appNameView.setText(appName);
+            appNameView.setText(AppGlobals.appInfo.appName);
         }
         AppHelper.loadAdsConfig();
         String newsUrl = ResultConfigCache.getPageValue(12);
@@ -399,10 +397,8 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                     }
                 });
         ad.setLoadListener(new BannerCallback(this));
-        Application application = AppGlobals.context;
-        boolean adUseCache = lockScreenAd.isUseCache();
         AdLoadParams adConfig = new AdLoadParams();
-        adConfig.context = application;
+        adConfig.context = AppGlobals.context;
         adConfig.source = 0;
         adConfig.extra = null;
         adConfig.autoShow = true;
@@ -413,7 +409,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         adConfig.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         adConfig.width = ViewGroup.LayoutParams.MATCH_PARENT;
         adConfig.timeout = 5000;
-        adConfig.useCache = adUseCache;
+        adConfig.useCache = lockScreenAd.isUseCache();
         adConfig.muted = false;
         adConfig.showClose = true;
         adConfig.paddingLeft = 0;
