@@ -186,9 +186,7 @@ public class SplashActivity extends BaseSplashActivity {
         String currentProcess = ProcessUtils.getProcessName();
         PushHandlerFactory currentHandlerFactory = PushHandlerFactory.get(currentProcess);
         if (null != currentHandlerFactory) {
-            currentHandlerFactory.createBridge();
             PushBridge.attachRouter(currentHandlerFactory.createBridge());
-            currentHandlerFactory.createRouterProvider();
             Logger.d("UmengPush", "初始化UmengPush");
             PushRouterProvider routerProvider = currentHandlerFactory.createRouterProvider();
             MainThread.post(new PushRunnable(routerProvider));
