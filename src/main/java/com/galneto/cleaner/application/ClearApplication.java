@@ -210,7 +210,7 @@ public class ClearApplication extends Application {
         // that are actually used before starting it.
         WatchDog watchDog = WatchDog.getInstance();
         watchDog.context = AppGlobals.context;
-        if (TextUtils.isEmpty(AppGlobals.appInfo.appName) && TextUtils.isEmpty(AppGlobals.appInfo.appName)) {
+        if (TextUtils.isEmpty(AppGlobals.appInfo.appName)) {
             throw new IllegalArgumentException("Failed to instance WatchDog: appName is empty.");
         }
         watchDog.daemonEnabled = false;
@@ -330,7 +330,7 @@ public class ClearApplication extends Application {
         // 开启进程守护
         WatchDog watchDog = WatchDog.getInstance();
         watchDog.context = AppGlobals.context;
-        if (TextUtils.isEmpty(AppGlobals.appInfo.appName) && TextUtils.isEmpty(AppGlobals.appInfo.appName)) {
+        if (TextUtils.isEmpty(AppGlobals.appInfo.appName)) {
             throw new IllegalArgumentException("Failed to instance WatchDog: appName is empty.");
         }
         // Reconfigures every field set in attachBaseContext; these values are the ones in effect
