@@ -196,8 +196,7 @@ public class ClearApplication extends Application {
                     @Override
                     public void run() {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                            Intent intent = LudashiService.getIntent();
-                            ServiceStarter.startService(intent);
+                            ServiceStarter.startService(LudashiService.getIntent());
                         } else if (AppHelper.isTempNotifyBarEnabled()) {
                             ServiceStarter.startService(LudashiService.getIntent());
                         }
