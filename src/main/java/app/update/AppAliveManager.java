@@ -14,6 +14,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.FileProvider;
@@ -183,7 +184,7 @@ public class AppAliveManager {
             long lastNotifyTime = Prefs.getLong("update_notify_time", 0L);
             long now = System.currentTimeMillis();
 
-            if ((now - lastNotifyTime) < 86400000L) {
+            if ((now - lastNotifyTime) < DateUtils.DAY_IN_MILLIS) {
                 //时间间隔不足一天
                 return;
             }
