@@ -26,7 +26,7 @@ public class BatteryStatsReporter implements BatteryCallback
     /**
      * Every event goes under the "battery" category, with the given string as the action.
      */
-    public void reportEvent(@NonNull String s) {
-        EventTracker.getInstance().report("battery", s);
+    public void reportEvent(@NonNull String action) {
+        EventTracker.getInstance().report("battery", action);
     }
 }

@@ -18,12 +18,12 @@ public class FileLogAdapter implements FileStorageHandler
     }
 
     @Override
-    public void onUserChanged(String s) {
-        UserIdStore.save(s);
+    public void onUserChanged(String userId) {
+        UserIdStore.save(userId);
     }
 
     @Override
-    public void onFileSaved(String s, FileItem item) {
+    public void onFileSaved(String name, FileItem item) {
 
     }
 
