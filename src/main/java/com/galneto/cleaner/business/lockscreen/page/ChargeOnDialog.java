@@ -296,7 +296,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         });
         scrollerLayout.setOnVerticalScrollChangeListener(new ConsecutiveScrollerLayout.OnVerticalScrollChangeListener() {
             @Override
-            public void onScrollChange(View sl, int t, int oldt, int maxt) {
+            public void onScrollChange(View view, int scrollY, int oldScrollY, int maxScrollY) {
 
             }
 
