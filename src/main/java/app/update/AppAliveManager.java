@@ -89,10 +89,6 @@ public class AppAliveManager {
                     downloader.listener = downloadListener;
                     if (!CollectionUtils.isNetworkAvailable()) {
                         // 无网络时不检查更新
-                        ApkDownloader.DownloadListener current = downloader.listener;
-                        if (current != null) {
-                            UpdateDownloadListener listener = (UpdateDownloadListener) current;
-                        }
                     } else {
                         AsyncTask task = downloader.task;
                         if (task != null) {
