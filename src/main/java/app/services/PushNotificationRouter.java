@@ -93,7 +93,7 @@ public class PushNotificationRouter implements PushRouter
         if (cls != null && !TextUtils.isEmpty(cls.trim())) {
             cls = cls.trim();
             Intent intent = new Intent();
-            intent.setClassName(AppGlobals.context, cls.trim());
+            intent.setClassName(AppGlobals.context, cls);
             putExtras(intent, params);
             try {
                 Application context = AppGlobals.context;
