@@ -13,15 +13,15 @@ import android.view.View;
  */
 public class BatteryProcessView extends View {
 
-    public int process;
+    public int progress;
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BatteryProcessView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void setProcess(int process) {
-        this.process = Math.max(0, Math.min(100, process));
+    public void setProgress(int progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
         invalidate();
     }
 
@@ -36,9 +36,9 @@ public class BatteryProcessView extends View {
         canvas.drawRect(stroke / 2, stroke / 2, right - stroke / 2, getHeight() - stroke / 2, paint);
         paint.setStyle(Paint.Style.FILL);
         canvas.drawRect(right, getHeight() / 3f, getWidth(), getHeight() * 2 / 3f, paint);
-        paint.setColor(process >= 20 ? Color.GREEN : Color.RED);
+        paint.setColor(progress >= 20 ? Color.GREEN : Color.RED);
         float inner = right - 2 * stroke;
-        canvas.drawRect(stroke * 1.5f, stroke * 1.5f, stroke * 1.5f + (inner - stroke) * process / 100f,
+        canvas.drawRect(stroke * 1.5f, stroke * 1.5f, stroke * 1.5f + (inner - stroke) * progress / 100f,
                 getHeight() - stroke * 1.5f, paint);
     }
 }

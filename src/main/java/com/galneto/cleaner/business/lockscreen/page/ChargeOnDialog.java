@@ -378,7 +378,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
 
     public final void updateBattery() {
         final int battery = BatteryUtils.getLevel();
-        batteryView.setProcess(battery);
+        batteryView.setProgress(battery);
         powerView.setText(getString(R.string.lock_page_battery, battery));
     }
 

@@ -78,7 +78,7 @@ public class ChargeOnDialogTest {
 
         // The main page answers that broadcast by starting this page.
         ChargeOnDialog page = start().get();
-        assertEquals(57, ((BatteryProcessView) page.findViewById(R.id.bpv_lock_battery)).process);
+        assertEquals(57, ((BatteryProcessView) page.findViewById(R.id.bpv_lock_battery)).progress);
         assertEquals("电量 57%", ((TextView) page.findViewById(R.id.tv_lock_power)).getText().toString());
         assertTrue(((TextView) page.findViewById(R.id.tv_lock_time)).getText().toString().matches("\\d\\d:\\d\\d"));
         assertEquals(app.getString(R.string.app_name), ((TextView) page.findViewById(R.id.tv_ad_show_app_name)).getText().toString());
