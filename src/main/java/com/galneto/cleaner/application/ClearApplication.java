@@ -239,7 +239,7 @@ public class ClearApplication extends Application {
         if (FeatureSwitch.apkUpdateEnabled) {
             File dir = AppHelper.getApkDownloadDir();
             coreBuilder.apkUpdateConfig = ApkUpdateConfig.instance = new ApkUpdateConfig(
-                    com.galneto.extreme.R.mipmap.ic_launcher, dir,
+                    R.mipmap.ic_launcher, dir,
                     new DaemonCallback(),
                     "https://sjapi.vendor.example/cms/clear/ver/android/new_ver_update_config.php",
                     "clean_update.apk", false);
@@ -259,8 +259,8 @@ public class ClearApplication extends Application {
         // Must match the "lds_message_box_channel" id created in onCreate. From Android O on,
         // notifications posted to an id with no created channel are not shown.
         notifyBuilder.setChannelId("lds_message_box_channel");
-        notifyBuilder.setSmallIcon(com.galneto.extreme.R.drawable.notification_small);
-        notifyBuilder.setLargeIcon(com.galneto.extreme.R.drawable.msg_box_push_icon);
+        notifyBuilder.setSmallIcon(R.drawable.notification_small);
+        notifyBuilder.setLargeIcon(R.drawable.msg_box_push_icon);
         notifyBuilder.setIntentProvider(new MessageListIntentProvider());
         coreBuilder.notificationConfig = notifyBuilder.build();
 
@@ -367,32 +367,32 @@ public class ClearApplication extends Application {
             //创建通道
             List<NotificationChannel> channels = new ArrayList<>();
             NotificationChannel channel = new NotificationChannel("lds_clr_channel",
-                    getString(com.galneto.extreme.R.string.clr_channel_name), NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(getString(com.galneto.extreme.R.string.clr_channel_des));
+                    getString(R.string.clr_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(getString(R.string.clr_channel_des));
             channels.add(channel);
             channel = new NotificationChannel("lds_cool_channel",
-                    getString(com.galneto.extreme.R.string.cool_channel_name), NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(getString(com.galneto.extreme.R.string.cool_channel_des));
+                    getString(R.string.cool_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(getString(R.string.cool_channel_des));
             channels.add(channel);
             channel = new NotificationChannel("lds_ram_channel",
-                    getString(com.galneto.extreme.R.string.memory_usage_reminder), NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(getString(com.galneto.extreme.R.string.ram_channel_des));
+                    getString(R.string.memory_usage_reminder), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(getString(R.string.ram_channel_des));
             channels.add(channel);
             channel = new NotificationChannel("lds_permanent_channel",
-                    getString(com.galneto.extreme.R.string.permanenl_channel_name), NotificationManager.IMPORTANCE_LOW);
-            channel.setDescription(getString(com.galneto.extreme.R.string.permanenl_channel_des));
+                    getString(R.string.permanenl_channel_name), NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription(getString(R.string.permanenl_channel_des));
             channels.add(channel);
             channel = new NotificationChannel("lds_battery_channel",
-                    getString(com.galneto.extreme.R.string.battery_channel_name), NotificationManager.IMPORTANCE_LOW);
-            channel.setDescription(getString(com.galneto.extreme.R.string.battery_channel_des));
+                    getString(R.string.battery_channel_name), NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription(getString(R.string.battery_channel_des));
             channels.add(channel);
             channel = new NotificationChannel("lds_message_box_channel",
-                    getString(com.galneto.extreme.R.string.message_box_name), NotificationManager.IMPORTANCE_LOW);
-            channel.setDescription(getString(com.galneto.extreme.R.string.message_box_des));
+                    getString(R.string.message_box_name), NotificationManager.IMPORTANCE_LOW);
+            channel.setDescription(getString(R.string.message_box_des));
             channels.add(channel);
             channel = new NotificationChannel("umeng_custom_notification_channel",
-                    getString(com.galneto.extreme.R.string.umeng_channel_name), NotificationManager.IMPORTANCE_HIGH);
-            channel.setDescription(getString(com.galneto.extreme.R.string.umeng_channel_des));
+                    getString(R.string.umeng_channel_name), NotificationManager.IMPORTANCE_HIGH);
+            channel.setDescription(getString(R.string.umeng_channel_des));
             channels.add(channel);
             // 创建管道
             NotificationManager manager = getSystemService(NotificationManager.class);
