@@ -6,7 +6,7 @@ set -euo pipefail
 target=$1
 app_package=$2
 # R packages the app's code imports besides its own and the AARs'.
-extra=com.qq.e:com.clean.sdk:com.drabevia.sdk.mduisdk:com.ludashi.function
+extra=com.clean.sdk:com.drabevia.sdk.mduisdk:com.ludashi.function
 
 mkdir -p "$target/classes" "$target/test-classes" "$target/aars" "$target/generated-sources/r"
 IFS=: read -r -a main_aars <<< "$(cat "$target/aars-main.txt")"
