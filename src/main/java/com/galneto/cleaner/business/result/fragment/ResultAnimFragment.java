@@ -177,11 +177,11 @@ public class ResultAnimFragment extends BaseFragment {
      * 设置展示动画
      */
     public void setShowingAnimation() {
-        // One linear turn every 1500 ms, repeating forever (-1), until cancelled in onDestroyView.
+        // One linear turn every 1500 ms, repeating forever, until cancelled in onDestroyView.
         final ValueAnimator rotateAnimator = ObjectAnimator.ofFloat(circleIcon, View.ROTATION, 0f, 360f);
         rotateAnimator.setInterpolator(new LinearInterpolator());
         rotateAnimator.setRepeatMode(ValueAnimator.RESTART);
-        rotateAnimator.setRepeatCount(-1);
+        rotateAnimator.setRepeatCount(ValueAnimator.INFINITE);
         rotateAnimator.setDuration(1500);
         rotateAnimator.start();
         animators.add(rotateAnimator);
