@@ -1,6 +1,7 @@
 package app.result.ui;
 
 import android.view.View;
+import android.view.WindowManager;
 
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.cleaner.business.result.fragment.CommonResultFragment;
@@ -38,7 +39,7 @@ public class CommonResultShowRunnable implements Runnable {
         // The flag is cleared only while fullScreen is set, and fullScreen is then reset so the
         // step is not repeated.
         if (host.fullScreen) {
-            host.getWindow().clearFlags(1024);
+            host.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             host.fullScreen = false;
         }
     }
