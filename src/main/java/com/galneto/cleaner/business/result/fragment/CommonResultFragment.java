@@ -152,7 +152,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         } else if (newLoadMoreCount == 1) {
             // The footer now shows but was not counted before: reset its status and announce the
             // inserted row.
-            resultAdapter.loadMoreView.status = 1;
+            resultAdapter.loadMoreView.status = BaseQuickAdapter.LoadMoreView.STATUS_DEFAULT;
             resultAdapter.notifyItemInserted(resultAdapter.getLoadMoreViewPosition());
         }
         //设置曝光监听
