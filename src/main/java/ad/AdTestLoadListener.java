@@ -1,5 +1,7 @@
 package ad;
 
+import android.view.ViewGroup;
+
 import com.ludashi.ad.AdTestActivity;
 
 import app.lockscreen.banner.AppHelper;
@@ -32,8 +34,7 @@ public class AdTestLoadListener implements AdLoadCallback {
         activity.adViews = adView;
         activity.adContainer.removeAllViews();
                 for (AdView view: activity.adViews) {
-                    // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-                    activity.adContainer.addView(view, -1, -2);
+                    activity.adContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     view.setActiveListener(new BannerAdListener(activity));
                     Logger.d("fzp", "bind listener end");
         }

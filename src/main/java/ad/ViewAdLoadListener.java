@@ -55,8 +55,7 @@ public class ViewAdLoadListener implements ViewAdLoadCallback {
         if (view instanceof View) {
             ViewGroup container = ((BackAdActivity) activity).adContainer;
             if (container != null) {
-                // -1, -1 is MATCH_PARENT in both directions.
-                container.addView((View) view, -1, -1);
+                container.addView((View) view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             }
         } else if (view instanceof Fragment) {
             FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();

@@ -20,7 +20,7 @@ public class AdLoadedResult extends AdViewResult {
 
     public void show(Activity activity, AdClickListener listener) {
         this.listener = listener;
-        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, -1, -1);
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     public void shown() {

@@ -91,7 +91,7 @@ public abstract class AdView extends FrameLayout {
         if (content.getParent() != null) {
             ((ViewGroup) content.getParent()).removeView(content);
         }
-        addView(content, -1, -2);
+        addView(content, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         if (listener != null) {
             listener.onRenderSuccess(this);
         }

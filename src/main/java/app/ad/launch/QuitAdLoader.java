@@ -1,6 +1,7 @@
 package app.ad.launch;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.ludashi.business.ad.AdsConfig;
 
@@ -32,8 +33,8 @@ public class QuitAdLoader {
         params.activity = activity;
         params.source = config.sdkType;
         params.codeId = config.slotId;
-        params.width = -1;
-        params.height = -2;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.timeoutMillis = 5000;
         AdSdkManager.Holder.instance.loadRewardVideoAd(params, new BackAdLoadCallback() {
             @Override

@@ -85,8 +85,8 @@ public class BannerAdListener implements BannerAdCallback {
 
     /**
      * The ad is detached from any earlier parent first, because a view cannot have two parents.
-     * The container then holds only this ad, at the configured width (or -1, match parent) and -2
-     * (wrap content) height.
+     * The container then holds only this ad, at the configured width (or match parent) and wrap
+     * content height.
      */
     @Override
     public void onRenderSuccess(AdView adView) {
@@ -96,9 +96,9 @@ public class BannerAdListener implements BannerAdCallback {
         this.container.removeAllViews();
         AdLoadParams config = this.ad.adConfig;
         if (config != null) {
-            this.container.addView(adView, config.width, -2);
+            this.container.addView(adView, config.width, ViewGroup.LayoutParams.WRAP_CONTENT);
         } else {
-            this.container.addView(adView, -1, -2);
+            this.container.addView(adView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 

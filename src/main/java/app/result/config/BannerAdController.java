@@ -2,6 +2,7 @@ package app.result.config;
 
 import android.app.Activity;
 import android.util.SparseArray;
+import android.view.ViewGroup;
 
 import com.clean.sdk.BaseActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
@@ -64,7 +65,7 @@ public class BannerAdController {
         // other count is ignored.
         params.loadCount = 1;
         params.containerId = adContainerId;
-        params.height = -2;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         params.width = listWidth;
         params.timeout = 5000;
         params.refreshEnabled = true;

@@ -2,6 +2,7 @@ package app.result.config;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.ludashi.business.ad.AdsConfig;
@@ -108,8 +109,8 @@ public class ResultAdManager {
         params.preload = false;
         params.retryCount = 0;
         params.loadStrategy = 1;
-        params.height = -2;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // Loading gives up after 5000 ms and reports through onAdLoadFailed.
         params.timeoutMillis = 5000;
         params.autoShow = false;
