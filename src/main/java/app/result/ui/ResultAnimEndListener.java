@@ -23,12 +23,12 @@ public class ResultAnimEndListener extends AnimatorListenerAdapter {
     }
 
     /**
-     * Android also calls onAnimationEnd after a cancel. The isAnimating flag set in
+     * Android also calls onAnimationEnd after a cancel. The animationCancelled flag set in
      * onAnimationCancel stops a cancelled animation from switching pages.
      */
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (!resultAnimFragment.isAnimating) {
+        if (!resultAnimFragment.animationCancelled) {
             // 动画完成：有预加载的广告则先展示广告页，否则直接展示结果页
             BaseFragmentActivity activity;
             BaseFragment fragment;
@@ -47,6 +47,6 @@ public class ResultAnimEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationCancel(Animator animation) {
         // Marks the run as cancelled before onAnimationEnd fires.
-        resultAnimFragment.isAnimating = true;
+        resultAnimFragment.animationCancelled = true;
     }
 }

@@ -50,7 +50,7 @@ public class ResultAnimFragment extends BaseFragment {
     public TextView unitText;
 
     public List<Animator> animators = new ArrayList<>();
-    public boolean isAnimating = false;
+    public boolean animationCancelled = false;
 
     @Nullable
     @Override
