@@ -24,7 +24,7 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
     }
 
     /**
-     * Each exposure event fires once. A TextItem fires once per adapter, through isAdShown. A
+     * Each exposure event fires once. A TextItem fires once per adapter, through newsShown. A
      * ShortcutEntryItem fires once per item, through apkDownload.
      */
     @Override
@@ -36,9 +36,9 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
             try {
                 ResultListItem item = adapter.data.get(position);
                 if (item instanceof TextItem) {
-                    if (!adapter.isAdShown) {
+                    if (!adapter.newsShown) {
                         EventTracker.getInstance().onEvent("news", "news_show_bashi");
-                        adapter.isAdShown = true;
+                        adapter.newsShown = true;
                     }
                 } else if (item instanceof ShortcutEntryItem) {
                     ShortcutEntryItem entryItem = (ShortcutEntryItem) item;

@@ -20,7 +20,7 @@ import java.util.List;
 public class ResultListAdapter extends BaseInforFlowAdapter {
 
     public final int viewType;
-    public boolean isAdShown = false;
+    public boolean newsShown = false;
 
     public ResultListAdapter(List<ResultListItem> data, int viewType) {
         super(data, viewType);
