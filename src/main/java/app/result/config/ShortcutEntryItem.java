@@ -72,7 +72,7 @@ public class ShortcutEntryItem extends ResultListItem {
      * 点击是否使用系统浏览器
      */
     public boolean useSystemWeb;
-    public boolean apkDownload;
+    public boolean exposureTracked;
     /**
      * apk信息
      */

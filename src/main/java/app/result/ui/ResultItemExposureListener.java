@@ -25,7 +25,7 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
 
     /**
      * Each exposure event fires once. A TextItem fires once per adapter, through newsShown. A
-     * ShortcutEntryItem fires once per item, through apkDownload.
+     * ShortcutEntryItem fires once per item, through exposureTracked.
      */
     @Override
     public void onItemShown(int position) {
@@ -42,7 +42,7 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
                     }
                 } else if (item instanceof ShortcutEntryItem) {
                     ShortcutEntryItem entryItem = (ShortcutEntryItem) item;
-                    if (!entryItem.apkDownload) {
+                    if (!entryItem.exposureTracked) {
                         if ("download".equals(entryItem.action)) {
                             // Event name is, for example, "download_show_<appName>", under the
                             // page name for adapter.viewType.
@@ -54,7 +54,7 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
                         }
                         // Set even for actions that log nothing, so each entry is checked only
                         // once.
-                        entryItem.apkDownload = true;
+                        entryItem.exposureTracked = true;
                     }
                 }
             } catch (Exception ignore) {
