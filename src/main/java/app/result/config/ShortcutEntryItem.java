@@ -279,7 +279,7 @@ public class ShortcutEntryItem extends ResultListItem {
     }
 
     // 超级CPU降温
-    public static ShortcutEntryItem createSupperCooling(Context context) {
+    public static ShortcutEntryItem createSuperCooling(Context context) {
         return new ShortcutEntryItem("supper_cooling", R.drawable.monitor_item_super_cooling,
                 context.getString(R.string.common_result_super_cooling_title),
                 context.getString(R.string.common_result_super_cooling_desc),
@@ -393,7 +393,7 @@ public class ShortcutEntryItem extends ResultListItem {
             case 4:
                 entries.add(ShortcutEntryItem.createTrashClean(context));
                 entries.add(ShortcutEntryItem.createCooling(context));
-                entries.add(ShortcutEntryItem.createSupperCooling(context));
+                entries.add(ShortcutEntryItem.createSuperCooling(context));
                 entries.add(ShortcutEntryItem.createPhoneSpeed(context));
                 entries.add(ShortcutEntryItem.createDeepClean(context));
                 entries.add(ShortcutEntryItem.createSuperTrashClean(context));
@@ -402,7 +402,7 @@ public class ShortcutEntryItem extends ResultListItem {
                 entries.add(ShortcutEntryItem.createTrashClean(context));
                 entries.add(ShortcutEntryItem.createDeepClean(context));
                 entries.add(ShortcutEntryItem.createCooling(context));
-                entries.add(ShortcutEntryItem.createSupperCooling(context));
+                entries.add(ShortcutEntryItem.createSuperCooling(context));
                 entries.add(ShortcutEntryItem.createWxClean(context));
                 entries.add(ShortcutEntryItem.createNotificationClean(context));
                 break;
@@ -417,7 +417,7 @@ public class ShortcutEntryItem extends ResultListItem {
             case 7:
                 entries.add(ShortcutEntryItem.createTrashClean(context));
                 entries.add(ShortcutEntryItem.createCooling(context));
-                entries.add(ShortcutEntryItem.createSupperCooling(context));
+                entries.add(ShortcutEntryItem.createSuperCooling(context));
                 entries.add(ShortcutEntryItem.createPhoneSpeed(context));
                 entries.add(ShortcutEntryItem.createOneKeySpeed(context));
                 entries.add(ShortcutEntryItem.createSuperTrashClean(context));
@@ -439,7 +439,7 @@ public class ShortcutEntryItem extends ResultListItem {
                 // Type 15 leaves out super cooling and one-key speed when their hide checks return
                 // true. Cooling and WeChat clean still follow in the same order.
                 if (!DeviceUtils.shouldHideSuperCooling()) {
-                    entries.add(ShortcutEntryItem.createSupperCooling(context));
+                    entries.add(ShortcutEntryItem.createSuperCooling(context));
                 }
                 if (!RecentTaskChecker.shouldHideSpeedEntry()) {
                     entries.add(ShortcutEntryItem.createOneKeySpeed(context));
