@@ -45,12 +45,12 @@ public class ResultItemExposureListener implements ItemExposureTracker.OnItemSho
                     if (!entryItem.exposureTracked) {
                         if ("download".equals(entryItem.action)) {
                             // Event name is, for example, "download_show_<appName>", under the
-                            // page name for adapter.viewType.
-                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "download_show_%s", entryItem.apkInfo.name));
+                            // page name for adapter.pageType.
+                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.pageType), String.format(Locale.getDefault(), "download_show_%s", entryItem.apkInfo.name));
                         } else if ("open_browser".equals(entryItem.action)) {
-                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "web_show_%s", entryItem.title));
+                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.pageType), String.format(Locale.getDefault(), "web_show_%s", entryItem.title));
                         } else if ("deeplink".equals(entryItem.action)) {
-                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.viewType), String.format(Locale.getDefault(), "deeplink_show_%s", entryItem.title));
+                            EventTracker.getInstance().onEvent(CommonResultActivity.getPageName(adapter.pageType), String.format(Locale.getDefault(), "deeplink_show_%s", entryItem.title));
                         }
                         // Set even for actions that log nothing, so each entry is checked only
                         // once.

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListItem, BaseViewHolder> {
 
-    public BaseInforFlowAdapter(List<ResultListItem> data, int viewType) {
+    public BaseInforFlowAdapter(List<ResultListItem> data, int pageType) {
         super(data);
         // These codes must match the cases in convert. A type handled there but not paired here has no
         // layout to inflate.

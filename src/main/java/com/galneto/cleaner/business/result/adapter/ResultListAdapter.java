@@ -19,12 +19,12 @@ import java.util.List;
 
 public class ResultListAdapter extends BaseInforFlowAdapter {
 
-    public final int viewType;
+    public final int pageType;
     public boolean newsShown = false;
 
-    public ResultListAdapter(List<ResultListItem> data, int viewType) {
-        super(data, viewType);
-        this.viewType = viewType;
+    public ResultListAdapter(List<ResultListItem> data, int pageType) {
+        super(data, pageType);
+        this.pageType = pageType;
     }
 
     /**
