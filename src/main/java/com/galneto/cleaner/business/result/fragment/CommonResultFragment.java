@@ -76,7 +76,7 @@ import java.util.Locale;
  * inside one scroller layout. Back presses may first go through web history and then a back ad.
  */
 public class CommonResultFragment extends BaseFragment implements BaseQuickAdapter.OnItemClickListener, BaseQuickAdapter.RequestLoadMoreListener {
-    public ResultHeaderBase resultPresenter;
+    public ResultHeaderBase resultHeader;
 
     public View rootView;
     public Bundle arguments;
@@ -135,11 +135,11 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         resultListView.setLayoutManager(linearLayoutManager);
         // 结果页顶部
-        resultPresenter = new ResultHeader(getContext(), resultListView, pageType, arguments);
+        resultHeader = new ResultHeader(getContext(), resultListView, pageType, arguments);
         resultAdapter = new ResultListAdapter(resultItems, pageType);
         resultAdapter.bindToRecyclerView(resultListView);
         // The header view sits above the adapter's data rows.
-        resultAdapter.addHeaderView(resultPresenter.rootView);
+        resultAdapter.addHeaderView(resultHeader.rootView);
         resultAdapter.onItemClickListener = this;
         // 关闭加载更多
         int oldLoadMoreCount = resultAdapter.getLoadMoreViewCount();
@@ -384,10 +384,10 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The presenter is the ResultHeader created in onCreateView, or null when that returned
+        // The header is the ResultHeader created in onCreateView, or null when that returned
         // early. Marking it destroyed and cancelling its timer stops ticks from touching released
         // views.
-        ResultHeader header = (ResultHeader) resultPresenter;
+        ResultHeader header = (ResultHeader) resultHeader;
         if (header != null) {
             header.destroyed = true;
             CountDownTimer timer = header.countdown;
