@@ -1,9 +1,6 @@
 package com.galneto.cleaner.business.result.fragment;
 
-import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -129,9 +126,8 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         resultListView = rootView.findViewById(R.id.result_list_view);
 
         webView = rootView.findViewById(R.id.custom_view);
-        webView.setListener(new NewsWebViewListener(CommonResultFragment.this));
+        webView.setListener(new NewsWebViewListener(this));
 
-        resultListView = (RecyclerView) rootView.findViewById(R.id.result_list_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
         resultListView.setLayoutManager(linearLayoutManager);
         // 结果页顶部
@@ -165,7 +161,6 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             // Ads config is loaded first so the cached items and the filter below see it.
             AppHelper.loadAdsConfig();
             ResultAdManager resultAds = ResultAdManager.getInstance();
-            int pageType = this.pageType;
             List<ResultListItem> cachedItems = resultAds.configList;
             // With nothing cached, the default shortcut entries for this page type are used.
             List<ResultListItem> items = cachedItems == null ? ShortcutEntryItem.buildEntries(AppGlobals.context, pageType) : cachedItems;
@@ -199,8 +194,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             //通知清理有通知消息是，直接显示结果页
             duration = 0;
         }
-        CommonResultShowRunnable runnable = new CommonResultShowRunnable(CommonResultFragment.this);
-        MainThread.handler.postDelayed(runnable, duration);
+        MainThread.handler.postDelayed(new CommonResultShowRunnable(this), duration);
         return rootView;
     }
 
@@ -218,7 +212,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
     }
 
     @Override
-    public void onItemClick(BaseQuickAdapter adapter1, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (AppHelper.isEmptyCollection(resultItems)) {
             //如果结果页列表为空，直接返回
             return;
@@ -229,8 +223,6 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
         }
         Object item = resultItems.get(position);
         if (item instanceof ShortcutEntryItem) {
-            int mPageType = pageType;
-            final Activity activity = this.activity;
             ShortcutEntryItem entry = (ShortcutEntryItem) item;
             // 防重复点击
             if (ClickUtils.isFastClick()) {
@@ -238,7 +230,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             }
             Intent intent = null;
             if (TextUtils.equals("download", entry.action)) {
-                EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(mPageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.name));
+                EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.name));
                 ApkDownloadInfo apk = entry.apkInfo;
                 // A finished download installs and falls through with no intent, so nothing is
                 // started and the host stays open.
@@ -273,11 +265,11 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 }
             } else {
                 if (TextUtils.equals("open_browser", entry.action)) {
-                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(mPageType), String.format(Locale.getDefault(), "web_%s", entry.title));
+                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "web_%s", entry.title));
                 } else if (TextUtils.equals("deeplink", entry.action)) {
-                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(mPageType), String.format(Locale.getDefault(), "deeplink_%s", entry.title));
+                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "deeplink_%s", entry.title));
                 } else {
-                    EventTracker.getInstance().track(CommonResultActivity.getStatKey(mPageType, false), entry.doneEvent);
+                    EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), entry.doneEvent);
                 }
                 String action = entry.action;
                 if (action != null) {
@@ -287,9 +279,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                             // If no activity resolves the deeplink, the intent is dropped and a
                             // failure toast is shown.
                             AppHelper.setExplicitActivity(intent);
-                            PackageManager packageManager = AppGlobals.context.getPackageManager();
-                            final ComponentName component = intent.resolveActivity(packageManager);
-                            if (component == null) {
+                            if (intent.resolveActivity(AppGlobals.context.getPackageManager()) == null) {
                                 intent = null;
                                 CollectionUtils.showToast(R.string.open_fail);
                             }
@@ -297,8 +287,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                         case "open_browser":
                             if (entry.useSystemWeb) {
                                 intent = new Intent(Intent.ACTION_VIEW);
-                                Uri parse = Uri.parse(entry.url);
-                                intent.setData(parse);
+                                intent.setData(Uri.parse(entry.url));
                                 // Opened in the system browser as a new task. Otherwise the in-app
                                 // browser is used.
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -358,7 +347,6 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             String notSkip = "";
             AdsConfig adsConfig = adConfigManager.getConfig(adId, new ResultSplashAdFilter(this));
             if (adsConfig != null) {
-                String skipTitle = adsConfig.skipTitle;
                 if (!TextUtils.isEmpty(adsConfig.tips)) {
                     notSkip = adsConfig.tips;
                 }
@@ -533,8 +521,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             // must be the String to show.
             Boolean ok = (Boolean) firstArg;
             if (fragmentRef.get() != null) {
-                boolean success = ok;
-                if (success) {
+                if (ok) {
                     CollectionUtils.showToast(R.string.mm_task_finished);
                 } else {
                     CollectionUtils.showToastText((String) msg);
