@@ -18,7 +18,6 @@ import androidx.annotation.Nullable;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.galneto.extreme.R;
 import com.ludashi.framework.base.BaseFragment;
-import com.ludashi.framework.base.BaseFragmentActivity;
 import com.ludashi.function.messagebox.activity.BaseMessageListActivity;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
 
@@ -64,7 +63,6 @@ public class ResultAnimFragment extends BaseFragment {
             return null;
         }
 
-        BaseFragmentActivity activity = this.activity;
         // The message box is hidden on hosts that have one while this animation runs.
         if (activity instanceof BaseMessageListActivity) {
             ((BaseMessageListActivity) activity).setMessageBoxVisible(false);
