@@ -54,7 +54,7 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
         if (item instanceof AdPositionItem) {
             final AdPositionItem bannerAdPositionItem = (AdPositionItem) item;
             View adView = bannerAdPositionItem.ad;
-            FrameLayout adRootView = (FrameLayout) helper.itemView.findViewById(R.id.ad_root);
+            FrameLayout adRootView = helper.itemView.findViewById(R.id.ad_root);
             // The ad is bound only when it has no parent. If it is already attached anywhere, this
             // row is left as is and the marquee is not started.
             if (adView != null && adView.getParent() == null) {
@@ -98,10 +98,10 @@ public class ResultListAdapter extends BaseInforFlowAdapter {
                 }
                 //找到第一个文章条目，插入到它前面，前面已有同类广告则覆盖
                 int index = -1;
-                for (int i1 = 0; i1 < data.size(); i1++) {
-                    ResultListItem resultListItem = data.get(i1);
+                for (int i = 0; i < data.size(); i++) {
+                    ResultListItem resultListItem = data.get(i);
                     if (resultListItem instanceof TextItem) {//找到第一个内容条目
-                        index = i1;
+                        index = i;
                         break;
                     }
                 }
