@@ -1,6 +1,5 @@
 package com.galneto.cleaner.business.result.adapter;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewParent;
@@ -48,7 +47,7 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
         switch (helper.getItemViewType()) {
             case 4096:
                 if (item instanceof AdEntryItem) {
-                    AdEntryItem adPositionItem = (AdEntryItem) item;
+                    AdEntryItem adEntryItem = (AdEntryItem) item;
                     FrameLayout adContainer = helper.getView(R.id.ad_container);
                     // A recycled row may still hold the ad view from an earlier bind, so the
                     // container is emptied first.
@@ -56,11 +55,11 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                     // A View can have only one parent. addView throws IllegalStateException if the
                     // ad is still attached to a previous FrameLayout, so that parent is emptied
                     // first.
-                    ViewParent parent = adPositionItem.ad.getParent();
+                    ViewParent parent = adEntryItem.ad.getParent();
                     if (parent != null && parent instanceof FrameLayout) {
                         ((FrameLayout) parent).removeAllViews();
                     }
-                    adContainer.addView(adPositionItem.ad);
+                    adContainer.addView(adEntryItem.ad);
                 }
                 break;
             case 4097:
@@ -81,15 +80,14 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                         helper.setImageResource(R.id.iv_icon, shortcutEntryItem.iconRes);
                     } else {
                         helper.setImageResource(R.id.iv_icon, shortcutEntryItem.iconRes);
-                        final Context c = this.context;
-                        ImageTask.Builder ibNet = new ImageTask.Builder(c);
+                        ImageTask.Builder builder = new ImageTask.Builder(context);
 
                         AdIconBinder adIconBinder = new AdIconBinder(this, helper);
 
-                        ibNet.url = shortcutEntryItem.imgUrl;
-                        ibNet.callbacks = CollectionUtils.listOf(adIconBinder);
-                        ibNet.asBitmap = true;
-                        ImageTask.load(new ImageTask(ibNet, null));
+                        builder.url = shortcutEntryItem.imgUrl;
+                        builder.callbacks = CollectionUtils.listOf(adIconBinder);
+                        builder.asBitmap = true;
+                        ImageTask.load(new ImageTask(builder, null));
 
                     }
                 }
@@ -101,8 +99,8 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                     ImageView image1 = helper.getView(R.id.image1);
                     ImageView image2 = helper.getView(R.id.image2);
                     ImageView image3 = helper.getView(R.id.image3);
-                    ArrayList<ImageView> l = CollectionUtils.arrayListOf(new ImageView[]{image1, image2, image3});
-                    for (ImageView image : l) {
+                    ArrayList<ImageView> images = CollectionUtils.arrayListOf(image1, image2, image3);
+                    for (ImageView image : images) {
                         // All three images are hidden first. Otherwise a recycled row would keep
                         // pictures from an item that had more tags.
                         image.setVisibility(View.INVISIBLE);
@@ -112,17 +110,16 @@ public class BaseInforFlowAdapter extends BaseMultiItemQuickAdapter<ResultListIt
                     int min = Math.min(textItem.tags.size(), 3);
                     for (int i = 0; i < min; i++) {
                         String url = textItem.tags.get(i);
-                        ImageView image = l.get(i);
+                        ImageView image = images.get(i);
                         image.setVisibility(View.VISIBLE);
 
-                        final Context context = this.context;
-                        ImageTask.Builder ibNet = new ImageTask.Builder(context);
-                        ibNet.placeholderRes = R.drawable.news_ic_default_pic_big;
-                        ibNet.errorRes = R.drawable.news_ic_default_pic_big;
-                        ibNet.displayMode = 1001;
-                        ibNet.url = url;
-                        ibNet.target = image;
-                        ImageTask.load(new ImageTask(ibNet, null));
+                        ImageTask.Builder builder = new ImageTask.Builder(context);
+                        builder.placeholderRes = R.drawable.news_ic_default_pic_big;
+                        builder.errorRes = R.drawable.news_ic_default_pic_big;
+                        builder.displayMode = 1001;
+                        builder.url = url;
+                        builder.target = image;
+                        ImageTask.load(new ImageTask(builder, null));
                     }
                     helper.setText(R.id.reference, textItem.subtitle);
                     // 去掉第一个“-”及其之前的部分和末尾的秒数
