@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.galneto.extreme.R;
 import com.qihoo.cleandroid.sdk.utils.FormatUtils;
@@ -32,10 +30,10 @@ public abstract class ResultHeaderBase {
         this.extras = extras;
         rootView = LayoutInflater.from(context).inflate(R.layout.layout_common_result_header, container, false);
         ResultHeader header = (ResultHeader) this;
-        header.finishIcon = (ImageView) rootView.findViewById(R.id.iv_finish_icon);
-        header.titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        header.subTitleView = (TextView) rootView.findViewById(R.id.tv_sub_title);
-        header.mountainIcon = (ImageView) rootView.findViewById(R.id.iv_ice_mountain);
+        header.finishIcon = rootView.findViewById(R.id.iv_finish_icon);
+        header.titleView = rootView.findViewById(R.id.tv_title);
+        header.subTitleView = rootView.findViewById(R.id.tv_sub_title);
+        header.mountainIcon = rootView.findViewById(R.id.iv_ice_mountain);
 
 
         // 垃圾清理类结果
