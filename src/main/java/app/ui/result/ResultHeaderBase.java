@@ -93,9 +93,9 @@ public abstract class ResultHeaderBase {
             // 手机降温
             header.mountainIcon.setVisibility(View.VISIBLE);
 
-            int killCount = extras.getInt("extra_hot_count", 0);
+            int hotCount = extras.getInt("extra_hot_count", 0);
 
-            if (killCount > 0) {
+            if (hotCount > 0) {
                 header.countdown = header.new CoolingCountdown(60);
                 header.countdown.start();
                 header.subTitleView.setText(R.string.common_result_cooling_wait);
@@ -109,11 +109,11 @@ public abstract class ResultHeaderBase {
 
 
             // 通知栏消息清理
-            int intExtra = extras.getInt("extra_notification_count", 0);
-            if (intExtra <= 0) {
+            int notificationCount = extras.getInt("extra_notification_count", 0);
+            if (notificationCount <= 0) {
                 header.titleView.setText(R.string.common_result_no_msg);
             } else {
-                header.titleView.setText(context.getString(R.string.common_result_msg_cleaned, intExtra));
+                header.titleView.setText(context.getString(R.string.common_result_msg_cleaned, notificationCount));
             }
             header.subTitleView.setText(R.string.common_result_more_func);
         } else if (resultType == 7) {
