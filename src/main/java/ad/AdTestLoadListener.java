@@ -23,15 +23,15 @@ public class AdTestLoadListener implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(List<AdView> adView) {
-        Logger.d("fzp", "load success: " + adView.size());
+    public void onLoadSuccess(List<AdView> adViews) {
+        Logger.d("fzp", "load success: " + adViews.size());
         // An empty result leaves activity.adViews and the views already in the container
         // untouched.
-        if (AppHelper.isEmptyCollection(adView)) {
+        if (AppHelper.isEmptyCollection(adViews)) {
             return;
         }
 
-        activity.adViews = adView;
+        activity.adViews = adViews;
         activity.adContainer.removeAllViews();
                 for (AdView view: activity.adViews) {
                     activity.adContainer.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -25,22 +25,22 @@ public class  BannerAdListener implements BannerAdCallback {
     }
 
     @Override
-    public void onAdShow(AdView adResult) {
+    public void onAdShow(AdView adView) {
         Logger.d("fzp", "ad show");
     }
 
     @Override
-    public void onAdClick(AdView adResult) {
+    public void onAdClick(AdView adView) {
         Logger.d("fzp", "ad click");
     }
 
     @Override
-    public void onAdClose(AdView adResult) {
+    public void onAdClose(AdView adView) {
 
     }
 
     @Override
-    public void onAdDismiss(AdView adResult) {
+    public void onAdDismiss(AdView adView) {
 
     }
 

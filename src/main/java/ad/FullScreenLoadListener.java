@@ -28,14 +28,14 @@ public class FullScreenLoadListener implements FullScreenLoadCallback {
     }
 
     @Override
-    public void onLoadSuccess(AdLoadedResult adPosType) {
+    public void onLoadSuccess(AdLoadedResult result) {
         // The result is stored on the activity before show is called.
-        activity.adResult = adPosType;
+        activity.adResult = result;
         // The timeout is removed before show, so it cannot run while the ad is on screen.
         if (activity.timeoutRunnable != null) {
             MainThread.handler.removeCallbacks(activity.timeoutRunnable);
         }
-        adPosType.show(activity, new AdClickListener() {
+        result.show(activity, new AdClickListener() {
             @Override
             public void onAdShow() {
                 activity.reportShow(1, request.source);
