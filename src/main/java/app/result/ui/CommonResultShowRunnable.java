@@ -33,9 +33,8 @@ public class CommonResultShowRunnable implements Runnable {
             ((CommonResultActivity) host).titleBar.setVisibility(View.VISIBLE);
         } else if (host instanceof BaseMessageListActivity) {
             ((BaseMessageListActivity) host).titleBar.setVisibility(View.VISIBLE);
-            ((BaseMessageListActivity) fragment.activity).showHeader(true);
+            ((BaseMessageListActivity) host).showHeader(true);
         }
-        host = fragment.activity;
         // The flag is cleared only while fullScreen is set, and fullScreen is then reset so the
         // step is not repeated.
         if (host.fullScreen) {

@@ -34,7 +34,6 @@ public class ScreenAdShowRunnable implements Runnable {
         } else if (host instanceof BaseMessageListActivity) {
             ((BaseMessageListActivity) host).titleBar.setVisibility(View.GONE);
         }
-        host = fragment.activity;
         host.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         host.fullScreen = true;
