@@ -1,7 +1,5 @@
 package app.result.navigation;
 
-import android.content.Intent;
-
 import com.galneto.cleaner.business.clean.cooling.CoolingSettingActivity;
 import com.galneto.cleaner.business.result.CommonResultActivity;
 import com.ludashi.framework.view.NaviBar;
@@ -26,8 +24,7 @@ public class ResultNavigationListener implements NaviBar.Listener {
         // the cooling settings. Every other type ignores it.
         if (activity.resultType == 6) {
             EventTracker.getInstance().onEvent("cooling", "set");
-            Intent intent = CoolingSettingActivity.createIntent();
-            activity.startActivity(intent);
+            activity.startActivity(CoolingSettingActivity.createIntent());
         }
     }
 }
