@@ -60,7 +60,7 @@ public class ResultAdManager {
         io.reactivex.Observable.create(new ConfigListLoader(this, pageType))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ConfigListConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ConfigListConsumer(this));
 
         // Cleared before any early return, so an ad preloaded for an earlier page is never shown
         // here.
