@@ -22,20 +22,17 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
 
     @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
     public void onAdClick() {
-        String str = "category_tag";
-        Logger.debug(str, "onAdClick: ");
+        Logger.debug("category_tag", "onAdClick: ");
     }
 
     @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
     public void onAdImpression(String impressionAdNums) {
-        String str = "category_tag";
-        Logger.debug(str, "onAdImpression: impressionAdNums " + impressionAdNums);
+        Logger.debug("category_tag", "onAdImpression: impressionAdNums " + impressionAdNums);
     }
 
     @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
     public void onContentClick() {
-        String str = "category_tag";
-        Logger.debug(str, "onContentClick: ");
+        Logger.debug("category_tag", "onContentClick: ");
     }
 
     /**
@@ -44,11 +41,9 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
      */
     @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
     public void onContentImpression(String impressionContentNums) {
-        String str = "category_tag";
-        Logger.debug(str, "请求成功 index:" + this.requestIndex, "currentPage:", this.feedView.currentPage, "impressionContentNums:" + impressionContentNums);
-        CpuAdFeedView cpuAdFeedView = this.feedView;
-        cpuAdFeedView.dataLoaded = true;
-        cpuAdFeedView.currentPage = cpuAdFeedView.currentPage + 1;
+        Logger.debug("category_tag", "请求成功 index:" + this.requestIndex, "currentPage:", this.feedView.currentPage, "impressionContentNums:" + impressionContentNums);
+        this.feedView.dataLoaded = true;
+        this.feedView.currentPage++;
         this.feedView.hintView.setState(HintView.State.HINDDEN, "", "");
     }
 
@@ -59,13 +54,11 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
     @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
     public void loadDataError(String errorStr) {
         this.feedView.dataLoaded = false;
-        String str = "category_tag";
-        Logger.debug(str, "请求失败 index=" + this.requestIndex, "currentPage:", this.feedView.currentPage, errorStr);
-        CpuAdFeedView cpuAdFeedView = this.feedView;
-        if (cpuAdFeedView.currentPage == 0) {
-            cpuAdFeedView.hintView.setState(HintView.State.NETWORK_ERROR, "", "");
+        Logger.debug("category_tag", "请求失败 index=" + this.requestIndex, "currentPage:", this.feedView.currentPage, errorStr);
+        if (this.feedView.currentPage == 0) {
+            this.feedView.hintView.setState(HintView.State.NETWORK_ERROR, "", "");
         } else {
-            cpuAdFeedView.hintView.setState(HintView.State.HINDDEN, "", "");
+            this.feedView.hintView.setState(HintView.State.HINDDEN, "", "");
             CollectionUtils.showToast(R.string.network_error);
         }
     }
