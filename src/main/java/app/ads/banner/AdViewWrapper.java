@@ -3,16 +3,11 @@ package app.ads.banner;
 import ad.view.common.AdView;
 
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * 对一个广告View的信息的封装
  */
 public class AdViewWrapper {
-    static {
-        TimeUnit.HOURS.toMillis(1);
-    }
-
     /****
      * 广告View列表
      */
@@ -24,6 +19,5 @@ public class AdViewWrapper {
      */
     public AdViewWrapper(List<AdView> adViewList) {
         this.adViews = adViewList;
-        System.currentTimeMillis();
     }
 }

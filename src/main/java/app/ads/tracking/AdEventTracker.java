@@ -3,14 +3,9 @@ package app.ads.tracking;
 import core.framework.function.stats.EventTracker;
 
 import java.util.Locale;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 // 广告的通用上报机制
 public class AdEventTracker {
-    static {
-        new CopyOnWriteArrayList<>();
-    }
-
     /**
      * The event value is source name, then "_show_", then scene. For example, source gdt and scene
      * home give gdt_show_home.
