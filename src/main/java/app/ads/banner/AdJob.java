@@ -19,9 +19,9 @@ package app.ads.banner;
      * Only a type of -1 is rejected, after jobTag is stored. The tag itself is not checked and may
      * be null.
      */
-    public AdJob(int i, String str) {
-        this.jobTag = str;
-        if (-1 == i) {
+    public AdJob(int type, String tag) {
+        this.jobTag = tag;
+        if (-1 == type) {
             throw new IllegalArgumentException(" need job tag");
         }
 

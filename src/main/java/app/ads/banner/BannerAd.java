@@ -28,8 +28,8 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
     public ViewGroup container;
 
 
-    public BannerAd(String str) {
-        super(1, str);
+    public BannerAd(String tag) {
+        super(1, tag);
     }
 
 
@@ -116,14 +116,14 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
 
 
                     @Override
-                    public void onLoadFailed(int i, String adSourceName) {
+                    public void onLoadFailed(int code, String message) {
                         BaseBannerAd bannerAd = BannerAd.this;
                         bannerAd.needsRefresh = true;
                         if (bannerAd.tracker != null) {
-                            BannerAd.this.tracker.reportShowFail(i);
+                            BannerAd.this.tracker.reportShowFail(code);
                         }
                         if (BannerAd.this.loadListener != null) {
-                            BannerAd.this.loadListener.onLoadFailed(i, adSourceName);
+                            BannerAd.this.loadListener.onLoadFailed(code, message);
                         }
                     }
                 });

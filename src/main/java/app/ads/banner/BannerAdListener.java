@@ -18,9 +18,9 @@ public class BannerAdListener implements BannerAdCallback {
     public final BaseBannerAd ad;
     public final ViewGroup container;
 
-    public BannerAdListener(BaseBannerAd adWrapper, ViewGroup viewGroup) {
-        this.ad = adWrapper;
-        this.container = viewGroup;
+    public BannerAdListener(BaseBannerAd ad, ViewGroup container) {
+        this.ad = ad;
+        this.container = container;
     }
 
     @Override // ad.listener.BannerAdCallback
@@ -48,13 +48,13 @@ public class BannerAdListener implements BannerAdCallback {
      * On slots other than lock screen, errors are only reported and never reach the show listener.
      */
     @Override
-    public void onAdError(AdView adView, int i, String str) {
+    public void onAdError(AdView adView, int code, String message) {
         if ("lock_screen_banner".equals(this.ad.jobTag)) {
             if (this.ad.showListener != null) {
-                this.ad.showListener.onAdError(adView, i, str);
+                this.ad.showListener.onAdError(adView, code, message);
             }
         } else if (this.ad.tracker != null) {
-            this.ad.tracker.reportShowFail(i);
+            this.ad.tracker.reportShowFail(code);
         }
     }
 

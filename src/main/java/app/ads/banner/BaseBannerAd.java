@@ -30,8 +30,8 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
 
     public AdBannerReporter tracker;
 
-    public BaseBannerAd(int type, String str) {
-        super(type, str);
+    public BaseBannerAd(int type, String tag) {
+        super(type, tag);
     }
 
     /**
@@ -52,7 +52,7 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
      * A job canceled by destroy discards ads that finish loading afterwards. A null container
      * attaches nothing. With manualRender set, rendering is left to the caller.
      */
-    public void bindContainer(ViewGroup viewGroup) {
+    public void bindContainer(ViewGroup container) {
         if (this.canceled) {
             releaseAds();
             Logger.warn("ad_log", this.jobTag, getSourceName(), "load success but cancel");
@@ -64,10 +64,10 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
             Logger.warn("ad_log", this.jobTag, getSourceName(), "NULL adViewWrapper");
             return;
         }
-        if (viewGroup != null) {
+        if (container != null) {
             for (AdView adView : adViewWrapper.adViews) {
                 this.clicked = false;
-                adView.setActiveListener(new BannerAdListener(this, viewGroup));
+                adView.setActiveListener(new BannerAdListener(this, container));
                 if (!this.adConfig.manualRender) {
                    adView.render();
                 }

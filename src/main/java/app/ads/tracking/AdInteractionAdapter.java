@@ -15,7 +15,7 @@ public class AdInteractionAdapter implements BannerAdCallback {
     }
 
     @Override
-    public void onAdError(AdView adView, int errorCode, String adSourceName) {
+    public void onAdError(AdView adView, int code, String message) {
 
     }
 

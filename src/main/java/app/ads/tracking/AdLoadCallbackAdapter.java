@@ -20,7 +20,7 @@ public class AdLoadCallbackAdapter implements AdLoadCallback {
     }
 
     @Override
-    public void onLoadFailed(int error_code, String error_msg) {
+    public void onLoadFailed(int code, String message) {
 
     }
 }
