@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 
 import ad.AdSdkManager;
-import ad.model.AdLoadParams;
 import ad.listener.AdLoadCallback;
 import ad.view.common.AdView;
 import app.ad.banner.AdBannerReporter;
@@ -61,13 +60,12 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                 // Writes the source into adConfig and stores it under the job tag in one step.
                 // adConfig must be set through setAdConfig before refresh.
                 AdSourceStore.save(this.adConfig.source = adsConfig.adSource, this.jobTag);
-                AdLoadParams adLoadParams = this.adConfig;
-                String str = adsConfig.codeId;
+                String codeId = adsConfig.codeId;
                 // A null or empty code id becomes an empty string.
                 if (TextUtils.isEmpty(adsConfig.codeId)) {
-                    str = "";
+                    codeId = "";
                 }
-                adLoadParams.codeId = str;
+                this.adConfig.codeId = codeId;
                 String tag = this.jobTag;
                 char tagIndex = 65535;
                 // The hash comparison only narrows the match, and equals confirms the tag. Any
@@ -117,9 +115,8 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
 
                     @Override
                     public void onLoadFailed(int code, String message) {
-                        BaseBannerAd bannerAd = BannerAd.this;
-                        bannerAd.needsRefresh = true;
-                        if (bannerAd.tracker != null) {
+                        BannerAd.this.needsRefresh = true;
+                        if (BannerAd.this.tracker != null) {
                             BannerAd.this.tracker.reportShowFail(code);
                         }
                         if (BannerAd.this.loadListener != null) {

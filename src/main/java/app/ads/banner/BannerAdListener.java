@@ -30,14 +30,12 @@ public class BannerAdListener implements BannerAdCallback {
                 this.ad.showListener.onAdShow(adView);
             }
         } else if (!this.ad.needsRefresh) {
-            BaseBannerAd bannerAd = this.ad;
-            bannerAd.needsRefresh = true;
-            AdBannerReporter reporter = bannerAd.tracker;
+            this.ad.needsRefresh = true;
+            AdBannerReporter reporter = this.ad.tracker;
             if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
                 reporter.reportEvent(String.format("%s_show_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
             }
-            if (this.ad.showListener == null) {
-            } else {
+            if (this.ad.showListener != null) {
                 this.ad.showListener.onAdShow(adView);
             }
         }
