@@ -37,19 +37,19 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
      */
     public void refresh() {
         //为true时不请求广告
-        boolean reqAd = false;
+        boolean skipLoad = false;
         // needsRefresh is cleared only when a load starts. It is set again on load failure or, for
         // most slots, on first show, so repeated refresh calls don't stack loads.
         if (!this.needsRefresh) {
-            reqAd = true;
+            skipLoad = true;
             Logger.debug("ad_log", this.jobTag, "no need refresh");
         } else {
-            // A missing or disabled slot config leaves reqAd true. Nothing loads, and needsRefresh
+            // A missing or disabled slot config leaves skipLoad true. Nothing loads, and needsRefresh
             // stays true for the next refresh.
             AdsConfig adsConfig = AdConfigManager.Holder.INSTANCE.getConfig(this.jobTag);
             if (adsConfig == null || !adsConfig.isEnabled()) {
                 //此广告位没有配置，或者不是开启状态
-                reqAd = true;
+                skipLoad = true;
                 Logger.warn("ad_log", this.jobTag, "shit no ad config");
             } else {
                 //提前预先设置广告位的参数
@@ -93,7 +93,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                     reporter.reportEvent(String.format("%s_try_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
                 }
             }
-            if (!reqAd) {
+            if (!skipLoad) {
                 this.needsRefresh = false;
                 /*
                  * 通过单例AdSdkManager进行sdk的广告加载
