@@ -66,26 +66,20 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                     codeId = "";
                 }
                 this.adConfig.codeId = codeId;
-                String tag = this.jobTag;
-                char tagIndex = 65535;
-                // The hash comparison only narrows the match, and equals confirms the tag. Any
-                // other tag leaves tagIndex at 65535 and gets no extra settings.
-                int hashCode = tag.hashCode();
-                if (hashCode != -1592985787) {
-                    if (hashCode == -1074439605 && tag.equals("lock_screen_banner")) {
-                        tagIndex = 1;
-                    }
-                } else if (tag.equals("charge_pop_banner")) {
-                    tagIndex = 0;
-                }
                 // Source 2 marks the config as GDT for both tags. Only the charge pop slot turns
-                // off auto refresh, and only the lock screen slot reports a try.
-                if (tagIndex == 0) {
-                    this.adConfig.isGdt = adsConfig.adSource == 2;
-                    this.adConfig.autoRefresh = false;
-                } else if (tagIndex == 1) {
-                    this.adConfig.isGdt = adsConfig.adSource == 2;
-                    AppHelper.reportTry("lock_screen_key", 4, adsConfig.adSource);
+                // off auto refresh, and only the lock screen slot reports a try. Any other tag gets
+                // no extra settings.
+                switch (this.jobTag) {
+                    case "charge_pop_banner":
+                        this.adConfig.isGdt = adsConfig.adSource == 2;
+                        this.adConfig.autoRefresh = false;
+                        break;
+                    case "lock_screen_banner":
+                        this.adConfig.isGdt = adsConfig.adSource == 2;
+                        AppHelper.reportTry("lock_screen_key", 4, adsConfig.adSource);
+                        break;
+                    default:
+                        break;
                 }
                 AdBannerReporter reporter = this.tracker;
                 if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
