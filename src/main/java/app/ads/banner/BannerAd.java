@@ -93,7 +93,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                  * 通过单例AdSdkManager进行sdk的广告加载
                  */
                 AdSdkManager.Holder.instance.loadBannerAd(this.adConfig, new AdLoadCallback() {
-                    @Override // ad.listener.AdLoadCallback
+                    @Override
                     public void onLoadSuccess(List<AdView> list) {
                         // Old ads are destroyed before the new list replaces them. The load
                         // listener hears of the new ads before they are bound and rendered into

@@ -23,7 +23,7 @@ public class BannerAdListener implements BannerAdCallback {
         this.container = container;
     }
 
-    @Override // ad.listener.BannerAdCallback
+    @Override
     public void onAdShow(AdView adView) {
         if ("lock_screen_banner".equals(this.ad.jobTag)) {
             if (this.ad.showListener != null) {
@@ -77,7 +77,7 @@ public class BannerAdListener implements BannerAdCallback {
         }
     }
 
-    @Override // ad.listener.BannerAdCallback
+    @Override
     public void onAdLoaded(AdView adView) {
     }
 
@@ -100,7 +100,7 @@ public class BannerAdListener implements BannerAdCallback {
         }
     }
 
-    @Override // ad.listener.BannerAdCallback
+    @Override
     public void onAdClose(AdView adView) {
         if ("lock_screen_banner".equals(this.ad.jobTag)) {
             if (this.ad.showListener != null) {

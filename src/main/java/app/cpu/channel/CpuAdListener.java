@@ -20,17 +20,17 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
         this.requestIndex = requestIndex;
     }
 
-    @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
+    @Override
     public void onAdClick() {
         Logger.debug("category_tag", "onAdClick: ");
     }
 
-    @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
+    @Override
     public void onAdImpression(String impressionAdNums) {
         Logger.debug("category_tag", "onAdImpression: impressionAdNums " + impressionAdNums);
     }
 
-    @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
+    @Override
     public void onContentClick() {
         Logger.debug("category_tag", "onContentClick: ");
     }
@@ -39,7 +39,7 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
      * A content impression counts as a successful page. It sets dataLoaded so loadData skips
      * further requests, advances currentPage and hides the hint.
      */
-    @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
+    @Override
     public void onContentImpression(String impressionContentNums) {
         Logger.debug("category_tag", "请求成功 index:" + this.requestIndex, "currentPage:", this.feedView.currentPage, "impressionContentNums:" + impressionContentNums);
         this.feedView.dataLoaded = true;
@@ -51,7 +51,7 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
      * Clearing dataLoaded lets a retry request again. On the first page (currentPage 0) the hint
      * view shows the error in place of content; later pages keep their content and only toast.
      */
-    @Override // com.baidu.mobads.sdk.api.CpuAdView.CpuAdViewInternalStatusListener
+    @Override
     public void loadDataError(String errorStr) {
         this.feedView.dataLoaded = false;
         Logger.debug("category_tag", "请求失败 index=" + this.requestIndex, "currentPage:", this.feedView.currentPage, errorStr);
