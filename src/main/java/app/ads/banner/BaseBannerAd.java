@@ -38,14 +38,16 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
      * Maps adType 1, 2 and 4 to source names; any other value gives an empty string.
      */
     public String getSourceName() {
-        int i = this.adType;
-        if (i != 1) {
-            if (i != 2) {
-                return i != 4 ? "" : "kshou";
-            }
-            return "gdt";
+        switch (this.adType) {
+            case 1:
+                return "toutiao";
+            case 2:
+                return "gdt";
+            case 4:
+                return "kshou";
+            default:
+                return "";
         }
-        return "toutiao";
     }
 
     /**
