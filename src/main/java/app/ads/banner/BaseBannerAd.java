@@ -90,7 +90,7 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
 
     public void resume() {
         AdViewWrapper adViewWrapper = this.adViewWrapper;
-        if (!(adViewWrapper == null || adViewWrapper.adViews == null)) {
+        if (adViewWrapper != null && adViewWrapper.adViews != null) {
             for (AdView adView : this.adViewWrapper.adViews) {
                 adView.resume();
             }
@@ -103,7 +103,7 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
      */
     public void releaseAds() {
         AdViewWrapper adViewWrapper = this.adViewWrapper;
-        if (!(adViewWrapper == null || adViewWrapper.adViews == null)) {
+        if (adViewWrapper != null && adViewWrapper.adViews != null) {
             for (AdView adView : this.adViewWrapper.adViews) {
                 adView.destroy();
             }
