@@ -55,7 +55,6 @@ public class BannerAdController {
     }
 
     public final void loadBanners(int adContainerId, String adPlacementId, AdsConfig config) {
-        AdSdkManager adManager = AdSdkManager.Holder.instance;
         AdLoadParams params = new AdLoadParams();
         params.activity = activity;
         params.source = config.source;
@@ -79,7 +78,7 @@ public class BannerAdController {
         params.expressOnly = false;
         params.marginBottom = 0;
         params.preload = false;
-        adManager.loadBannerAd(params, new AdLoadCallbackAdapter() {
+        AdSdkManager.Holder.instance.loadBannerAd(params, new AdLoadCallbackAdapter() {
             @Override
             public void onLoadFailed(int errCode, String errMsg) {
                 // A failure is logged for every slot whose flag is true. A slot with an assigned

@@ -100,8 +100,6 @@ public class ResultAdManager {
         // Tracks the attempt as "chaping_try_<channel>" under the page name.
         EventTracker.getInstance().onEvent(pageTypeName, String.format("%s_try_%s", "chaping", AppHelper.getChannelName(adChannel)));
 
-        boolean adTest = BooleanValues.FALSE_VALUE;
-        boolean testMode = BooleanValues.FALSE_VALUE;
         AdLoadParams params = new AdLoadParams();
         params.context = context;
         params.source = adChannel;
@@ -119,11 +117,11 @@ public class ResultAdManager {
         params.cacheSize = 0;
         params.delayMillis = 0;
         params.animType = 0;
-        params.testMode = adTest;
+        params.testMode = BooleanValues.FALSE_VALUE;
         params.isBanner = false;
         params.isNative = false;
         params.priority = 0;
-        params.logEnabled = testMode;
+        params.logEnabled = BooleanValues.FALSE_VALUE;
         AdSdkManager.Holder.instance.loadRewardVideoAd(params,
                 new BackAdLoadCallback() {
                     @Override
