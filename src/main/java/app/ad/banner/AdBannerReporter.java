@@ -14,9 +14,9 @@ import java.util.Locale;
 public class AdBannerReporter {
     public String adName;
     public String adGroup;
-    public int scene;
+    public int adSource;
 
-    public AdBannerReporter(String pid, int scene) {
+    public AdBannerReporter(String pid, int adSource) {
         switch (pid) {
             case "trash_clean_scan_banner":
                 adName = "clean_ad";
@@ -65,7 +65,7 @@ public class AdBannerReporter {
                 adGroup = "";
                 break;
         }
-        this.scene = scene;
+        this.adSource = adSource;
     }
 
     public void reportEvent(String eventName) {
@@ -80,6 +80,6 @@ public class AdBannerReporter {
         if (TextUtils.isEmpty(adGroup)) {
             return;
         }
-        reportEvent(String.format(Locale.getDefault(), "%s_show_%s_fail_%d", adGroup, AppHelper.getChannelName(scene), code));
+        reportEvent(String.format(Locale.getDefault(), "%s_show_%s_fail_%d", adGroup, AppHelper.getChannelName(adSource), code));
     }
 }

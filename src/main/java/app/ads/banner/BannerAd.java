@@ -84,7 +84,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                 AdBannerReporter reporter = this.tracker;
                 if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
                     // 上报广告位尝试加载事件
-                    reporter.reportEvent(String.format("%s_try_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
+                    reporter.reportEvent(String.format("%s_try_%s", reporter.adGroup, AppHelper.getChannelName(reporter.adSource)));
                 }
             }
             if (!skipLoad) {

@@ -33,7 +33,7 @@ public class BannerAdListener implements BannerAdCallback {
             this.ad.needsRefresh = true;
             AdBannerReporter reporter = this.ad.tracker;
             if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
-                reporter.reportEvent(String.format("%s_show_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
+                reporter.reportEvent(String.format("%s_show_%s", reporter.adGroup, AppHelper.getChannelName(reporter.adSource)));
             }
             if (this.ad.showListener != null) {
                 this.ad.showListener.onAdShow(adView);
@@ -72,7 +72,7 @@ public class BannerAdListener implements BannerAdCallback {
             }
             AdBannerReporter reporter = this.ad.tracker;
             if (reporter != null && !TextUtils.isEmpty(reporter.adGroup)) {
-                reporter.reportEvent(String.format("%s_click_%s", reporter.adGroup, AppHelper.getChannelName(reporter.scene)));
+                reporter.reportEvent(String.format("%s_click_%s", reporter.adGroup, AppHelper.getChannelName(reporter.adSource)));
             }
         }
     }
