@@ -54,9 +54,9 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
             } else {
                 //提前预先设置广告位的参数
                 //来源：头条、广点通、快手
-                this.adType = adsConfig.adSource;
+                this.adSource = adsConfig.adSource;
                 //广告管理类，对广告位的数据上报的管理
-                this.tracker = new AdBannerReporter(this.jobTag, this.adType);
+                this.tracker = new AdBannerReporter(this.jobTag, this.adSource);
                 // Writes the source into adConfig and stores it under the job tag in one step.
                 // adConfig must be set through setAdConfig before refresh.
                 AdSourceStore.save(this.adConfig.source = adsConfig.adSource, this.jobTag);

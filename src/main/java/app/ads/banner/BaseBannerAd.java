@@ -16,7 +16,7 @@ import framework.utils.log.Logger;
  * T is the concrete subclass, so the setters chain without casts.
  */
 public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
-    public int adType;
+    public int adSource;
 
     @Nullable
     public AdViewWrapper adViewWrapper;
@@ -35,10 +35,10 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
     }
 
     /**
-     * Maps adType 1, 2 and 4 to source names; any other value gives an empty string.
+     * Maps adSource 1, 2 and 4 to source names; any other value gives an empty string.
      */
     public String getSourceName() {
-        switch (this.adType) {
+        switch (this.adSource) {
             case 1:
                 return "toutiao";
             case 2:
