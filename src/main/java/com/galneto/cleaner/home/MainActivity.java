@@ -245,7 +245,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         actionFilter.addAction("com.ludashi.cooling.downloaded");
         actionFilter.addAction(AppGlobals.context.getPackageName() + "open_charge_pop_activity_action");
         actionFilter.addAction("task_to_back_action");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(actionReceiver, actionFilter);
@@ -297,7 +297,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         InstallMonitor installMonitor = InstallMonitor.Holder.instance;
         // Both install receivers are registered on the application context, so onDestroy must
         // unregister them on the same context.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             AppGlobals.context.registerReceiver(installMonitor.alarmReceiver, new IntentFilter("install_alarm_action_code"));
