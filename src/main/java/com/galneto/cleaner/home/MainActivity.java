@@ -23,6 +23,7 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.FrameLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -749,7 +750,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                     return;
                 }
                 Application application = AppGlobals.context;
-                UiUtils.showToast(application, application.getString(R.string.login_failed), 1);
+                UiUtils.showToast(application, application.getString(R.string.login_failed), Toast.LENGTH_LONG);
             }
         }
     }
