@@ -225,9 +225,9 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         UiUtils.setStatusBarColor(this, R.color.monitor_color0_1);
         setContentView(R.layout.activity_main);
 
-        viewPager = (ViewPager) findViewById(R.id.tab_view_pager);
-        bottomMenu = (RadioGroup) findViewById(R.id.rg_home_bottom_menu);
-        exitAdStub = (ViewStub) findViewById(R.id.view_stub_home_exit_ad);
+        viewPager = findViewById(R.id.tab_view_pager);
+        bottomMenu = findViewById(R.id.rg_home_bottom_menu);
+        exitAdStub = findViewById(R.id.view_stub_home_exit_ad);
         bottomMenu.setOnCheckedChangeListener(this);
         // Insertion order fixes the page indices used by onCheckedChanged: 0 home, 1 tool box, 2
         // settings, 3 make money.
@@ -320,7 +320,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             FrameLayout zoomOutLayout = null;
             final ZoomOutManager zoomOutManager = ZoomOutManager.Holder.instance;
             ViewGroup decorView = (ViewGroup) getWindow().getDecorView();
-            ViewGroup contentView = (ViewGroup) findViewById(android.R.id.content);
+            ViewGroup contentView = findViewById(android.R.id.content);
             ZoomOutManager.Callback callback = new ZoomOutManager.Callback() {};
             // A null handle means no splash is pending. Type 1 uses the Tt path, type 2 the Gdt
             // path, and any other type does nothing.
@@ -662,7 +662,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             // The stub is inflated only once. A second inflate would throw because the stub is no
             // longer in the layout.
             if (adContainer == null) {
-                adContainer = (FrameLayout) exitAdStub.inflate().findViewById(R.id.ad_container);
+                adContainer = exitAdStub.inflate().findViewById(R.id.ad_container);
             }
             exitAd.show(this, adContainer);
             EventTracker.getInstance().track("quit", "back");
