@@ -583,28 +583,28 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
      * @param needRequestPermission true 弹出申请;false 不弹。
      * @return true 有权限;false 没有权限。
      */
-    public static boolean hasRequiredPermission(HomeFragment callbacker, boolean needRequestPermission) {
-        boolean hasRequestedPermission = true;
+    public static boolean hasRequiredPermission(HomeFragment fragment, boolean needRequestPermission) {
+        boolean hasStoragePermission = true;
         boolean hasUsageStat = true;
         // 检测存储权限是否被拒绝。
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(callbacker.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            hasRequestedPermission = false;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            hasStoragePermission = false;
             if (needRequestPermission) {
-                Intent it = new Intent(callbacker.getContext(), ApplyPermissionActivity.class);
-                callbacker.startActivityForResult(it, HomeFragment.REQUEST_CODE_APPLY_PERMISSION_CLEAN);
-                return hasRequestedPermission;
+                Intent it = new Intent(fragment.getContext(), ApplyPermissionActivity.class);
+                fragment.startActivityForResult(it, HomeFragment.REQUEST_CODE_APPLY_PERMISSION_CLEAN);
+                return hasStoragePermission;
             }
         }
         // From API 26 usage access is also needed: it is checked quietly, or requested through
         // permissionHelper, where a true return counts as not yet granted.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!needRequestPermission) {
-                hasUsageStat = AppHelper.checkUsageStatsOp(callbacker.getActivity());
+                hasUsageStat = AppHelper.checkUsageStatsOp(fragment.getActivity());
             } else {
-                hasUsageStat = !callbacker.permissionHelper.requestIfNeeded();
+                hasUsageStat = !fragment.permissionHelper.requestIfNeeded();
             }
         }
-        return hasRequestedPermission && hasUsageStat;
+        return hasStoragePermission && hasUsageStat;
     }
 
     @Override
