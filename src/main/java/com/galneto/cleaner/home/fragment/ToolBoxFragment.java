@@ -142,8 +142,8 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         params.autoLoad = true;
         params.loadCount = 2;
         params.showCount = 1;
-        params.height = -2;
-        params.width = -1;
+        params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.timeoutMillis = 5000;
         params.showClose = true;
         params.clickable = true;
