@@ -235,10 +235,9 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         fragments.add(ToolBoxFragment.newInstance());
         fragments.add(SettingsFragment.newInstance());
         fragments.add(new MakeMoneyFragment());
-        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         // A limit of 4 covers the 4 pages, so every fragment stays alive once created.
         viewPager.setOffscreenPageLimit(4);
-        viewPager.setAdapter(adapter);
+        viewPager.setAdapter(new MainPagerAdapter(getSupportFragmentManager()));
         viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // Tab 0 is selected first; an index passed in the intent then overrides it.
         selectTab(0);
@@ -522,8 +521,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 SpannableStringBuilder ssb = new SpannableStringBuilder(amountMoneyString);
                 // The second argument makes the size 24dp. The span covers the whole appended
                 // money text, after the 35sp gold amount.
-                AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(24, true);
-                ssb.setSpan(sizeSpan, 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                ssb.setSpan(new AbsoluteSizeSpan(24, true), 0, ssb.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 dialog.goldText.append(ssb);
             } else if (type == 3) {
                 dialog = new RewardDialog(this, type, callback);
@@ -581,23 +579,20 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        int position;
         switch (checkedId) {
             case R.id.rb_home_bottom_menu:
                 viewPager.setCurrentItem(0, false);
                 break;
             case R.id.rb_settings_bottom_menu:
                 UiUtils.setStatusBarColor(this, R.color.colorPrimary);
-                position = 2;
-                viewPager.setCurrentItem(position, false);
+                viewPager.setCurrentItem(2, false);
                 break;
             case R.id.rb_make_money_bottom_menu:
                 viewPager.setCurrentItem(3, false);
                 break;
             case R.id.rb_tool_box_bottom_menu:
                 UiUtils.setStatusBarColor(this, R.color.colorPrimary);
-                position = 1;
-                viewPager.setCurrentItem(position, false);
+                viewPager.setCurrentItem(1, false);
                 break;
             default:
                 break;
