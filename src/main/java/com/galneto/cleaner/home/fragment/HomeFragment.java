@@ -468,16 +468,16 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
             }
 
             @Override
-            public void onFoundJunk(int junkType, long sizeResult, long timeResult, TrashInfo trashInfo) {
+            public void onFoundJunk(int junkType, long size, long selectedSize, TrashInfo trashInfo) {
 
             }
 
             @Override
-            public void onFoundJunk(long sizeResult, long timeResult, TrashInfo trashInfo) {
-                if (sizeResult < junkSize) {
+            public void onFoundJunk(long size, long selectedSize, TrashInfo trashInfo) {
+                if (size < junkSize) {
                     return;
                 }
-                junkSize = sizeResult;
+                junkSize = size;
                 if (!isDetached()) {
                     refreshStatusText();
                 }
