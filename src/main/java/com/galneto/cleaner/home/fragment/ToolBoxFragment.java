@@ -129,7 +129,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
         // Loads items from toolboxModel through ToolboxSource. The handle is kept so onDestroy can
         // end it.
         loadSubscription = io.reactivex.Observable.create(new ToolboxSource(toolboxModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-                .subscribe(new ToolboxDataConsumer(this), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION, io.reactivex.internal.functions.Functions.emptyConsumer());
+                .subscribe(new ToolboxDataConsumer(this));
 
         //广告
         bannerAdHelper = new BannerAd("tools_box_banner");
