@@ -131,8 +131,7 @@ public class CoolingDownActivity extends BaseCoolingActivity {
     }
 
     public static void openMainActivity(Activity activity) {
-        Intent openmain = MainActivity.createIntent();
-        activity.startActivity(openmain);
+        activity.startActivity(MainActivity.createIntent());
     }
 
     @Override

@@ -17,8 +17,7 @@ public class CoolingSnowActivity extends BaseSnowActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("extra_hot_count", problem);
         bundle.putString("extra_task_action", taskAction);
-        Intent result = CommonResultActivity.createResultIntent(6, bundle);
-        activity.startActivity(result);
+        activity.startActivity(CommonResultActivity.createResultIntent(6, bundle));
         activity.finish();
     }
 

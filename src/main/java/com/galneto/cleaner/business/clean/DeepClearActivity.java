@@ -39,8 +39,7 @@ public class DeepClearActivity extends BaseDeepClearActivity {
     public void onCleanFinished(long trashSize) {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_deep_clean_trash_size", trashSize);
-        Intent result = CommonResultActivity.createResultIntent(7, bundle);
-        startActivity(result);
+        startActivity(CommonResultActivity.createResultIntent(7, bundle));
         finish();
     }
 }

@@ -26,12 +26,8 @@ public class FastCleanDetailsActivity extends BaseFrameActivity {
         setContentView(R.layout.activity_fast_clean_details);
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fr_fast_trash);
         if (fragment instanceof FastTrashDetailsFragment) {
-            FastTrashDetailsFragment nextFragment = (FastTrashDetailsFragment) fragment;
-            FastTrashListener fastTrashListener = new FastTrashListener() {
-
-
+            ((FastTrashDetailsFragment) fragment).listener = new FastTrashListener() {
             };
-            nextFragment.listener = fastTrashListener;
         }
 
 
@@ -59,8 +55,7 @@ public class FastCleanDetailsActivity extends BaseFrameActivity {
         ResultAdManager.getInstance().loadAndShowAd(context, 11, "fast_trash_clean_chaping", false);
         Bundle bundle = new Bundle();
         bundle.putLong("extra_trash_size", cleanSize);
-        Intent result = CommonResultActivity.createResultIntent(11, bundle);
-        context.startActivity(result);
+        context.startActivity(CommonResultActivity.createResultIntent(11, bundle));
     }
 
 }

@@ -42,8 +42,7 @@ public class MemoryBoostActivity extends BaseBoostActivity {
         // If reading extras throws, taskAction stays null, and the ad call then treats it as
         // empty.
         try {
-            Intent intent = getIntent();
-            taskAction = intent.getStringExtra("extra_task_action");
+            taskAction = getIntent().getStringExtra("extra_task_action");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -78,8 +77,7 @@ public class MemoryBoostActivity extends BaseBoostActivity {
         // Back only opens the main screen. super is not called, so this activity is not finished
         // here, and launch failures are logged rather than thrown.
         try {
-            Intent openmain = MainActivity.createIntent();
-            startActivity(openmain);
+            startActivity(MainActivity.createIntent());
         } catch (Throwable e) {
             Logger.error(TAG, e);
         }

@@ -93,8 +93,7 @@ public class QQCleanActivity extends BaseCleanQQActivity {
     public void onCleanFinished(long clearSizeByte) {
         Bundle bundle = new Bundle();
         bundle.putLong("extra_trash_size", clearSizeByte);
-        Intent result = CommonResultActivity.createResultIntent(2, bundle);
-        startActivity(result);
+        startActivity(CommonResultActivity.createResultIntent(2, bundle));
         finish();
     }
 

@@ -44,8 +44,7 @@ public class TorveVanActivity extends BaseRepeatActivity {
         // Result type 14 carries the group count and the trash size.
         bundle.putInt("extra_repeat_file_group", result.fileGroup);
         bundle.putLong("extra_repeat_file_trash_size", result.trashSize);
-        Intent resultIntent = CommonResultActivity.createResultIntent(14, bundle);
-        startActivity(resultIntent);
+        startActivity(CommonResultActivity.createResultIntent(14, bundle));
         finish();
     }
 
