@@ -38,6 +38,11 @@ import app.launch.core.home.model.ToolboxItem;
 import lib.cleaner.core.home.toolbox.ToolboxModel;
 import lib.cleaner.core.home.toolbox.ToolboxSource;
 
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -59,7 +64,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
     public FrameLayout adContainer;
     public boolean adsEnabled;
     public BannerAd bannerAdHelper;
-    public io.reactivex.disposables.Disposable loadSubscription;
+    public Disposable loadSubscription;
 
     /**
      * refreshToolList acts only when both flags are true. resumed is set only in onResume, which
@@ -128,7 +133,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
 
         // Loads items from toolboxModel through ToolboxSource. The handle is kept so onDestroy can
         // end it.
-        loadSubscription = io.reactivex.Observable.create(new ToolboxSource(toolboxModel)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        loadSubscription = Observable.create(new ToolboxSource(toolboxModel)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ToolboxDataConsumer(this));
 
         //广告
