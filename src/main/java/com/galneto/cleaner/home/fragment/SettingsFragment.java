@@ -154,39 +154,36 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
                 if (updateChecker == null) {
                     updateChecker = new UpdateChecker();
                 }
-                UpdateChecker checker = updateChecker;
                 // An offline tap returns before the checking flag is touched, so a later tap can
                 // still start a check.
                 if (!CollectionUtils.isNetworkAvailable()) {
                     CollectionUtils.showToast(com.ludashi.function.R.string.network_send_error);
                     return;
                 }
-                checker.activity = activity;
+                updateChecker.activity = activity;
                 // 只允许同时进行一次检查
-                if (checker.checking.compareAndSet(false, true)) {
+                if (updateChecker.checking.compareAndSet(false, true)) {
                     // Any earlier task still held is cancelled and dropped before the new check
                     // begins.
-                    AsyncTask checkTask = checker.checkTask;
+                    AsyncTask checkTask = updateChecker.checkTask;
                     if (checkTask != null) {
                         checkTask.cancel(true);
-                        checker.checkTask = null;
+                        updateChecker.checkTask = null;
                     }
                     // Dialog errors are only logged, so the delayed check below is still posted.
                     try {
-                        if (checker.dialog == null) {
-                            checker.dialog = new UpdateDialog(checker.activity);
+                        if (updateChecker.dialog == null) {
+                            updateChecker.dialog = new UpdateDialog(updateChecker.activity);
                         }
-                        UpdateDialog dialog = checker.dialog;
-                        String message = AppGlobals.context.getResources().getString(com.ludashi.function.R.string.update_checking);
-                        dialog.messageView.setText(message);
-                        checker.dialog.show();
-                        checker.dialog.startLoading();
+                        updateChecker.dialog.messageView.setText(AppGlobals.context.getResources().getString(com.ludashi.function.R.string.update_checking));
+                        updateChecker.dialog.show();
+                        updateChecker.dialog.startLoading();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     // The check runs on the main thread one second later. onDestroy removes it if
                     // it is still pending.
-                    MainThread.handler.postDelayed(checker.checkRunnable, 1000L);
+                    MainThread.handler.postDelayed(updateChecker.checkRunnable, 1000L);
                 }
                 return;
             default:
