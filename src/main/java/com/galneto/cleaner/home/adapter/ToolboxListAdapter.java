@@ -2,9 +2,6 @@ package com.galneto.cleaner.home.adapter;
 
 import appbase.env.runtime.global.AppGlobals;
 
-import android.content.Context;
-import android.view.View;
-
 import androidx.annotation.Nullable;
 
 import app.launch.core.home.model.ToolboxItem;
@@ -50,11 +47,9 @@ public class ToolboxListAdapter extends BaseQuickAdapter<ToolboxItem, BaseViewHo
             holder.setImageResource(R.id.iv_icon, item.iconResId);
         } else {
             // 没有本地图标时，按地址加载网络图标。
-            Context context = holder.itemView.getContext();
-            View iconView = holder.itemView.findViewById(R.id.iv_icon);
-            ImageTask.Builder builder = new ImageTask.Builder(context);
+            ImageTask.Builder builder = new ImageTask.Builder(holder.itemView.getContext());
             builder.url = item.iconUrl;
-            builder.target = iconView;
+            builder.target = holder.itemView.findViewById(R.id.iv_icon);
             ImageTask.load(new ImageTask(builder, null));
         }
     }
