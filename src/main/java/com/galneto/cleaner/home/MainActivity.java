@@ -251,13 +251,13 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
             registerReceiver(actionReceiver, actionFilter);
         }
         selectTabFromIntent();
-        ShareConfig result = ShareConfigManager.getConfig();
+        ShareConfig config = ShareConfigManager.getConfig();
 
-        if (result.enabled) {
-            if (!Prefs.getString("share_igorn_code", "").equals(result.code)) {
-                if (result.isValid() && result.showDialog) {
+        if (config.enabled) {
+            if (!Prefs.getString("share_igorn_code", "").equals(config.code)) {
+                if (config.isValid() && config.showDialog) {
                     if (ShareDialog.instance == null) {
-                        ShareDialog.instance = new ShareDialog(this, result);
+                        ShareDialog.instance = new ShareDialog(this, config);
                     }
                     ShareDialog.instance.show();
                 }
