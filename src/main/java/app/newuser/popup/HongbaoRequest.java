@@ -22,7 +22,7 @@ public class HongbaoRequest extends BaseRequest {
 
     public MainPopupCallback callback;
 
-    public HongbaoRequest(String uid, MainPopupCallback callback, NewUserPopState state1Request) {
+    public HongbaoRequest(String uid, MainPopupCallback callback, NewUserPopState state) {
         this.uid = uid;
         this.callback = callback;
     }
