@@ -21,12 +21,12 @@ public class InstallPkgClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BaseInstallPkgAdapter.Callback<InstallPkgItem> onItemClickListener = adapter.callback;
-        if (onItemClickListener != null) {
+        BaseInstallPkgAdapter.Callback<InstallPkgItem> callback = adapter.callback;
+        if (callback != null) {
             // The position is read from the holder at click time, so it follows moves after
             // binding. Headers are subtracted: adapter position 3 with 1 header gives data index
             // 2.
-            onItemClickListener.onItemClick(item, holder.getAdapterPosition() - adapter.getHeaderCount());
+            callback.onItemClick(item, holder.getAdapterPosition() - adapter.getHeaderCount());
         }
     }
 }

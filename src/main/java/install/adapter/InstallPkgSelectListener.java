@@ -21,10 +21,10 @@ public class InstallPkgSelectListener implements View.OnClickListener {
     public void onClick(View v) {
         // The flag is flipped before notifying, so the callback sees the new state.
         item.selected = !item.selected;
-        BaseInstallPkgAdapter.Callback<InstallPkgItem> onCheckListener = adapter.callback;
+        BaseInstallPkgAdapter.Callback<InstallPkgItem> callback = adapter.callback;
         // The callback is optional. Without it, only the flag changes.
-        if (onCheckListener != null) {
-            onCheckListener.onCheckChanged(item);
+        if (callback != null) {
+            callback.onCheckChanged(item);
         }
     }
 }
