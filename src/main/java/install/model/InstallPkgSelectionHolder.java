@@ -4,7 +4,7 @@ package install.model;
  * Holds one Listener reference. Listener declares no methods.
  */
 public class InstallPkgSelectionHolder {
-    public Listener item;
+    public Listener listener;
 
     public interface Listener {
     }
