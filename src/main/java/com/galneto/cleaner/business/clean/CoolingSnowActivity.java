@@ -13,9 +13,9 @@ public class CoolingSnowActivity extends BaseSnowActivity {
     /**
      * Opens result type 6 with the hot count and task action, then finishes the calling activity.
      */
-    public static void openResult(Activity activity, int problem, String taskAction) {
+    public static void openResult(Activity activity, int hotCount, String taskAction) {
         Bundle bundle = new Bundle();
-        bundle.putInt("extra_hot_count", problem);
+        bundle.putInt("extra_hot_count", hotCount);
         bundle.putString("extra_task_action", taskAction);
         activity.startActivity(CommonResultActivity.createResultIntent(6, bundle));
         activity.finish();
