@@ -21,10 +21,10 @@ public class DeepClearActivity extends BaseDeepClearActivity {
         // Only launches from a notification open the main screen on exit. Other launches just
         // finish.
         if (getIntent().getBooleanExtra("from_notify", false)) {
-            Intent topActivity = MainActivity.createIntent();
-            topActivity.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            topActivity.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            startActivity(topActivity);
+            Intent mainIntent = MainActivity.createIntent();
+            mainIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+            startActivity(mainIntent);
         }
         finish();
     }
