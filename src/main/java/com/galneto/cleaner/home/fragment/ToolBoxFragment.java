@@ -215,15 +215,13 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
             bannerAdHelper.refresh();
 
             // 刷新列表
-            ToolboxListAdapter adapter = toolboxAdapter;
-            boolean adsEnabled = this.adsEnabled;
             // The banner is refreshed even when the list is still empty; filtering waits until
             // data exists.
-            if (adapter.data == null || adapter.data.isEmpty()) {
+            if (toolboxAdapter.data == null || toolboxAdapter.data.isEmpty()) {
                 return;
             }
             boolean hasRemoved = false;
-            Iterator<ToolboxItem> iterator = adapter.data.iterator();
+            Iterator<ToolboxItem> iterator = toolboxAdapter.data.iterator();
 
             // On a limited device with ads enabled, the phone-cooling and super-clean entries are
             // dropped. The one-key-cool entry is dropped while CoolingConfig is disabled.
@@ -232,11 +230,11 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
             // Removal goes through the iterator, so the list can change while it is being walked.
             while(iterator.hasNext()) {
                 String infoTitle = iterator.next().title;
-                if (removeSuperCool && (adapter.superCoolingTitle.equals(infoTitle) || adapter.superCleanTitle.equals(infoTitle))) {
+                if (removeSuperCool && (toolboxAdapter.superCoolingTitle.equals(infoTitle) || toolboxAdapter.superCleanTitle.equals(infoTitle))) {
                     iterator.remove();
                     hasRemoved = true;
                 }
-                if (removeOneKeyCool && (adapter.oneKeySpeedTitle.equals(infoTitle))) {
+                if (removeOneKeyCool && (toolboxAdapter.oneKeySpeedTitle.equals(infoTitle))) {
                     iterator.remove();
                     hasRemoved = true;
                 }
@@ -244,7 +242,7 @@ public class ToolBoxFragment extends BaseFragment implements View.OnClickListene
             // Removals change the adapter data itself. Later calls find nothing to remove and skip
             // the redraw.
             if (hasRemoved) {
-                adapter.notifyDataSetChanged();
+                toolboxAdapter.notifyDataSetChanged();
             }
         }
     }
