@@ -79,12 +79,12 @@ public class HongbaoRequest extends BaseRequest {
             // result is null.
             if (callback != null) {
                 //直接弹窗
-                callback.showRewardDialog(true, HongbaoRequest.this);
+                callback.showRewardDialog(true, this);
             }
         } else {
             if (callback != null) {
                 //直接弹窗
-                callback.showRewardDialog(false, HongbaoRequest.this);
+                callback.showRewardDialog(false, this);
             }
         }
         // Reports the result as handled whatever the outcome.
