@@ -458,8 +458,7 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
                     return;
                 }
                 // Fraction done, e.g. index 3 of max 12 gives 0.25.
-                float r = index * 1.0f / max;
-                updateProgress(r);
+                updateProgress(index * 1.0f / max);
             }
 
             @Override
@@ -590,8 +589,8 @@ public class HomeFragment extends BaseFragment implements OnClickListener, OnKey
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && PackageManager.PERMISSION_GRANTED != ContextCompat.checkSelfPermission(fragment.getContext(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
             hasStoragePermission = false;
             if (needRequestPermission) {
-                Intent it = new Intent(fragment.getContext(), ApplyPermissionActivity.class);
-                fragment.startActivityForResult(it, HomeFragment.REQUEST_CODE_APPLY_PERMISSION_CLEAN);
+                fragment.startActivityForResult(new Intent(fragment.getContext(), ApplyPermissionActivity.class),
+                        HomeFragment.REQUEST_CODE_APPLY_PERMISSION_CLEAN);
                 return hasStoragePermission;
             }
         }
