@@ -35,6 +35,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 import com.galneto.cleaner.business.lockscreen.page.ChargeOnDialog;
 import com.galneto.cleaner.business.m.MakeMoneyFragment;
+import com.galneto.cleaner.business.setting.AccountActivity;
 import com.galneto.cleaner.home.fragment.HomeFragment;
 import com.galneto.cleaner.home.fragment.SettingsFragment;
 import com.galneto.cleaner.home.fragment.ToolBoxFragment;
@@ -734,7 +735,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
         super.onActivityResult(requestCode, resultCode, data);
         // The new-user request is sent once. The flag is set only after a logged-in request, so a
         // failed login can retry later.
-        if (requestCode == 1366 || resultCode == 5555) {
+        if (requestCode == 1366 || resultCode == AccountActivity.RESULT_LOGGED_IN) {
             if (!Prefs.getBoolean("is_check_new_user", false)) {
                 if (UserManager.getInstance().isLoggedIn()) {
                     if (!Prefs.getBoolean("is_check_new_user", false)) {
