@@ -144,20 +144,19 @@ public class SplashActivity extends BaseSplashActivity {
         }
 
         // 闪屏页背景图随着广告素材变化
-        ImageView ivSplashBg = splashBgView;
         if (controller.currentResult != null) {
             if (controller.currentResult.type == 1) {
                 View contentView = controller.currentView;
                 if (contentView != null) {
                     // Queued on the ad view rather than run inline, so the task runs on the UI
                     // thread after the current pass.
-                    contentView.post(new SplashZoomTask(controller, ivSplashBg));
+                    contentView.post(new SplashZoomTask(controller, splashBgView));
                 }
             } else if (controller.currentResult.type == 2) {
                 Bitmap bitmap = ((SplashAD) (controller.currentResult.ad)).getZoomOutBitmap();
                 // A null zoom-out bitmap leaves the transparent background as it is.
                 if (bitmap != null) {
-                    ivSplashBg.setImageBitmap(bitmap);
+                    splashBgView.setImageBitmap(bitmap);
                 }
             }
         }
@@ -296,10 +295,10 @@ public class SplashActivity extends BaseSplashActivity {
         findViewById(R.id.fl_splash_bottom_layout).setVisibility(View.GONE);
 
         // 在最底层加入闪屏背景布局
-        FrameLayout frame = (FrameLayout) findViewById(R.id.frame);
+        FrameLayout frame = findViewById(R.id.frame);
         // Index 0 places the background under every existing child, behind the ad container.
         frame.addView(LayoutInflater.from(this).inflate(R.layout.view_splash, frame, false), 0);
-        splashBgView = (ImageView) findViewById(R.id.splash_bg);
+        splashBgView = findViewById(R.id.splash_bg);
         // Clears the background so the view stays transparent until an ad image is set.
         splashBgView.setBackgroundResource(0);
     }

@@ -57,7 +57,7 @@ public class AdTestActivity extends Activity {
         params.activity = this;
         params.source = source;
         params.codeId = "ad_test";
-        params.width = -1;
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         AdSdkManager.getInstance().loadBannerAd(params, new AdTestLoadListener(this));
     }
 
