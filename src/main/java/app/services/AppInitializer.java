@@ -64,7 +64,7 @@ public class AppInitializer
         // These static assignments run on the calling thread before the queued task. They are in
         // place before any of its work starts.
         io.reactivex.plugins.RxJavaPlugins.setErrorHandler(new StackTraceConsumer());
-        Logger.info("sdk", "clean sdk config");
+        Logger.i("sdk", "clean sdk config");
         g.f.a.k.b_2.e.d = false;
         CleanAdListener adSdkListener = CleanAdListener.INSTANCE;
         g.f.a.k.b_2.e.a = adSdkListener;
@@ -147,7 +147,7 @@ public class AppInitializer
                     boolean monitoredHomeKeyStatistics = Prefs.getBoolean("monitored_home_key_click_statistics", false);
                     if (!monitoredHomeKeyEvent && !monitoredHomeKeyStatistics)
                     {
-                        Logger.debug("dev_home_key", "冷启动,符合逻辑,打点");
+                        Logger.d("dev_home_key", "冷启动,符合逻辑,打点");
                         EventTracker.getInstance().report("home_ad", "unable");
                         Prefs.putBoolean("monitored_home_key_click_statistics", true, null);
                     }

@@ -77,7 +77,7 @@ public class AppAliveManager {
 
         @Override
         public void handleMessage(Message msg) {
-            Logger.debug("a", StringUtils.newBuilder("handleMessage :").append(msg.what).toString());
+            Logger.d("a", StringUtils.newBuilder("handleMessage :").append(msg.what).toString());
             switch (msg.what) {
                 case MSG_WHAT_CHECK_AND_DOWNLOAD: {
                     String versionCode = String.valueOf(AppGlobals.appInfo.versionCode);
@@ -161,7 +161,7 @@ public class AppAliveManager {
                     complete = true;
                 }
             } catch (Throwable e) {
-                Logger.error("ApkUtil", e);
+                Logger.e("ApkUtil", e);
             }
             if (!complete) {
                 apkInvalid = true;

@@ -42,7 +42,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
         // most slots, on first show, so repeated refresh calls don't stack loads.
         if (!this.needsRefresh) {
             skipLoad = true;
-            Logger.debug("ad_log", this.jobTag, "no need refresh");
+            Logger.d("ad_log", this.jobTag, "no need refresh");
         } else {
             // A missing or disabled slot config leaves skipLoad true. Nothing loads, and needsRefresh
             // stays true for the next refresh.
@@ -50,7 +50,7 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
             if (adsConfig == null || !adsConfig.isEnabled()) {
                 //此广告位没有配置，或者不是开启状态
                 skipLoad = true;
-                Logger.warn("ad_log", this.jobTag, "shit no ad config");
+                Logger.w("ad_log", this.jobTag, "shit no ad config");
             } else {
                 //提前预先设置广告位的参数
                 //来源：头条、广点通、快手

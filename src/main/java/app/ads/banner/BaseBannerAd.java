@@ -57,13 +57,13 @@ public abstract class BaseBannerAd<T extends BaseBannerAd<T>> extends AdJob {
     public void bindContainer(ViewGroup container) {
         if (this.canceled) {
             releaseAds();
-            Logger.warn("ad_log", this.jobTag, getSourceName(), "load success but cancel");
+            Logger.w("ad_log", this.jobTag, getSourceName(), "load success but cancel");
             return;
         }
 
         AdViewWrapper adViewWrapper = this.adViewWrapper;
         if (adViewWrapper == null) {
-            Logger.warn("ad_log", this.jobTag, getSourceName(), "NULL adViewWrapper");
+            Logger.w("ad_log", this.jobTag, getSourceName(), "NULL adViewWrapper");
             return;
         }
         if (container != null) {

@@ -22,17 +22,17 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
 
     @Override
     public void onAdClick() {
-        Logger.debug("category_tag", "onAdClick: ");
+        Logger.d("category_tag", "onAdClick: ");
     }
 
     @Override
     public void onAdImpression(String impressionAdNums) {
-        Logger.debug("category_tag", "onAdImpression: impressionAdNums " + impressionAdNums);
+        Logger.d("category_tag", "onAdImpression: impressionAdNums " + impressionAdNums);
     }
 
     @Override
     public void onContentClick() {
-        Logger.debug("category_tag", "onContentClick: ");
+        Logger.d("category_tag", "onContentClick: ");
     }
 
     /**
@@ -41,7 +41,7 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
      */
     @Override
     public void onContentImpression(String impressionContentNums) {
-        Logger.debug("category_tag", "请求成功 index:" + this.requestIndex, "currentPage:", this.feedView.currentPage, "impressionContentNums:" + impressionContentNums);
+        Logger.d("category_tag", "请求成功 index:" + this.requestIndex, "currentPage:", this.feedView.currentPage, "impressionContentNums:" + impressionContentNums);
         this.feedView.dataLoaded = true;
         this.feedView.currentPage++;
         this.feedView.hintView.setState(HintView.State.HINDDEN, "", "");
@@ -54,7 +54,7 @@ public class CpuAdListener implements CpuAdView.CpuAdViewInternalStatusListener 
     @Override
     public void loadDataError(String errorStr) {
         this.feedView.dataLoaded = false;
-        Logger.debug("category_tag", "请求失败 index=" + this.requestIndex, "currentPage:", this.feedView.currentPage, errorStr);
+        Logger.d("category_tag", "请求失败 index=" + this.requestIndex, "currentPage:", this.feedView.currentPage, errorStr);
         if (this.feedView.currentPage == 0) {
             this.feedView.hintView.setState(HintView.State.NETWORK_ERROR, "", "");
         } else {

@@ -186,7 +186,7 @@ public class AdTask extends BaseTask {
                     // The limit is reached but disabledTimes is not 1. The screen still opens, but
                     // without the task action.
                     if (isDailyLimitReached() && disabledTimes != 1) {
-                        Logger.debug("dev", "removeExtra");
+                        Logger.d("dev", "removeExtra");
                         intent.removeExtra("extra_task_action");
                     }
 

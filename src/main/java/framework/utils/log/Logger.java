@@ -39,15 +39,7 @@ public final class Logger {
         log(LogLevel.DEBUG, tag, parts);
     }
 
-    public static void debug(String tag, Object... parts) {
-        log(LogLevel.DEBUG, tag, parts);
-    }
-
     public static void i(String tag, Object... parts) {
-        log(LogLevel.INFO, tag, parts);
-    }
-
-    public static void info(String tag, Object... parts) {
         log(LogLevel.INFO, tag, parts);
     }
 
@@ -55,20 +47,8 @@ public final class Logger {
         log(LogLevel.WARN, tag, parts);
     }
 
-    public static void warn(String tag, Object... parts) {
-        log(LogLevel.WARN, tag, parts);
-    }
-
     public static void e(String tag, Object... parts) {
         log(LogLevel.ERROR, tag, parts);
-    }
-
-    public static void error(String tag, Object... parts) {
-        log(LogLevel.ERROR, tag, parts);
-    }
-
-    public static void print(String tag, Object... parts) {
-        log(LogLevel.INFO, tag, parts);
     }
 
     public static void log(String tag, String message) {

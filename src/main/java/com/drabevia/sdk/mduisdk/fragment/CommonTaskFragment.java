@@ -230,7 +230,7 @@ public class CommonTaskFragment extends Fragment {
                 Logger.log("UrlConstant", "Cpa:" + Base64Utils.encode(url2.split("&token=")[0]), 'd');
                 finalUrl = url2 + "&isFragment=1";
             }
-            Logger.print("CommonTaskFragment", "AsoWeb url:" + finalUrl.split("&token=")[0]);
+            Logger.i("CommonTaskFragment", "AsoWeb url:" + finalUrl.split("&token=")[0]);
             try {
                 host = new URL(finalUrl).getHost();
             } catch (MalformedURLException e) {

@@ -79,7 +79,7 @@ public class MemoryBoostActivity extends BaseBoostActivity {
         try {
             startActivity(MainActivity.createIntent());
         } catch (Throwable e) {
-            Logger.error(TAG, e);
+            Logger.e(TAG, e);
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
      */
     @Override
     public void onAdClose(int source) {
-        Logger.error("ad_log", "reward video ad close, source = " + source);
+        Logger.e("ad_log", "reward video ad close, source = " + source);
         closeAd(false);
     }
 
@@ -40,14 +40,14 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
     @Override
     @CallSuper
     public void onVideoComplete(int source) {
-        Logger.error("ad_log", "reward video ad complete, source = " + source);
+        Logger.e("ad_log", "reward video ad complete, source = " + source);
         ((CoinVideoActivity) this).resultCode = 1000;
     }
 
     @CallSuper
     @Override
     public void onVideoError(int source, String errorMessage) {
-        Logger.error("ad_log", "reward video error, source = " + source + ",errorMessage: " + errorMessage);
+        Logger.e("ad_log", "reward video error, source = " + source + ",errorMessage: " + errorMessage);
         if (errorView != null) {
             errorView.setVisibility(View.GONE);
         }
@@ -75,7 +75,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
      */
     @Override
     public void onAdShow(int source) {
-        Logger.error("ad_log", "reward video ad show, source = " + source);
+        Logger.e("ad_log", "reward video ad show, source = " + source);
         ((CoinVideoActivity) this).reportShow(source);
     }
 
@@ -84,7 +84,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
      */
     @Override
     public void onLoadFailed(int source, int errorCode, String errorMessage) {
-        Logger.error("ad_log", "load reward video failed, source = " + source + ", errorCode = " + errorCode +",errorMessage: " + errorMessage);
+        Logger.e("ad_log", "load reward video failed, source = " + source + ", errorCode = " + errorCode +",errorMessage: " + errorMessage);
         ((CoinVideoActivity) this).reportShowFail(source, errorCode);
         CollectionUtils.showToast(R.string.mm_video_error);
         closeAd(true);
@@ -95,7 +95,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
      */
     @Override
     public void onAdExpose(int source) {
-        Logger.error("ad_log", "reward video ad expose, source = " + source);
+        Logger.e("ad_log", "reward video ad expose, source = " + source);
     }
 
     /**
@@ -103,7 +103,7 @@ public abstract class BaseRewardVideoActivity extends AbsRewardVideoActivity imp
      */
     @Override
     public void onLoadSuccess(int source) {
-        Logger.error("ad_log", "load reward video succeed, source = " + source);
+        Logger.e("ad_log", "load reward video succeed, source = " + source);
     }
 
     public final String getAdActivityNames(int source) {

@@ -62,7 +62,7 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
         hintTips.setVisibility(View.GONE);
         hintIcon.setImageResource(R.drawable.mm_loading_icon);
         hintIcon.startAnimation(AnimationUtils.loadAnimation(this, R.anim.mm_loading_anim));
-        Logger.error("BillListModel", "initData");
+        Logger.e("BillListModel", "initData");
         billListModel.loadData();
     }
 
@@ -77,7 +77,7 @@ public class CoinBillListActivity extends BaseFrameActivity implements BaseQuick
 
     @Override
     public void onLoadMoreRequested() {
-        Logger.error("BillListModel", "onLoadMoreRequested");
+        Logger.e("BillListModel", "onLoadMoreRequested");
         billListModel.loadData();
     }
 }

@@ -22,7 +22,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     @Override
     public void startLoad() {
         taskAction = getIntent().getStringExtra("extra_task_action");
-        Logger.debug("dev", "CoinVideoActivity: " + taskAction);
+        Logger.d("dev", "CoinVideoActivity: " + taskAction);
         super.startLoad();
     }
 

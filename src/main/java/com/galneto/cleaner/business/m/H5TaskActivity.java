@@ -103,7 +103,7 @@ public class H5TaskActivity extends BaseFrameActivity {
     public JsBridge jsBridge = new JsBridge() {
         @JavascriptInterface
         public void funcDone() {
-            Logger.error("H5TaskActivity", "funcDone from js");
+            Logger.e("H5TaskActivity", "funcDone from js");
             if (specialReward) {
                 submitTask();
             }
@@ -127,7 +127,7 @@ public class H5TaskActivity extends BaseFrameActivity {
 
     public final void cancelCountDown() {
         if (countDownJob != null && !countDownJob.isDisposed()) {
-            Logger.error("H5TaskActivity", "cancelCountDownJob");
+            Logger.e("H5TaskActivity", "cancelCountDownJob");
             countDownJob.dispose();
             countDownJob = null;
         }

@@ -174,7 +174,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
         setContentView(R.layout.activity_lockscreen);
         Intent intent = getIntent();
         this.useCache = intent.getBooleanExtra("extra_use_cache", false);
-        Logger.warn("general_ad", "锁屏页 onSafeCreate: mNotUseCache =  " + useCache);
+        Logger.w("general_ad", "锁屏页 onSafeCreate: mNotUseCache =  " + useCache);
 
         String source = intent.getStringExtra("key_from");
         EventTracker.getInstance()
@@ -225,7 +225,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                 new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
-                        Logger.info("lockscreen", "dismisslockscreen " + intent);
+                        Logger.i("lockscreen", "dismisslockscreen " + intent);
                         closeFromReceiver(ChargeOnDialog.this, true);
                     }
                 };
@@ -314,7 +314,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        Logger.debug("AppLog_dev", "onNewIntent");
+        Logger.d("AppLog_dev", "onNewIntent");
         initData(true);
     }
 
@@ -487,7 +487,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
 
     @Override
     public void onCleanStart() {
-        Logger.debug("AppLog", "开始清理" + Thread.currentThread().getName());
+        Logger.d("AppLog", "开始清理" + Thread.currentThread().getName());
         if (destroyed) {
             return;
         }
@@ -502,7 +502,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             return;
         }
         scanning = true;
-        Logger.debug("AppLog", "开始扫描" + Thread.currentThread().getName());
+        Logger.d("AppLog", "开始扫描" + Thread.currentThread().getName());
         if (destroyed) {
             return;
         }
@@ -516,7 +516,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
     @Override
     public void onScanFinished(ScanResult result) {
         scanning = false;
-        Logger.debug("AppLog", "结束扫描" + Thread.currentThread().getName());
+        Logger.d("AppLog", "结束扫描" + Thread.currentThread().getName());
         if (destroyed) {
             return;
         }
@@ -594,7 +594,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
 
     @Override
     public void onCleanFinished() {
-        Logger.debug("AppLog", "清理完成" + Thread.currentThread().getName());
+        Logger.d("AppLog", "清理完成" + Thread.currentThread().getName());
         if (destroyed) {
             return;
         }
@@ -608,7 +608,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
             // 获取不到内存占比时，随机取优化的占比
             optimizeMemoryPercent = RandomUtils.between(20, 40);
             usedAfter = memoryRatio - optimizeMemoryPercent;
-            Logger.debug("AppLog", "随机优化内存占比: " + optimizeMemoryPercent + "%");
+            Logger.d("AppLog", "随机优化内存占比: " + optimizeMemoryPercent + "%");
         } else {
             optimizeMemoryPercent = memoryRatio - usedAfter;
         }
@@ -719,7 +719,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
                     }
                 }
             });
-            Logger.debug("ad_log", "render", index);
+            Logger.d("ad_log", "render", index);
             ViewGroup container;
             if (index == 0) {
                 adContainer1.removeAllViews();
@@ -790,7 +790,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
      * 刷新广告
      */
     public final void refreshAd() {
-        Logger.debug("AppLog", "刷新广告");
+        Logger.d("AppLog", "刷新广告");
         if (lockScreenAd.isRealTimeLoad()) {
             loadBannerAd();
             return;
@@ -859,7 +859,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
     public final int getMemoryUsagePercent() {
         boolean permit = UsageStatsUtils.hasPermission(AppGlobals.context);
         if (!permit) {
-            Logger.debug("AppLog", "没有查看app使用情况的权限,无法获取内存占用情况");
+            Logger.d("AppLog", "没有查看app使用情况的权限,无法获取内存占用情况");
         }
         // From Android O on, a missing usage-stats permission yields 0 (no reading). Below O the
         // missing permission is only logged and the free and total figures are still used.
