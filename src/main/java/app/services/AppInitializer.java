@@ -108,7 +108,7 @@ public class AppInitializer
 
                 if (!Prefs.getBoolean("indtalled_statis", false, "app"))
                 {
-                    EventTracker.getInstance().report("app", "inst");
+                    EventTracker.getInstance().onEvent("app", "inst");
                     Prefs.putLong("indtalled_time", System.currentTimeMillis(), null);
                 }
 
@@ -117,7 +117,7 @@ public class AppInitializer
                 // and stores 105. A stored 0 means none was ever written.
                 if (dataVersion > 0 && dataVersion < AppGlobals.appInfo.versionCode)
                 {
-                    EventTracker.getInstance().report("app", "alive");
+                    EventTracker.getInstance().onEvent("app", "alive");
                     // This false value makes the check below report "update" on every run until
                     // something sets it true.
                     Prefs.putBoolean("update_result", false, "app");
@@ -135,7 +135,7 @@ public class AppInitializer
 
                 if (!Prefs.getBoolean("update_result", true, "app"))
                 {
-                    EventTracker.getInstance().report("app", "update");
+                    EventTracker.getInstance().onEvent("app", "update");
                 }
 
                 long installTime = Prefs.getLong("indtalled_time", 0);
@@ -148,7 +148,7 @@ public class AppInitializer
                     if (!monitoredHomeKeyEvent && !monitoredHomeKeyStatistics)
                     {
                         Logger.d("dev_home_key", "冷启动,符合逻辑,打点");
-                        EventTracker.getInstance().report("home_ad", "unable");
+                        EventTracker.getInstance().onEvent("home_ad", "unable");
                         Prefs.putBoolean("monitored_home_key_click_statistics", true, null);
                     }
                 }

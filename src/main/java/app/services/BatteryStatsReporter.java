@@ -27,6 +27,6 @@ public class BatteryStatsReporter implements BatteryCallback
      * Every event goes under the "battery" category, with the given string as the action.
      */
     public void reportEvent(@NonNull String action) {
-        EventTracker.getInstance().report("battery", action);
+        EventTracker.getInstance().onEvent("battery", action);
     }
 }

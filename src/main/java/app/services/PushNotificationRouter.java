@@ -29,7 +29,7 @@ public class PushNotificationRouter implements PushRouter
      */
     public void onClick(UMessage msg)
     {
-        EventTracker.getInstance().report("push", "umeng_click");
+        EventTracker.getInstance().onEvent("push", "umeng_click");
     }
 
     /**

@@ -65,7 +65,7 @@ public class AppAliveManager {
         if (AppHelper.daysBetween(lastReportTime) > 0) {
             Prefs.putLong("app_report_alive_time", System.currentTimeMillis(), "app");
             // 应用活跃
-            EventTracker.getInstance().event("app", "alive");
+            EventTracker.getInstance().onEvent("app", "alive");
         }
         instance.handler.sendEmptyMessageDelayed(AppMessageHandler.MSG_WHAT_AFTER_BOOT_REPORT_ALIVE, TimeUnit.MINUTES.toMillis(30));
     }

@@ -16,6 +16,6 @@ public class TorveVanCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only records the cancel event. Nothing else happens on tap.
-        EventTracker.getInstance().report("files", "cancel");
+        EventTracker.getInstance().onEvent("files", "cancel");
     }
 }

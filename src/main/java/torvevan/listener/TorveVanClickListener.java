@@ -16,7 +16,7 @@ public class TorveVanClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The event is reported first, then the scan is finished.
-        EventTracker.getInstance().report("files", "clean_click");
+        EventTracker.getInstance().onEvent("files", "clean_click");
         TorveVanActivity.requestFinishScan(activity);
     }
 }

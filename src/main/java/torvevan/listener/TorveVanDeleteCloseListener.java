@@ -16,6 +16,6 @@ public class TorveVanDeleteCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // This only records the close event. It does not dismiss anything itself.
-        EventTracker.getInstance().report("files", "delete_tankuang_close");
+        EventTracker.getInstance().onEvent("files", "delete_tankuang_close");
     }
 }

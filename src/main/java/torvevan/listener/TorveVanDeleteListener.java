@@ -16,7 +16,7 @@ public class TorveVanDeleteListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The dialog tap is reported before triggerFinishScan is called.
-        EventTracker.getInstance().report("files", "delete_tankuang_click");
+        EventTracker.getInstance().onEvent("files", "delete_tankuang_click");
         TorveVanActivity.triggerFinishScan(activity);
     }
 }

@@ -69,7 +69,7 @@ public class AdBannerReporter {
     }
 
     public void reportEvent(String eventName) {
-        EventTracker.getInstance().report(adName, eventName);
+        EventTracker.getInstance().onEvent(adName, eventName);
     }
 
     /**

@@ -83,14 +83,14 @@ public class AdTask extends BaseTask {
             return;
         }
         showReported = true;
-        EventTracker.getInstance().track("money", String.format("show_%s", taskAction));
+        EventTracker.getInstance().onEvent("money", String.format("show_%s", taskAction));
     }
 
     @Override
     public void onStart() {
         // Marks the task as started, so the next performAction plays the reward video.
         this.status = 1;
-        EventTracker.getInstance().track("money", String.format("done_%s", taskAction));
+        EventTracker.getInstance().onEvent("money", String.format("done_%s", taskAction));
     }
 
     @Override
@@ -190,7 +190,7 @@ public class AdTask extends BaseTask {
                         intent.removeExtra("extra_task_action");
                     }
 
-                    EventTracker.getInstance().track("money", String.format("click_%s", taskAction));
+                    EventTracker.getInstance().onEvent("money", String.format("click_%s", taskAction));
                     fragment.startActivityForResult(intent, 9999);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -216,7 +216,7 @@ public class AdTask extends BaseTask {
     // Counts a completed run; returns true when a cooldown starts
     @Override
     public boolean needsConfirm() {
-        EventTracker.getInstance().track("money", String.format("suc_%s", taskAction));
+        EventTracker.getInstance().onEvent("money", String.format("suc_%s", taskAction));
 
         dayDoneTimes++;
         // Status goes back to 0, so the next tap runs the task screen again.

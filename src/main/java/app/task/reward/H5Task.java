@@ -53,7 +53,7 @@ public class H5Task extends DetailedTask {
             }
 
             intent.putExtra("extra_task_action", taskAction);
-            EventTracker.getInstance().track("money", String.format("click_%s", taskAction));
+            EventTracker.getInstance().onEvent("money", String.format("click_%s", taskAction));
             fragment.startActivity(intent);
         }
     }

@@ -225,7 +225,7 @@ public class SplashActivity extends BaseSplashActivity {
             if (AppHelper.isWallpaperServiceActive(AppGlobals.context)) {
                 //只要检查一次成功即可，后面都会是true
                 if (!Prefs.getBoolean("is_already_set_wall_paper_success_key", false)) {
-                    EventTracker.getInstance().trackEvent("wallpaper", "set_suc");
+                    EventTracker.getInstance().onEvent("wallpaper", "set_suc");
                     Prefs.putBoolean("is_already_set_wall_paper_success_key", true, null);
                 }
             }

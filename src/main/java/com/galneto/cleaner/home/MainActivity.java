@@ -643,7 +643,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
 
                 @Override
                 public void onAdClicked() {
-                    EventTracker.getInstance().track("quit_ad", String.format(Locale.getDefault(), "%s_click_%s", "chaping",
+                    EventTracker.getInstance().onEvent("quit_ad", String.format(Locale.getDefault(), "%s_click_%s", "chaping",
                             AppHelper.getChannelName(exitAd.source)));
                 }
 
@@ -661,7 +661,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 adContainer = exitAdStub.inflate().findViewById(R.id.ad_container);
             }
             exitAd.show(this, adContainer);
-            EventTracker.getInstance().track("quit", "back");
+            EventTracker.getInstance().onEvent("quit", "back");
         } else {
             long current = System.currentTimeMillis();
             // Example: presses at 10000 and 11500 ms are 1500 apart and exit. A press at 12500
@@ -671,7 +671,7 @@ public class MainActivity extends BaseFrameActivity implements RadioGroup.OnChec
                 finish();
                 ShareDialog.instance = null;
             } else {
-                EventTracker.getInstance().track("quit", "back");
+                EventTracker.getInstance().onEvent("quit", "back");
                 lastBackPressTime = current;
                 UiUtils.showToastRes(R.string.quithint);
             }

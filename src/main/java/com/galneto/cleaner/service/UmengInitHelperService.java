@@ -14,7 +14,7 @@ public class UmengInitHelperService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        EventTracker.getInstance().report("umeng", "init");
+        EventTracker.getInstance().onEvent("umeng", "init");
         stopSelf(startId);
         return START_NOT_STICKY;
     }

@@ -7,8 +7,7 @@ import app.framework.function.stat.StatEvent;
 import app.framework.function.stat.hook.EventReporter;
 
 /**
- * The app's statistics entry: each (category, action) event, under whichever method name a caller
- * uses, goes to every registered reporter.
+ * The app's statistics entry: each (category, action) event goes to every registered reporter.
  */
 public final class EventTracker {
 
@@ -29,30 +28,10 @@ public final class EventTracker {
         }
     }
 
-    public void track(String category, String action) {
+    public void onEvent(String category, String action) {
         StatEvent event = new StatEvent(category, action);
         for (EventReporter reporter : reporters) {
             reporter.reportAnalyticsEvent(event);
         }
-    }
-
-    public void onEvent(String category, String action) {
-        track(category, action);
-    }
-
-    public void onEventNow(String category, String action) {
-        track(category, action);
-    }
-
-    public void report(String category, String action) {
-        track(category, action);
-    }
-
-    public void event(String category, String action) {
-        track(category, action);
-    }
-
-    public void trackEvent(String category, String action) {
-        track(category, action);
     }
 }

@@ -11,6 +11,6 @@ public final class EventDispatcher {
     }
 
     public static void post(AdEvent event) {
-        EventTracker.getInstance().track("task_wall", "event_" + event.code);
+        EventTracker.getInstance().onEvent("task_wall", "event_" + event.code);
     }
 }

@@ -14,6 +14,6 @@ public class KeepAliveListener {
     }
 
     public void onKeepAlive(String reason) {
-        EventTracker.getInstance().report("daemon", reason);
+        EventTracker.getInstance().onEvent("daemon", reason);
     }
 }

@@ -50,7 +50,7 @@ public class InstallMonitor {
                 onInstalled(pkg);
             } else if (Intent.ACTION_PACKAGE_REMOVED.equals(intent.getAction())
                     && !intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                EventTracker.getInstance().track("app_manage", "uninstall");
+                EventTracker.getInstance().onEvent("app_manage", "uninstall");
             }
         }
     };
@@ -99,7 +99,7 @@ public class InstallMonitor {
     private void onInstalled(String pkg) {
         if (InstallRecorder.isRecorded(pkg)) {
             InstallRecorder.remove(pkg);
-            EventTracker.getInstance().track("app_manage", "install_done");
+            EventTracker.getInstance().onEvent("app_manage", "install_done");
         }
     }
 }

@@ -51,6 +51,6 @@ public class StatReporter {
             }
             action.append(entry.getKey()).append('=').append(entry.getValue());
         }
-        EventTracker.getInstance().track(CATEGORY, action.toString());
+        EventTracker.getInstance().onEvent(CATEGORY, action.toString());
     }
 }

@@ -31,7 +31,7 @@ public final class AdStatManager {
         ActivityTracker.instance.foregroundListeners.add(new Runnable() {
             @Override
             public void run() {
-                EventTracker.getInstance().report("ad_stat", "app_show");
+                EventTracker.getInstance().onEvent("ad_stat", "app_show");
             }
         });
     }
@@ -47,7 +47,7 @@ public final class AdStatManager {
             @Override
             public void onReceive(Context context, Intent intent) {
                 if (!intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                    EventTracker.getInstance().report("ad_stat", "app_installed");
+                    EventTracker.getInstance().onEvent("ad_stat", "app_installed");
                 }
             }
         };

@@ -118,7 +118,7 @@ public class CoolingDownActivity extends BaseCoolingActivity {
         // Read before the ad call, because whether it is empty is passed as the last argument.
         taskAction = intent.getStringExtra("extra_task_action");
         if (fromPush) {
-            EventTracker.getInstance().report("push", "cooling_click");
+            EventTracker.getInstance().onEvent("push", "cooling_click");
         }
         //加载插屏
         ResultAdManager.getInstance().loadAndShowAd(this, 6, "cooling_chaping", !TextUtils.isEmpty(taskAction));

@@ -35,7 +35,7 @@ public class CoolingSnowActivity extends BaseSnowActivity {
     @Override
     public void onCreateContent(Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
-        EventTracker.getInstance().report("cooling", "done");
+        EventTracker.getInstance().onEvent("cooling", "done");
     }
 
     @Override

@@ -45,10 +45,10 @@ public class FastCleanDetailsActivity extends BaseFrameActivity {
         // Zero or negative sizes become -1 and are tracked as the no-trash case; for example, 0 is
         // sent as -1.
         if (cleanSize <= 0) {
-            EventTracker.getInstance().report("fast_clean", "notrash_animation");
+            EventTracker.getInstance().onEvent("fast_clean", "notrash_animation");
             cleanSize = -1;
         } else {
-            EventTracker.getInstance().report("fast_clean", "clean_animation");
+            EventTracker.getInstance().onEvent("fast_clean", "clean_animation");
         }
         AppHelper.loadAdsConfig();
         // The interstitial and the result screen both use type 11.

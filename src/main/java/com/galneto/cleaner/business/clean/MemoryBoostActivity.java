@@ -99,10 +99,10 @@ public class MemoryBoostActivity extends BaseBoostActivity {
             return;
         }
         if (intent.getBooleanExtra("from_launcher", false)) {
-            EventTracker.getInstance().report("speed", "open_icon");
+            EventTracker.getInstance().onEvent("speed", "open_icon");
         }
         if (intent.getBooleanExtra("from_Local_push", false)) {
-            EventTracker.getInstance().report("push", "speed_click");
+            EventTracker.getInstance().onEvent("push", "speed_click");
         }
 
     }

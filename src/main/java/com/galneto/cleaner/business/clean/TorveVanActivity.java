@@ -52,7 +52,7 @@ public class TorveVanActivity extends BaseRepeatActivity {
     public void onCreateContent(@Nullable Bundle savedInstanceState) {
         super.onCreateContent(savedInstanceState);
         AppHelper.loadAdsConfig();
-        EventTracker.getInstance().report("files", "start_scan");
+        EventTracker.getInstance().onEvent("files", "start_scan");
         // Registered here and unregistered in onDestroy. The broadcast lets other code close this
         // screen.
         LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(finishReceiver, new IntentFilter("com.ludashi.benchmark.business.clear.ui.repeatactivity.finish"));

@@ -125,17 +125,17 @@ public class BackAdActivity extends BaseBackAdActivity {
         } else {
             Prefs.putInt("max_common_ad_count_key", (commonCount - 1), "sp_mm_ad_times");
         }
-        EventTracker.getInstance().track(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_show_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
+        EventTracker.getInstance().onEvent(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_show_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
     }
 
     @Override
     public void onAdClick(int type, int source) {
-        EventTracker.getInstance().track(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_click_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
+        EventTracker.getInstance().onEvent(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_click_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
     }
 
     @Override
     public void onAdLoadStart(int type, int source) {
         super.onAdLoadStart(type, source);
-        EventTracker.getInstance().track(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_try_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
+        EventTracker.getInstance().onEvent(CommonResultActivity.getEventCategory(pageType), String.format(Locale.getDefault(), "quit_try_%s_%s", AdLoaderFactory.getAdTypeName(type), AdLoaderFactory.getAdSourceName(source)));
     }
 }

@@ -42,7 +42,7 @@ public class CoinVideoActivity extends BaseRewardVideoActivity {
     }
 
     public void reportAdEvent(String event, Object... value) {
-        EventTracker.getInstance().track("money_ad", String.format(event, value));
+        EventTracker.getInstance().onEvent("money_ad", String.format(event, value));
     }
 
     public void reportTry(int source) {

@@ -83,11 +83,11 @@ public class CoinWalletActivity extends BaseFrameActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_detail:
-                EventTracker.getInstance().track("coin", "detailed");
+                EventTracker.getInstance().onEvent("coin", "detailed");
                 startActivity(CoinBillListActivity.createIntent());
                 break;
             case R.id.bt_withdraw:
-                EventTracker.getInstance().track("coin", "pay");
+                EventTracker.getInstance().onEvent("coin", "pay");
                 CollectionUtils.showToast(R.string.mm_withdraw_failed);
                 break;
         }

@@ -10,7 +10,7 @@ public class HomeCoinVideoActivity extends CoinVideoActivity {
 
     @Override
     public void reportAdEvent(String event, Object... value) {
-        EventTracker.getInstance().track("home_ad", String.format(event, value));
+        EventTracker.getInstance().onEvent("home_ad", String.format(event, value));
     }
 
     @Override

@@ -48,7 +48,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
             public void onRightClick() {
                 startActivity(LudashiBrowserActivity.createIntent("http://invite.example/cms/clear/page/yqhdgz.html"));
 
-                EventTracker.getInstance().track("be_invited", "directions");
+                EventTracker.getInstance().onEvent("be_invited", "directions");
             }
         });
 
@@ -65,7 +65,7 @@ public class InputInviteCodeActivity extends BaseFrameActivity {
                     return;
                 }
                 HttpRequester.request("tijiaoYaoqingma", InviteTaskKeys.requestModule, new InviteSubmitCallback(InputInviteCodeActivity.this, code));
-                EventTracker.getInstance().track("be_invited", "receive");
+                EventTracker.getInstance().onEvent("be_invited", "receive");
             }
         });
     }

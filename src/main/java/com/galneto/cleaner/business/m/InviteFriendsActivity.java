@@ -59,7 +59,7 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
             public void onRightClick() {
                 // The right navigation button opens the rules page in the in-app browser.
                 startActivity(LudashiBrowserActivity.createIntent("http://pages.example/cms/clear/page/yqhdgz.html"));
-                EventTracker.getInstance().track("invite", "directions");
+                EventTracker.getInstance().onEvent("invite", "directions");
             }
         });
 
@@ -81,7 +81,7 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
         }
         switch (v.getId()) {
             case R.id.bt_invite:
-                EventTracker.getInstance().track("invite", "click");
+                EventTracker.getInstance().onEvent("invite", "click");
                 IWXAPI api = WeChatManager.getInstance(this).api;
                 // Sharing needs WeChat installed and reporting at least this API level. Otherwise
                 // only a toast is shown.
@@ -107,7 +107,7 @@ public class InviteFriendsActivity extends BaseFrameActivity implements View.OnC
                 }
                 break;
             case R.id.bt_copy:
-                EventTracker.getInstance().track("invite", "copy");
+                EventTracker.getInstance().onEvent("invite", "copy");
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
                 clipboardManager.setPrimaryClip(ClipData.newPlainText("code", inviteCode));
                 CollectionUtils.showToast(R.string.mm_invite_code_copied);

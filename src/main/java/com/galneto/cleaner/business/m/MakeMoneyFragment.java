@@ -164,7 +164,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
      */
     public final void refreshIfVisible() {
         if (resumed && userVisible) {
-            EventTracker.getInstance().track("money", "tab_show");
+            EventTracker.getInstance().onEvent("money", "tab_show");
             adapter.notifyDataSetChanged();
             presenter.loadTasks();
         }
@@ -236,7 +236,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     public void onSignInResult(boolean success, int addedCoin, String message) {
         if (success) {
             // 检查签到任务的翻倍广告是否已准备好
-            EventTracker.getInstance().track("checkin", "success");
+            EventTracker.getInstance().onEvent("checkin", "success");
             // Video availability is read once here. If no video is ready, the positive button only
             // dismisses the dialog, and its label reads "got it" instead of "double".
             boolean videoReady = AdConfigManager.Holder.INSTANCE.isAvailable("check_in_reward_video");
@@ -246,10 +246,10 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     if (which == DialogInterface.BUTTON_NEGATIVE) { // 关闭对话框
-                        EventTracker.getInstance().track("checkin", "close_double");
+                        EventTracker.getInstance().onEvent("checkin", "close_double");
                     } else if (which == DialogInterface.BUTTON_POSITIVE) { // 点击操作按钮
                         if (videoReady) {
-                            EventTracker.getInstance().track("checkin", "click_double");
+                            EventTracker.getInstance().onEvent("checkin", "click_double");
                             MakeMoneyFragment.showRewardVideo(MakeMoneyFragment.this);
                         }
                     }
@@ -276,7 +276,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
             // The close button is disabled only after show(), and the countdown is started with 3.
             signDialog.closeButton.setEnabled(false);
             signDialog.startCountdown(3L);
-            EventTracker.getInstance().track("checkin", "show_double");
+            EventTracker.getInstance().onEvent("checkin", "show_double");
             // Only the first list row is redrawn after sign-in.
             adapter.notifyItemChanged(0);
         } else {
@@ -302,7 +302,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
     @Override
     public void onDoubleRewardResult(boolean success, int addedCoin, String message) {
         if (success) {
-            EventTracker.getInstance().track("checkin", "suc_double");
+            EventTracker.getInstance().onEvent("checkin", "suc_double");
             signDialog.adGroup.removeAllViews();
             signDialog.setOnShowListener(null);
             signDialog.titleText.setText(R.string.mm_reward_success);
@@ -323,7 +323,7 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
         } else {
             // On failure the server message is shown and the dialog stays unchanged.
             CollectionUtils.showToast(message);
-            EventTracker.getInstance().track("checkin", "fail_double");
+            EventTracker.getInstance().onEvent("checkin", "fail_double");
         }
     }
 

@@ -43,7 +43,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             try (FileOutputStream out = new FileOutputStream(new File(GlobalPathUtils.getRootDir(), "crash_report"))) {
                 out.write(report.getBytes(StandardCharsets.UTF_8));
             }
-            EventTracker.getInstance().report("app", "crash");
+            EventTracker.getInstance().onEvent("app", "crash");
         } catch (Throwable ignored) {
             // The crash itself is what matters; recording it must not hide it.
         }

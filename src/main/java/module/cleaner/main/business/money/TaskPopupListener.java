@@ -18,6 +18,6 @@ public class TaskPopupListener implements DialogInterface.OnShowListener {
 
     @Override
     public void onShow(DialogInterface dialog) {
-        EventTracker.getInstance().track("be_invited", "reward_show");
+        EventTracker.getInstance().onEvent("be_invited", "reward_show");
     }
 }

@@ -178,7 +178,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
 
         String source = intent.getStringExtra("key_from");
         EventTracker.getInstance()
-                .onEventNow("pop_ad_start", String.format("key_from_%s", source));
+                .onEvent("pop_ad_start", String.format("key_from_%s", source));
         initViews();
         initData(false);
     }
@@ -813,7 +813,7 @@ public class ChargeOnDialog extends BaseFrameActivity implements View.OnClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventTracker.getInstance().onEventNow("lockscreen", "page_destroy");
+        EventTracker.getInstance().onEvent("lockscreen", "page_destroy");
         // A page gone within 1 s of creation reports page_close_1s and does not call
         // lockScreenAd.onDismiss.
         if (System.currentTimeMillis() - createTime < 1000) {

@@ -116,7 +116,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             TaskCenter.Holder.instance.submitTask(taskAction, new TaskResultCallback(this));
         }
         // 页面显示
-        EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), "result_show");
+        EventTracker.getInstance().onEvent(CommonResultActivity.getStatKey(pageType, false), "result_show");
         // This cast assumes the host is CommonResultActivity whenever the page type is 6.
         if (pageType == 6) {
             ((CommonResultActivity) activity).titleBar.setRightBtnBgResource(R.drawable.cool_setting_icon);
@@ -230,7 +230,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
             }
             Intent intent = null;
             if (TextUtils.equals("download", entry.action)) {
-                EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.name));
+                EventTracker.getInstance().onEvent(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "download_%s", entry.apkInfo.name));
                 ApkDownloadInfo apk = entry.apkInfo;
                 // A finished download installs and falls through with no intent, so nothing is
                 // started and the host stays open.
@@ -265,11 +265,11 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 }
             } else {
                 if (TextUtils.equals("open_browser", entry.action)) {
-                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "web_%s", entry.title));
+                    EventTracker.getInstance().onEvent(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "web_%s", entry.title));
                 } else if (TextUtils.equals("deeplink", entry.action)) {
-                    EventTracker.getInstance().track(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "deeplink_%s", entry.title));
+                    EventTracker.getInstance().onEvent(CommonResultActivity.getAdStatKey(pageType), String.format(Locale.getDefault(), "deeplink_%s", entry.title));
                 } else {
-                    EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), entry.doneEvent);
+                    EventTracker.getInstance().onEvent(CommonResultActivity.getStatKey(pageType, false), entry.doneEvent);
                 }
                 String action = entry.action;
                 if (action != null) {

@@ -167,7 +167,7 @@ public class ResultAnimFragment extends BaseFragment {
         // The animation starts before the done event is tracked.
         setShowingAnimation();
         // 打点done事件
-        EventTracker.getInstance().track(CommonResultActivity.getStatKey(pageType, false), "done");
+        EventTracker.getInstance().onEvent(CommonResultActivity.getStatKey(pageType, false), "done");
         return rootView;
     }
 
