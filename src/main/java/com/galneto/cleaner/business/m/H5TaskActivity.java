@@ -176,7 +176,7 @@ public class H5TaskActivity extends BaseFrameActivity {
                 } else {
                     // 提交失败可再次提交
                     activityRef.get().taskStarted = false;
-                    CollectionUtils.showToastText(errMsg);
+                    CollectionUtils.showToast(errMsg);
                 }
             }
             return null;

@@ -108,11 +108,6 @@ public final class CollectionUtils {
         }
     }
 
-    /** Shows a short toast with the text; the name some screens use for {@link #showToast(String)}. */
-    public static void showToastText(String text) {
-        showToast(text);
-    }
-
     private static void showToastNow(String text) {
         Toast.makeText(AppGlobals.context, text, Toast.LENGTH_SHORT).show();
     }

@@ -247,7 +247,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                     boolean needConfirmDownload = !CollectionUtils.isWifi();
                     if (!needConfirmDownload || AppGlobals.isDownloaded(entry.apkInfo.apkUrl)) {
                         if (!needConfirmDownload) {
-                            CollectionUtils.showToastText(AppGlobals.context.getString(R.string.click_self_ads_download_toast, entry.apkInfo.name));
+                            CollectionUtils.showToast(AppGlobals.context.getString(R.string.click_self_ads_download_toast, entry.apkInfo.name));
                         }
                         ApkDownloadMgr.getInstance().startDownload(entry.apkInfo, true);
                     } else {
@@ -524,7 +524,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 if (ok) {
                     CollectionUtils.showToast(R.string.mm_task_finished);
                 } else {
-                    CollectionUtils.showToastText((String) msg);
+                    CollectionUtils.showToast((String) msg);
                 }
             }
             return null;
