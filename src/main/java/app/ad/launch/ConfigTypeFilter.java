@@ -18,7 +18,7 @@ public class ConfigTypeFilter implements Mapper<AdsConfig, Boolean> {
     @Override
     public Boolean apply(AdsConfig config) {
         try {
-            AdLoaderFactory.getLoader(config.sdkType);
+            AdLoaderFactory.getLoader(config.source);
             return true;
         } catch (IllegalArgumentException e) {
             return false;

@@ -31,7 +31,7 @@ public class QuitAdLoader {
         AdLoadParams params = new AdLoadParams();
         params.context = activity;
         params.activity = activity;
-        params.source = config.sdkType;
+        params.source = config.source;
         params.codeId = config.slotId;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -54,15 +54,15 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
             } else {
                 //提前预先设置广告位的参数
                 //来源：头条、广点通、快手
-                this.adSource = adsConfig.adSource;
+                this.adSource = adsConfig.source;
                 //广告管理类，对广告位的数据上报的管理
                 this.tracker = new AdBannerReporter(this.jobTag, this.adSource);
                 // Writes the source into adConfig and stores it under the job tag in one step.
                 // adConfig must be set through setAdConfig before refresh.
-                AdSourceStore.save(this.adConfig.source = adsConfig.adSource, this.jobTag);
-                String codeId = adsConfig.codeId;
+                AdSourceStore.save(this.adConfig.source = adsConfig.source, this.jobTag);
+                String codeId = adsConfig.slotId;
                 // A null or empty code id becomes an empty string.
-                if (TextUtils.isEmpty(adsConfig.codeId)) {
+                if (TextUtils.isEmpty(adsConfig.slotId)) {
                     codeId = "";
                 }
                 this.adConfig.codeId = codeId;
@@ -71,12 +71,12 @@ public class BannerAd extends BaseBannerAd<BannerAd> {
                 // no extra settings.
                 switch (this.jobTag) {
                     case "charge_pop_banner":
-                        this.adConfig.isGdt = adsConfig.adSource == 2;
+                        this.adConfig.isGdt = adsConfig.source == 2;
                         this.adConfig.autoRefresh = false;
                         break;
                     case "lock_screen_banner":
-                        this.adConfig.isGdt = adsConfig.adSource == 2;
-                        AppHelper.reportTry("lock_screen_key", 4, adsConfig.adSource);
+                        this.adConfig.isGdt = adsConfig.source == 2;
+                        AppHelper.reportTry("lock_screen_key", 4, adsConfig.source);
                         break;
                     default:
                         break;

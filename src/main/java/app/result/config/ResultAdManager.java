@@ -95,7 +95,7 @@ public class ResultAdManager {
                 slotId = config.slotId;
             }
         }
-        final int adChannel = config.sdkType;
+        final int adChannel = config.source;
 
         // Tracks the attempt as "chaping_try_<channel>" under the page name.
         EventTracker.getInstance().onEvent(pageTypeName, String.format("%s_try_%s", "chaping", AppHelper.getChannelName(adChannel)));

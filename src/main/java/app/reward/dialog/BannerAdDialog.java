@@ -64,7 +64,7 @@ public class BannerAdDialog extends BaseDialog {
 
     public void loadAd(final AdsConfig config, String fallbackAdId) {
         //广告id
-        String adId = !TextUtils.isEmpty(config.adId) ? config.adId : fallbackAdId;
+        String adId = !TextUtils.isEmpty(config.slotId) ? config.slotId : fallbackAdId;
 
         AdLoadParams params = new AdLoadParams();
         params.context = getContext();

@@ -103,7 +103,7 @@ public class AdTask extends BaseTask {
                 }
                 return;
             }
-            Intent intent = CoinVideoActivity.createIntent(TextUtils.isEmpty(config.slotId) ? "" : config.slotId, config.adType);
+            Intent intent = CoinVideoActivity.createIntent(TextUtils.isEmpty(config.slotId) ? "" : config.slotId, config.source);
             intent.putExtra("extra_task_action", taskAction);
             fragment.startActivityForResult(intent, 9999);
         } else {
@@ -147,9 +147,9 @@ public class AdTask extends BaseTask {
                     adsConfig = AdConfigManager.pickConfig(slotConfigs, null);
                     if (adsConfig != null) {
                         if (TextUtils.isEmpty(adsConfig.slotId)) {
-                            intent = CoinVideoActivity.createIntent("", adsConfig.adType);
+                            intent = CoinVideoActivity.createIntent("", adsConfig.source);
                         } else {
-                            intent = CoinVideoActivity.createIntent(adsConfig.slotId, adsConfig.adType);
+                            intent = CoinVideoActivity.createIntent(adsConfig.slotId, adsConfig.source);
                         }
                     }
 
@@ -163,9 +163,9 @@ public class AdTask extends BaseTask {
                     adsConfig = AdConfigManager.pickConfig(slotConfigs, null);
                     if (adsConfig != null) {
                         if (TextUtils.isEmpty(adsConfig.slotId)) {
-                            intent = CoinVideoActivity.createIntent("", adsConfig.adType);
+                            intent = CoinVideoActivity.createIntent("", adsConfig.source);
                         } else {
-                            intent = CoinVideoActivity.createIntent(adsConfig.slotId, adsConfig.adType);
+                            intent = CoinVideoActivity.createIntent(adsConfig.slotId, adsConfig.source);
                         }
                     }
 

@@ -31,7 +31,7 @@ public class H5Task extends DetailedTask {
                 }
                 return;
             }
-            Intent intent = CoinVideoActivity.createIntent(TextUtils.isEmpty(config.slotId) ? "" : config.slotId, config.adType);
+            Intent intent = CoinVideoActivity.createIntent(TextUtils.isEmpty(config.slotId) ? "" : config.slotId, config.source);
             intent.putExtra("extra_task_action", taskAction);
             fragment.startActivityForResult(intent, 9999);
         } else {

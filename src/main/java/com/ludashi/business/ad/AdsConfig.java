@@ -6,20 +6,13 @@ import org.json.JSONObject;
 
 /**
  * One ad config of an ad place: the platform ("whichSdk") and slot ("slotId") that serve it and
- * its texts. Read-only: the callers name the platform and the slot under several names, each
- * holding the same value.
+ * its texts. Read-only.
  */
 public class AdsConfig {
     /** The platform: 1 Pangle, 2 GDT, 3 Baidu, 4 Kuaishou, 5 Torch, 6 JD, 7 Fun. */
-    public final int adType;
-    public final int sdkType;
     public final int source;
-    public final int adSource;
     /** The platform's slot (code) id. */
     public final String slotId;
-    public final String codeId;
-    public final String adId;
-    public final String adKey;
     public final String tips;
     public final String skipTitle;
     /** 3 marks a back ad in splash style, limited by its own count (ResultSplashAdFilter). */
@@ -27,8 +20,8 @@ public class AdsConfig {
     public final boolean enabled;
 
     public AdsConfig(JSONObject json) {
-        adType = sdkType = source = adSource = json.optInt("whichSdk");
-        slotId = codeId = adId = adKey = json.optString("slotId", json.optString("ttSlotId"));
+        source = json.optInt("whichSdk");
+        slotId = json.optString("slotId", json.optString("ttSlotId"));
         tips = json.optString("tips");
         skipTitle = json.optString("skipTitle");
         adStyle = json.optInt("adStyle");

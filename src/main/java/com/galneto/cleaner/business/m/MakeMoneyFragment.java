@@ -293,8 +293,8 @@ public class MakeMoneyFragment extends BaseFragment implements MakeMoneyPresente
         if (config == null || !config.isEnabled()) {
             return;
         }
-        String adKey = TextUtils.isEmpty(config.adKey) ? "" : config.adKey;
-        Intent intent = CoinVideoActivity.createIntent(adKey, config.adType);
+        String adKey = TextUtils.isEmpty(config.slotId) ? "" : config.slotId;
+        Intent intent = CoinVideoActivity.createIntent(adKey, config.source);
         intent.putExtra("extra_task_action", "sign_in");
         fragment.startActivityForResult(intent, 9999);
     }

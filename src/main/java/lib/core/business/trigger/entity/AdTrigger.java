@@ -91,7 +91,7 @@ public class AdTrigger {
         }
         AdLoadParams params = new AdLoadParams();
         params.source = config.source;
-        params.codeId = config.codeId;
+        params.codeId = config.slotId;
         params.loadCount = 2;
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
         AdSdkManager.getInstance().loadBannerAd(params, new AdLoadCallback() {

@@ -353,7 +353,7 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 int backgroundColor = ContextCompat.getColor(AppGlobals.context, R.color.colorPrimary);
                 // Request code 0xFF11 must match onActivityResult, which closes the host once the
                 // back ad returns.
-                startActivityForResult(BackAdActivity.createIntent(pageType, adsConfig.adType, adsConfig.adStyle, notSkip, backgroundColor), 0xFF11);
+                startActivityForResult(BackAdActivity.createIntent(pageType, adsConfig.source, adsConfig.adStyle, notSkip, backgroundColor), 0xFF11);
                 return true;
             }
         }
@@ -479,13 +479,13 @@ public class CommonResultFragment extends BaseFragment implements BaseQuickAdapt
                 // With neither, nothing is loaded.
                 if (bannerController.banner1Enabled && bannerController.banner2Enabled) {
                     bannerController.loadBanners(2, tips, config);
-                    bannerController.logTry("banner1", config.adType);
-                    bannerController.logTry("banner2", config.adType);
+                    bannerController.logTry("banner1", config.source);
+                    bannerController.logTry("banner2", config.source);
                 } else if (bannerController.banner1Enabled) {
-                    bannerController.logTry("banner1", config.adType);
+                    bannerController.logTry("banner1", config.source);
                     bannerController.loadBanners(1, tips, config);
                 } else if (bannerController.banner2Enabled) {
-                    bannerController.logTry("banner2", config.adType);
+                    bannerController.logTry("banner2", config.source);
                     bannerController.loadBanners(1, tips, config);
                 }
             }
