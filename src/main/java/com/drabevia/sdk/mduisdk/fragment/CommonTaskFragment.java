@@ -611,7 +611,7 @@ public class CommonTaskFragment extends Fragment {
                 if ("1".equals(CommonTaskFragment.this.downloadType)) {//跳转下载的类型选择弹框
                     isDownloadPage = true;
                     guideDialog = new GuideDialog(activity, "+" + priceOne, exdw);
-                    guideDialog.showWithSecondPrice("+" + priceTwo);
+                    guideDialog.show("+" + priceTwo);
                     guideDialog.cancelClickListener = new GuideDialog.OnCancelClickListener() {
                         @Override
                         public void onCancelClick() {

@@ -29,10 +29,6 @@ public class GuideDialog {
         this.extra = extra;
     }
 
-    public void showWithSecondPrice(String secondPrice) {
-        show(secondPrice);
-    }
-
     /** Shows the prompt; secondPrice may be null. */
     public void show(String secondPrice) {
         if (activity.isFinishing()) {
