@@ -99,22 +99,14 @@ public class BannerAdController {
                 // If the activity was destroyed while loading, release everything and destroy the
                 // loaded ads. BaseActivity subclasses are checked through their own destroyed field,
                 // other activities through isDestroyed().
-                if (activity instanceof BaseActivity) {
-                    if (((BaseActivity) activity).destroyed) {
-                        BannerAdController.this.release();
-                        for (AdView ad : ads) {
-                            ad.destroy();
-                        }
-                        return;
+                boolean destroyed = activity instanceof BaseActivity
+                        ? ((BaseActivity) activity).destroyed : activity.isDestroyed();
+                if (destroyed) {
+                    BannerAdController.this.release();
+                    for (AdView ad : ads) {
+                        ad.destroy();
                     }
-                } else {
-                    if (activity.isDestroyed()) {
-                        BannerAdController.this.release();
-                        for (AdView ad : ads) {
-                            ad.destroy();
-                        }
-                        return;
-                    }
+                    return;
                 }
                 // A single ad takes the first free slot, banner1 before banner2. When neither flag
                 // is true the ad is dropped.
